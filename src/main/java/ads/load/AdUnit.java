@@ -1,0 +1,6 @@
+package ads.load;
+
+/**
+ * Carries no state of its own.
+ */
+public class AdUnit {}

@@ -1,0 +1,29 @@
+package app.account.callbacks;
+
+import android.content.Context;
+
+import com.appspot.swisscodemonkeys.apps.account.EditProfile;
+
+import app.resources.prefs.PrefsEditor;
+import app.login.LoginManager;
+
+/** Callback that passes the account result to the base class and then refreshes the profile. */
+public class LoadProfileCallback extends LoginManager.AccountStatusCallback {
+  public final EditProfile profile;
+
+  public LoadProfileCallback(EditProfile profile, Context context) {
+    super(context);
+    this.profile = profile;
+  }
+
+  @Override
+  public void onSuccess(final Object t) {
+    // The task result here is a PrefsEditor, unlike the proto responses of the other profile
+    // callbacks.
+    PrefsEditor reader = (PrefsEditor) t;
+    // The base class stores the account result first, so refreshProfile sees the updated account
+    // state.
+    super.handleResult(reader);
+    EditProfile.refreshProfile(profile);
+  }
+}

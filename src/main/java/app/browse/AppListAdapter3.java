@@ -1,0 +1,36 @@
+package app.browse;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.appspot.swisscodemonkeys.apps.R;
+
+import app.lists.AppViewHolder;
+
+import d.y.d0;
+
+/**
+ * Shows a list of apps.
+ */
+public class AppListAdapter3 extends AppListAdapter {
+  public AppListAdapter3(Context context) {
+    super(context);
+  }
+
+  @Override
+  public View getView(int position, View convertView, ViewGroup parent) {
+    View root = convertView;
+    if (root == null) {
+      root = AppViewHolder.newView(context);
+    }
+
+    AppViewHolder.Holder vh = (AppViewHolder.Holder) root.getTag();
+    vh.app = items.get(position);
+    vh.title.setText(vh.app.title);
+    AppViewHolder.bind(context, vh);
+    d0.a(vh.icon, vh.app.iconUrl, vh.app.packageName, R.drawable.app);
+
+    return root;
+  }
+}

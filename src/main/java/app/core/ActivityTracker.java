@@ -1,0 +1,37 @@
+package app.core;
+
+import android.app.Activity;
+
+import promo.events.TriggerEvent;
+
+public class ActivityTracker {
+
+	/**
+	 * Matches trigger events whose flag equals expectedFlag and whose pattern matches the full
+	 * class name of the activity.
+	 */
+	public static class ActivityFilter implements InterstitialManager2.EventFilter {
+		public final boolean expectedFlag;
+		public final String activityName;
+		
+		/**
+		 * The sender argument is not used.
+		 */
+		public ActivityFilter(Activity activity, boolean expectedFlag, HostActivity sender) {
+			this.activityName = activity.getClass().getName();
+			this.expectedFlag = expectedFlag;
+		}
+
+		@Override
+		public boolean matches(TriggerEvent event) {
+			// payload case 7 carries the activity data
+			TriggerEvent.ActivityPayload data = event.payloadCase == 7 ? (TriggerEvent.ActivityPayload) event.payload : TriggerEvent.ActivityPayload.DEFAULT_INSTANCE;
+			if (expectedFlag != data.flag)
+				return false;
+			// String.matches needs the whole name to match the regular expression.
+			return activityName.matches(data.activityPattern);
+		}
+	}
+	
+	public boolean tracked;
+}

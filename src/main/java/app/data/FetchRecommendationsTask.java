@@ -1,0 +1,101 @@
+package app.data;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.Toast;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.appspot.swisscodemonkeys.apps.R;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$FetchRecommendationsRequest;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$FetchRecommendationsResponse;
+
+import app.core2.AsyncTask2;
+
+import app.sync.JsonItemList;
+
+import rpc.ApiException;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs the recommendation request in the background. The result is true only when the server reply
+ * was stored.
+ */
+public class FetchRecommendationsTask extends AsyncTask2<Void, Void, Boolean> {
+
+  public final RecommendationManager manager;
+  public final List packages;
+
+  public FetchRecommendationsTask(RecommendationManager manager,
+                                  List packages) {
+    this.manager = manager;
+    this.packages = packages;
+  }
+
+  @Override
+  public Boolean doInBackgroundWithThrow(Void... args) {
+    AppSyncManager syncManager = AppSyncManager.getInstance(manager.appContext);
+
+    // Installed packages are scanned before the query so the request reflects the current set of
+    // apps.
+    syncManager.scanInstalledPackages(packages);
+
+    boolean success = false;
+    Cursor cursor = syncManager.appDao.queryAll();
+    try {
+      cursor.moveToFirst();
+
+      JsonItemList request = syncManager.buildSyncJson(new JsonItemList(), cursor);
+
+      JSONObject device = syncManager.buildDeviceInfo();
+      syncManager.addPhoneInfo(device);
+
+      // Tag the device entry as the requesting one.
+      device.put("id", "__request__");
+      request.addOrReplace(device);
+
+      ClientRequest$FetchRecommendationsRequest.Builder builder =
+          ClientRequest$FetchRecommendationsRequest.newBuilder();
+
+      builder.setJson(request.toJson().toString());
+
+      // Rpc call
+      ClientRequest$FetchRecommendationsRequest req = builder.build();
+      ClientRequest$FetchRecommendationsResponse response =
+          syncManager.rpcClient.call(req, "FetchRecommendationsRequest",
+              ClientRequest$FetchRecommendationsResponse.DEFAULT_INSTANCE);
+      syncManager.storeRecommendations(response);
+
+      success = true;
+    } catch (ApiException e) {
+      Toast.makeText(syncManager.context, e.getMessage(), Toast.LENGTH_LONG).show();
+    } catch (JSONException e) {
+      e.printStackTrace();
+    } catch (IOException e) {
+      e.printStackTrace();
+    } finally {
+      // Closed on every path, including failures before the request is sent.
+      cursor.close();
+    }
+    return success;
+  }
+
+  @Override
+  public void onPostExecute(Boolean success) {
+    // Cleared first so a new fetch can start. Listeners get DONE_ACTION whether the fetch
+    // succeeded or not.
+    manager.task = null;
+    if (!success) {
+      Context appContext = manager.appContext;
+      Toast.makeText(appContext, appContext.getString(R.string.connect_error), Toast.LENGTH_LONG).show();
+    }
+    LocalBroadcastManager.getInstance(manager.appContext)
+        .sendBroadcast(new Intent(RecommendationManager.DONE_ACTION));
+  }
+}

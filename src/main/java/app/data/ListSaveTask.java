@@ -1,0 +1,38 @@
+package app.data;
+
+import android.content.Intent;
+
+import app.core2.AsyncTask2;
+
+import d.q.a.a;
+
+import java.util.List;
+
+/**
+ * Scans installed packages in the background, then clears the owner's task and broadcasts
+ * completion.
+ */
+public class ListSaveTask extends AsyncTask2<Void, Void, Void> {
+	public final BackgroundTaskManager owner;
+	public final List list;
+
+	public ListSaveTask(BackgroundTaskManager owner, List list) {
+		this.owner = owner;
+		this.list = list;
+	}
+
+	@Override
+	public Void doInBackground(Void... nothing) {
+		AppSyncManager syncmanager = AppSyncManager.getInstance(this.owner.context);
+		syncmanager.scanInstalledPackages(this.list);
+		return null;
+	}
+
+	@Override
+	public void onPostExecute(Void nothing) {
+		// Cleared before the broadcast so receivers see no running task.
+		this.owner.task = null;
+		a.a(this.owner.context).a(
+				new Intent(BackgroundTaskManager.DONE_ACTION));
+	}
+}

@@ -1,0 +1,77 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+
+import com.appspot.swisscodemonkeys.apps.R;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$BlockType;
+
+import d.b.k.v;
+import d.y.d0;
+
+import app.data.BlockTypeCache;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lets the user change whether an app is public, private or hidden.
+ */
+public class AppBlockDialog extends v {
+  public static final String actionName = AppBlockDialog.class.getName() + ".ACTION";
+
+  @Override
+  public Dialog f(Bundle savedInstanceState) {
+    final String packageName = i_3.getString("Package");
+    final BlockTypeCache blockTypeCache = BlockTypeCache.getInstance(g());
+    final ClientRequest$BlockType currentFilter = blockTypeCache.getBlockType(packageName);
+    final List<ClientRequest$BlockType> options = new ArrayList<ClientRequest$BlockType>();
+    int messageId = 0;
+    // Ordinals 0 to 2 pick the description; any other value leaves messageId at 0.
+    switch (currentFilter.ordinal()) {
+      case 0: messageId = R.string.description_public; break;
+      case 1: messageId = R.string.description_private; break;
+      case 2: messageId = R.string.description_hidden; break;
+    }
+    ArrayAdapter<String> adapter = new ArrayAdapter<String>(g(), R.layout.dialog_list_item, R.id.titleView);
+    // The current type is left out, so the list has one fewer entry than values().
+    for (ClientRequest$BlockType filter : ClientRequest$BlockType.values()) {
+      if (filter == currentFilter) {
+        continue;
+      }
+      options.add(filter);
+      int itemId = 0;
+      switch (filter.ordinal()) {
+        case 0: itemId = R.string.make_app_public; break;
+        case 1: itemId = R.string.make_app_private; break;
+        case 2: itemId = R.string.hide_app_completely; break;
+        // An unknown ordinal is still added to options but gets no label, which would put options
+        // and list positions out of step.
+        default: continue;
+      }
+      adapter.add(a(itemId));
+    }
+    ListDialogHolder holder = d0.a((Context) g(), a(messageId));
+    holder.list.setAdapter(adapter);
+    holder.list.setOnItemClickListener((parent, view, position, row) -> {
+      // Relies on options and adapter having the same order and size.
+      ClientRequest$BlockType filter = options.get(position);
+      blockTypeCache.setBlockType(packageName, filter);
+      // The broadcast carries no extras; receivers have to read the new type back from the cache.
+      d.q.a.a.a(g()).a(new Intent(actionName));
+      a(false, false);
+    });
+    return holder.builder.a();
+  }
+
+  public static void showForPackage(d.l.a.j_2 manager, String packageName) {
+    Bundle args = new Bundle();
+    args.putString("Package", packageName);
+    AppBlockDialog dialog = new AppBlockDialog();
+    dialog.e(args);
+    dialog.a(manager, null);
+  }
+}

@@ -1,0 +1,13 @@
+package app.format.tags;
+
+import app.format.ChunkHeader;
+
+/**
+ * Adds no fields or behaviour; only the class type sets it apart from ChunkHeader.
+ */
+public class TypeRecord extends ChunkHeader {
+
+    public TypeRecord(int type, int headerSize, long totalSize) {
+        super(type, headerSize, totalSize);
+    }
+}

@@ -1,0 +1,57 @@
+package app.login;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import app.net.ServiceClient;
+import app.resources.proto.AccountStatus;
+
+public class LoginHelperWithFallback extends ActivityLoginHelper {
+
+    public final ServiceClient presenter;
+
+    public <T extends Activity & LoginHelperListener> LoginHelperWithFallback(T activity) {
+        super(activity, activity);
+        presenter = session.secureClient;
+    }
+
+    public static String getSourceId() {
+        return "i";
+    }
+
+    public static class PasswordLoginCallback extends LoginManager.AccountStatusCallback {
+        public final Activity activity;
+        public final LoginManager session;
+
+        public PasswordLoginCallback(Activity activity) {
+            super(activity);
+            this.session = LoginManager.getInstance();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(Object o) {
+            AccountStatus status = (AccountStatus) o;
+            super.handleResult(status);
+            if (session.hasValidAccount()) {
+                finishWithSuccess();
+            } else {
+                showError(status);
+            }
+        }
+
+        public void showError(AccountStatus status) {
+            boolean hasStatus = (status.getFlags() & 8) == 8;
+            String msg = hasStatus && status.getStatus().isError()
+                    ? status.getStatus().getMessage()
+                    : "Something went wrong. Please try again.";
+            getSourceId();
+            Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
+        }
+
+        public void finishWithSuccess() {
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+        }
+    }
+}

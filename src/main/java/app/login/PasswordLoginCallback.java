@@ -1,0 +1,30 @@
+package app.login;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import app.resources.proto.AccountStatusResponse;
+
+import com.zalnonex.login.PasswordLoginFragment;
+
+import net.rpc.RpcCallback;
+
+public class PasswordLoginCallback extends RpcCallback<AccountStatusResponse> {
+  private final PasswordLoginFragment fragment;
+  public PasswordLoginCallback(PasswordLoginFragment fragment, Context appContext) {
+    super(appContext);
+    this.fragment = fragment;
+  }
+  @Override
+  public void onSuccess(AccountStatusResponse response) {
+    // Only a successful response is stored, and the activity then tries to finish. Otherwise a
+    // generic error toast is shown.
+    if (response.getSuccess()) {
+      fragment.loginManager.storage.saveAccount(response);
+      ((BaseLoginActivity) fragment.g()).tryFinishIfLoggedIn();
+    } else {
+      Toast toast = Toast.makeText(fragment.g(), "An error occurred.", Toast.LENGTH_LONG);
+      toast.show();
+    }
+  }
+}

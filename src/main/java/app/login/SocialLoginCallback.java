@@ -1,0 +1,55 @@
+package app.login;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import app.resources.proto.AccountStatusResponse;
+
+import com.zalnonex.login.SocialLoginFragment;
+
+import i.e.a0;
+
+import net.rpc.RpcCallback;
+
+public class SocialLoginCallback extends RpcCallback<AccountStatusResponse> {
+  private final SocialLoginFragment fragment;
+
+  public SocialLoginCallback(SocialLoginFragment fragment,
+      Context appContext) {
+    super(appContext);
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onSuccess(AccountStatusResponse response) {
+    // Loading is cleared before the response is checked, so the spinner stops on both outcomes.
+    SocialLoginFragment.setLoading(fragment, false);
+    if (response != null && response.getSuccess()) {
+      fragment.loginManager.storage.saveAccount(response);
+      // The fragment may already be detached when the response arrives, so the activity is only
+      // called when one exists.
+      if (fragment.g() != null) {
+        ((BaseLoginActivity) fragment.g()).tryFinishIfLoggedIn();
+      }
+    } else {
+      Toast toast = Toast.makeText(fragment.g(), "An error occurred.", Toast.LENGTH_LONG);
+      toast.show();
+      String str = SocialLoginFragment.TAG;
+    }
+  }
+
+  @Override
+  public void handleError(Throwable exception) {
+    SocialLoginFragment.setLoading(fragment, false);
+    String str = SocialLoginFragment.TAG;
+    // Drop the social SDK's session.
+    i.e.m0.u socialLogin = i.e.m0.u.a();
+    i.e.a.a((i.e.a) null);
+    a0.a(null);
+    SharedPreferences.Editor editor = socialLogin.c.edit();
+    editor.putBoolean("express_login_allowed", false);
+    editor.apply();
+    super.handleError(exception);
+  }
+}

@@ -1,0 +1,10 @@
+package app.proto;
+
+import i.f.e.x;
+
+/**
+ * Marker type with no members of its own.
+ */
+public interface NodeListOrBuilder extends
+        x {
+}

@@ -1,0 +1,166 @@
+package app.push;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import app.core2.AppProperties;
+import app.core2.AsyncTask2;
+
+import i.f.b.d.c.e_2;
+import i.f.b.d.j.g_2;
+import i.f.d.l.a;
+import i.f.d.l.t;
+
+public class GcmRegistrar {
+    private static final int REGISTRATION_EXPIRY_TIME_MS = 1000 * 3600 * 24 * 3;
+    public final Context appContext;
+    public final SharedPreferences prefs;
+    public static GcmRegistrar instance;
+    public volatile boolean registering;
+    public String enabledKey = "gcm_enabled";
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public GcmRegistrar(Context c) {
+        this.appContext = c.getApplicationContext();
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(c);
+    }
+
+    public synchronized static GcmRegistrar getInstance(Context context) {
+        if (instance == null)
+            instance = new GcmRegistrar(context);
+        return instance;
+    }
+
+    public synchronized void setEnabled(boolean enabled) {
+        prefs.edit().putBoolean(enabledKey, enabled).apply();
+        handler.post(refreshTask);
+    }
+
+    public synchronized boolean isEnabled() {
+        return prefs.getBoolean(enabledKey, false);
+    }
+
+    public final void saveRegistration(String key) {
+        SharedPreferences.Editor e = prefs.edit();
+        if (key == null) {
+            e.remove("gcm_reg_key");
+            e.remove("gcm_reg_key_ver");
+            e.remove("gcm_reg_key_time");
+        } else {
+            e.putString("gcm_reg_key", key);
+            e.putInt("gcm_reg_key_ver", AppProperties.getInstance().certHash);
+            e.putLong("gcm_reg_key_time", System.currentTimeMillis());
+        }
+        e.apply();
+    }
+
+    public void register() {
+        // Without Google Play services the registration is dropped and disabled
+        if (i.f.b.d.c.d_2.d_4.a(appContext, e_2.a_4) != 0) {
+            saveRegistration(null);
+            setEnabled(false);
+            return;
+        } else {
+            if (registering)
+                return;
+            registering = true;
+        }
+
+        boolean enabled = isEnabled();
+        String regId = prefs.getString("gcm_reg_key", null);
+        RegistrationResult result;
+        if (enabled) {
+            // We are registering
+            String token = null;
+            try {
+
+                FirebaseInstanceId instance = FirebaseInstanceId.getInstance();
+                g_2<a> tokenResult = instance.a(t.a(instance.b), "*");
+                i.f.b.b.j.g_2.a(tokenResult);
+                if (tokenResult.c()) {
+
+                    a result2 = tokenResult.b();
+                    token = result2.a();
+                    throw null;
+                }
+            } catch (Exception ignored) {
+                ignored.getMessage();
+            }
+            result = new RegistrationResult(token, false);
+        } else {
+            // Registering should be disabled, so delete registration if any
+            boolean success = true;
+            try {
+                if (!TextUtils.isEmpty(regId)) {
+                    throw null;
+                }
+            } catch (Exception ignored) {
+                ignored.getMessage();
+                success = false;
+            }
+            result = new RegistrationResult(null, success);
+        }
+
+        if (result.success)
+            saveRegistration(result.token);
+
+        registering = false;
+    }
+
+    public void refreshIfNeeded() {
+        boolean enabled = isEnabled();
+        String regKey = prefs.getString("gcm_reg_key", null);
+        long regKeyTime = prefs.getLong("gcm_reg_key_time", 0);
+        long minTime = System.currentTimeMillis() - REGISTRATION_EXPIRY_TIME_MS;
+        int regKeyVer = prefs.getInt("gcm_reg_key_ver", 0);
+        int curCertVer = AppProperties.getInstance().certHash;
+
+        if (enabled) {
+            // We are registering
+            boolean expired = regKey == null || regKeyTime < minTime || curCertVer != regKeyVer;
+            if (expired) {
+                // No key, or old or old/bad certificate
+                // Update key
+                new RegisterTask().execute(new Object[0]);
+            }
+        } else {
+            // Registering should be disabled, so unregister if necessary
+            boolean keyExisted = regKey != null;
+            if (keyExisted) {
+                // Key exists, so delete key
+                // Remove key
+                new RegisterTask().execute(new Object[0]);
+            }
+        }
+    }
+
+    public static class RegistrationResult {
+        public final String token;
+        public final boolean success;
+
+        public RegistrationResult(String token, boolean success) {
+            this.token = token;
+            this.success = success;
+        }
+    }
+
+    public class RegisterTask extends AsyncTask2 {
+
+        @Override
+        public Object doInBackground(Object[] args) {
+            register();
+            return null;
+        }
+    }
+
+    public final Runnable refreshTask = () -> {
+        handler.removeCallbacks(this::refreshIfNeeded);
+        refreshIfNeeded();
+    };
+}

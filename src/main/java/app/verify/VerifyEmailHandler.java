@@ -1,0 +1,49 @@
+package app.verify;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.appspot.swisscodemonkeys.apps.login.VerifyEmailActivity;
+
+import d.y.d0;
+
+import app.account.LoginResponse;
+import app.login.LoginHelperWithFallback;
+
+/**
+ * Login callback that shows email verification when it is still needed.
+ */
+public abstract class VerifyEmailHandler extends LoginHelperWithFallback.PasswordLoginCallback {
+
+  public VerifyEmailHandler(Activity activity) {
+    super(activity);
+  }
+
+  @Override
+  public void showError(LoginResponse loginData) {
+    String message;
+    if (loginData.getError().hasMessage()) {
+      message = "A problem occurred: " + loginData.getError().message + ". Please login again.";
+    } else {
+      message = "Unknown problem. Please login again.";
+    }
+    Toast.makeText(finishOnSuccess, message, Toast.LENGTH_LONG).show();
+    finishOnSuccess.setResult(Activity.RESULT_CANCELED);
+    finishOnSuccess.finish();
+  }
+
+  /**
+   * Goes to email verification when needed, else finishes as usual.
+   */
+  @Override
+  public void finishWithSuccess() {
+    // A non-empty result from d0.d() sends the user to verification instead of finishing normally.
+    boolean needToVerify = d0.d().size() != 0;
+    if (needToVerify) {
+      // Subclasses are expected to be VerifyEmailActivityHandler.
+      VerifyEmailActivity.showVerificationFailedToast(((VerifyEmailActivityHandler) this).activity);
+    } else {
+      super.finishWithSuccess();
+    }
+  }
+}

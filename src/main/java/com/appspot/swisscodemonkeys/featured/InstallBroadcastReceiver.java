@@ -1,0 +1,23 @@
+package com.appspot.swisscodemonkeys.featured;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.core.PackageListCache;
+import app.core.SchedulerUtil;
+
+import app.core2.Utils;
+
+public class InstallBroadcastReceiver extends BroadcastReceiver {
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    // Any install or removal refreshes the cached package list, then asks for a wakeup with a zero
+    // delay.
+    if (Utils.isPackageAdded(intent) || Utils.isPackageRemoved(intent)) {
+      PackageListCache.refresh(context);
+      SchedulerUtil.scheduleWakeup(0L);
+    }
+  }
+}
