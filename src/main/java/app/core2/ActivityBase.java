@@ -9,14 +9,14 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 
 /**
- * Base activity that forwards its lifecycle to a {@link LifecycleHelper}.
+ * Base activity that forwards its lifecycle to a {@link ActivityDelegate}.
  */
-public abstract class ActivityBase extends Activity implements UiHost {
+public abstract class ActivityBase extends Activity implements SettingsHost {
 
   /**
    * Owns the lifecycle helper; every callback is forwarded after the super call.
    */
-  public final LifecycleHelper<ActivityBase> delegate = new LifecycleHelper<>(this);
+  public final ActivityDelegate<ActivityBase> delegate = new ActivityDelegate<>(this);
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -27,60 +27,60 @@ public abstract class ActivityBase extends Activity implements UiHost {
   @Override
   public void onStart() {
     super.onStart();
-    delegate.onStart();
+    delegate.onStart2();
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    delegate.onStop();
+    delegate.onStop2();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    delegate.onResume();
+    delegate.onResume5();
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    delegate.onPause();
+    delegate.onPause2();
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    delegate.onDestroy();
+    delegate.onDestroy2();
   }
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    delegate.onActivityResult(requestCode, resultCode, data);
+    delegate.onActivityResult2(requestCode, resultCode, data);
   }
 
   @Override
   public void onSaveInstanceState(Bundle savedInstanceState) {
     super.onSaveInstanceState(savedInstanceState);
-    delegate.onSaveInstanceState(savedInstanceState);
+    delegate.onSaveInstanceState2(savedInstanceState);
   }
 
   @Override
   public void attachDialog(Dialog dialog) {
-    delegate.attachDialog(dialog);
+    delegate.showDialog(dialog);
   }
 
   @Override
-  public void attachListener(LifecycleHelper.DialogListener dialogListener) {
+  public void attachListener(ActivityDelegate.LifecycleListener dialogListener) {
     // Listeners added while the helper has them disabled are dropped.
-    if (delegate.listenersEnabled) {
+    if (delegate.created) {
       delegate.listeners.add(dialogListener);
     }
   }
 
   @Override
-  public void detachListener(LifecycleHelper.DialogListener dialogListener) {
+  public void detachListener(ActivityDelegate.LifecycleListener dialogListener) {
     delegate.listeners.remove(dialogListener);
   }
 
@@ -95,7 +95,7 @@ public abstract class ActivityBase extends Activity implements UiHost {
 
   @Override
   public boolean isPrefsEnabled() {
-    return delegate.prefsEnabled;
+    return delegate.hasSavedState;
   }
 
   @Override
@@ -113,7 +113,7 @@ public abstract class ActivityBase extends Activity implements UiHost {
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Routes key events through the owner, so an override of handleKeyEvent can intercept them.
-    return ((UiHost) delegate.owner).handleKeyEvent(keyCode, event);
+    return ((SettingsHost) delegate.activity).handleKeyEvent(keyCode, event);
   }
 
   @Override

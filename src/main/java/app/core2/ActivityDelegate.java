@@ -23,7 +23,7 @@ import java.util.Set;
  * Shared lifecycle logic for an activity that is also a UiHost. The activity forwards each of its
  * callbacks to the matching method here.
  */
-public class ActivityDelegate<T extends Activity & UiHost> {
+public class ActivityDelegate<T extends Activity & SettingsHost> {
 	
 	/**
 	 * Static, so the outdated warning is shown at most once per process, not once per activity.
@@ -152,7 +152,7 @@ public class ActivityDelegate<T extends Activity & UiHost> {
 	public void onResume5() {
 		// A pendingRestart other than -1 finishes this instance and starts a new one of the same
 		// class with the same extras. The rest of resume is skipped.
-		if (autoRestart && -1 != restarter.pendingRestart) {
+		if (autoRestart && -1 != restarter.requestCode) {
 			// Restart the activity with the same extras
 			Intent restart = new Intent(restarter.activity.getApplicationContext(), restarter.activity.getClass());
 			restart.putExtras(restarter.activity.getIntent());
@@ -164,7 +164,7 @@ public class ActivityDelegate<T extends Activity & UiHost> {
 		SharedPreferences prefs;
 		// "minver" is stored as a string and compared with the installed versionCode. The flag is
 		// set only after the dialog was shown without throwing.
-		if (!outdatedWarningShown && (prefs = ((UiHost) activity).getPrefs()).contains("minver")) {
+		if (!outdatedWarningShown && (prefs = ((SettingsHost) activity).getPrefs()).contains("minver")) {
 			try {
 				int current = PackageUtil.getPackageManager2().getPackageInfo(activity.getPackageName(), 0).versionCode;
 				if (current < Integer.parseInt(prefs.getString("minver", "0"))) {
@@ -190,12 +190,12 @@ public class ActivityDelegate<T extends Activity & UiHost> {
 		UpdateChecker updateChecker = new UpdateChecker(activity);
 		boolean startCheck = false;
 		try {
-			// checkStarted is read and set under the lock, so only one resume across all
+			// updateRunning is read and set under the lock, so only one resume across all
 			// activities starts a check. The task itself is queued after the lock is released.
-			UpdateChecker.lock.lock();
+			UpdateChecker.updateLock.lock();
 			Context context = updateChecker.context;
 			boolean due;
-			if (!UpdateChecker.checkStarted) {
+			if (!UpdateChecker.updateRunning) {
 				SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 				long lastUpdateCheck = defaultPrefs.getLong("lastUpdateCheck", 0L);
 				long lastFailedCheck = defaultPrefs.getLong("lastFailedCheck", 0L);
@@ -207,14 +207,14 @@ public class ActivityDelegate<T extends Activity & UiHost> {
 				due = false;
 			}
 			if (due) {
-				UpdateChecker.checkStarted = true;
+				UpdateChecker.updateRunning = true;
 				startCheck = true;
 			}
 		} finally {
-			UpdateChecker.lock.unlock();
+			UpdateChecker.updateLock.unlock();
 		}
 		if (startCheck) {
-			BackgroundExecutor.instance.execute(new UpdateCheckTask(updateChecker));
+			BackgroundTask.threadPool.execute(new UpdateCheckTask(updateChecker));
 		}
 		recordSessionTime();
 	}

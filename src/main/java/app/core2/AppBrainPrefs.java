@@ -1,6 +1,8 @@
 package app.core2;
 
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.HandlerThread;
 
 import app.context.AppContext;
 
@@ -40,9 +42,22 @@ public final class AppBrainPrefs {
    */
   public volatile InitState initState = InitState.UNINITIALIZED;
 
+  /**
+   * Background thread for refreshing cached values (TimedPref), started by start().
+   */
+  public Handler worker;
+
+  public synchronized void start() {
+    if (worker == null) {
+      HandlerThread thread = new HandlerThread("ab_prefs");
+      thread.start();
+      worker = new Handler(thread.getLooper());
+    }
+  }
+
   public final void checkInitialized() {
     if (initState == InitState.UNINITIALIZED) {
-      Logger.logDebugMessage("AppBrainPrefs init not called");
+      Utils.logDebugMessage("AppBrainPrefs init not called");
     }
   }
 
@@ -57,7 +72,7 @@ public final class AppBrainPrefs {
   public void runWhenReady(Runnable r) {
     checkInitialized();
     if (!preInitQueue.tryQueue(r)) {
-      MainThread.runOnUiThread(r);
+      UiUtils.runOnUiThread(r);
     }
   }
 
@@ -70,8 +85,8 @@ public final class AppBrainPrefs {
     // tryQueue returns false only once initState is INITIALIZED, so until then the runnable waits
     // in postInitQueue.
     if (!postInitQueue.tryQueue(r)) {
-      if (MainThread.isMainThread()) {
-        AsyncTask2.executor.execute(r);
+      if (UiUtils.isOnUiThread()) {
+        BackgroundTask.threadPool.execute(r);
       } else {
         r.run();
       }
@@ -85,7 +100,7 @@ public final class AppBrainPrefs {
     // On the main thread apply() avoids blocking on disk; elsewhere commit() writes synchronously,
     // which is acceptable off the UI thread.
     Debug.checkPrefsAccess();
-    if (MainThread.isMainThread()) {
+    if (UiUtils.isOnUiThread()) {
       editor.apply();
     } else {
       editor.commit();

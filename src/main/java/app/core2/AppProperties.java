@@ -13,7 +13,7 @@ import android.util.Base64;
 import java.util.Random;
 
 import app.context.AppContext;
-import app.settings.AppSettings;
+import d.y.d0;
 
 /**
  * Contains properties of the app on the device and related operating system parameters.
@@ -216,7 +216,7 @@ public class AppProperties {
           }
 
           scmid = id.hashCode();
-          newScmid = AppSettings.longHash(id);
+          newScmid = d0.hashString(id);
 
           PrefStore prefs3 = AppBrainPrefs.getInstance().getSdkPrefs();
           PrefEditor ed = new PrefEditor(prefs3);
@@ -296,7 +296,7 @@ public class AppProperties {
       targetSdk = applicationInfo.targetSdkVersion;
       return applicationInfo.metaData;
     } catch (Exception e) {
-      Logger.logWarning("initManifestData", e);
+      Utils.logWarning("initManifestData", e);
       return null;
     }
   }

@@ -5,9 +5,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Base64;
 
-import base.support.context.AppContext;
+import app.context.AppContext;
 
-import base.util.AppSettings;
+import d.y.d0;
 
 public class AppSignature {
 
@@ -29,7 +29,7 @@ public class AppSignature {
         String hash = null;
         try {
             Context context = AppContext.getContext();
-            PackageInfo pi = PackageUtil.getPackageManager().
+            PackageInfo pi = PackageUtil.getPackageManager2().
                     getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             if(pi != null && pi.signatures != null && pi.signatures.length != 0) {
                 // A multi-signature package yields null because a single value cannot represent
@@ -39,7 +39,7 @@ public class AppSignature {
                     int length = pi.signatures.length;
                 } else {
                     byte[] sigBytes = pi.signatures[0].toByteArray();
-                    byte[] keyBytes = AppSettings.hashBytes(sigBytes);
+                    byte[] keyBytes = d0.hashBytes(sigBytes);
                     // Base-64 encode the hash to make it ASCII-printable
                     hash = Base64.encodeToString(keyBytes, Base64.URL_SAFE |
                             Base64.NO_PADDING | Base64.NO_WRAP);

@@ -11,6 +11,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+
 import lib.res.R;
 import app.resources2.StringIds;
 
@@ -18,7 +22,7 @@ import app.resources2.StringIds;
  * Base class for all Activities.
  *
  */
-public abstract class BaseActivity extends d.b.k.l_2 implements UiHost {
+public abstract class BaseActivity extends AppCompatActivity implements SettingsHost {
 
 	/**
 	 * Assigned once at class load and shared by every subclass. onOptionsItemSelected matches
@@ -91,7 +95,7 @@ public abstract class BaseActivity extends d.b.k.l_2 implements UiHost {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Keys go through UiHost.handleKeyEvent, which by default calls super.onKeyDown.
 		// Subclasses override that method rather than this one.
-		return ((UiHost) delegate.activity).handleKeyEvent(keyCode, event);
+		return ((SettingsHost) delegate.activity).handleKeyEvent(keyCode, event);
 	}
 	
 	@Override
@@ -99,10 +103,10 @@ public abstract class BaseActivity extends d.b.k.l_2 implements UiHost {
 		if (item.getItemId() == aboutMenuId) {
 			// Open the about page
 			try {
-				AboutPage.prepare();
-				AboutTracker.instance.track();
+				Debug.checkBlockingCall();
+				Debug.checkTrackingCall();
 				Intent intent = new Intent(Intent.ACTION_VIEW,
-						Uri.parse(ActivityDelegate.buildUrl(AppConfig.get().appId, null, null)));
+						Uri.parse(ActivityDelegate.buildUrl(AppProperties.getInstance().appId, null, null)));
 				delegate.activity.startActivity(intent);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -110,7 +114,7 @@ public abstract class BaseActivity extends d.b.k.l_2 implements UiHost {
 			return true;
 		} else if (item.getItemId() == shareMenuId) {
 			// Share a link to the app
-			String url = "https://www.app-vendor.example/app/" + AppConfig.get().appId + "?t=em";
+			String url = "https://www.app-vendor.example/app/" + AppProperties.getInstance().appId + "?t=em";
 			String appName = PackageUtil.getPackageManager2()
 					.getApplicationLabel(delegate.activity.getApplicationInfo()).toString();
 			Intent intent = new Intent(Intent.ACTION_SEND);
@@ -167,13 +171,13 @@ public abstract class BaseActivity extends d.b.k.l_2 implements UiHost {
 	 * @param v the view to elevate
 	 */
 	public void matchActionBarElevation(View v) {
-		d.b.k.a bar = p();
+		ActionBar bar = getSupportActionBar();
 		if (bar == null) {
 			throw new IllegalStateException(
 					"matchActionBarElevation() only works if the Activity has an ActionBar");
 		}
-		d.h.l.p_2.a(v, bar.c());
-		bar.a(0f);
+		ViewCompat.setElevation(v, bar.getElevation());
+		bar.setElevation(0f);
 	}
 	
 	@Override

@@ -39,7 +39,7 @@ public class ByteDownloader {
     }
   }
 
-  public static final class DownloadTask extends AsyncTask2 {
+  public static final class DownloadTask extends BackgroundTask {
     public final ByteDownloader downloader;
     public final String url;
 
@@ -49,7 +49,7 @@ public class ByteDownloader {
     }
 
     @Override
-    public Object doInBackground(Object... nothings) {
+    public Object doInBackground2(Object... nothings) {
       DiskCache<String, byte[]> tmpCache = downloader.cache;
       try {
         byte[] bytes = null;
@@ -57,7 +57,7 @@ public class ByteDownloader {
           // Blocks this background thread until the cache task hands back bytes, or null on a
           // miss.
           Exchanger<byte[]> exchanger = new Exchanger<byte[]>();
-          tmpCache.executor.execute(new CacheLoadTask(tmpCache, url, new ByteExchange(this, exchanger)));
+          tmpCache.executor.execute(new DiskCacheReader(tmpCache, url, new ByteExchange(this, exchanger)));
           bytes = exchanger.exchange(null);
         }
 
@@ -70,7 +70,7 @@ public class ByteDownloader {
             bytes = r.body;
             // Files larger than half the size of the cache are not stored in it.
             if (tmpCache != null && bytes.length < tmpCache.maxSize / 2) {
-              tmpCache.executor.execute(new CacheSaveTask(tmpCache, url, bytes));
+              tmpCache.executor.execute(new CacheWriteTask(tmpCache, url, bytes));
             }
           }
         }

@@ -2,7 +2,7 @@ package app.core2;
 
 import android.text.format.DateUtils;
 
-import app.base.AppContext;
+import app.context.AppContext;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,10 +27,10 @@ public final class CachedValues {
                   };
                   // The lookup waits 5 seconds on the main handler, then runs on the background
                   // executor, so startup does not pay for building the user agent.
-                  MainThread.handler.postDelayed(new Runnable() {
+                  UiUtils.MAIN_HANDLER.postDelayed(new Runnable() {
                       @Override
                       public void run() {
-                          AsyncTask2.EXECUTOR.execute(task);
+                          BackgroundTask.threadPool.execute(task);
                       }
                   }, 5000);
               }

@@ -12,8 +12,8 @@ import android.util.TypedValue;
 public class CompatApi14 extends PlatformApi13 {
 
     @SuppressWarnings("deprecation")
-    @Override public PlatformCompat.DialogHolder createDialog(Context context) {
-        PlatformCompat.DialogHolder result = new PlatformCompat.DialogHolder();
+    @Override public PlatformSupport.DialogHolder createDialog(Context context) {
+        PlatformSupport.DialogHolder result = new PlatformSupport.DialogHolder();
 
         // Picks a light or dark dialog theme from the brightness of the current theme's text
         // color.

@@ -15,7 +15,7 @@ public class CompatApi17 extends CompatApi16 {
     }
 
     @Override
-    public int getProcessorCount() {
+    public int getCompatLevel() {
         return Runtime.getRuntime().availableProcessors();
     }
 

@@ -37,7 +37,7 @@ public class CompatApi20 extends CompatApi18 {
                 screenFlags = 1 + (displayState * 2);
             }
         } catch(Throwable e) {
-            Logger.logWarning("Problem getting screenflags", e);
+            Utils.logWarning("Problem getting screenflags", e);
         }
         return super.getScreenState(context) + (screenFlags << 2);
     }

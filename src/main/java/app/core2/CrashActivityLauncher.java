@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import cmn.ExCatchActivity;
 
-import base.support.context.AppContext;
+import app.context.AppContext;
 
 public class CrashActivityLauncher implements Runnable {
     @Override

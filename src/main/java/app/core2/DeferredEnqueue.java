@@ -19,7 +19,7 @@ public class DeferredEnqueue implements Runnable {
     queue.delayed.remove(task);
     queue.pending.add(task);
     if (queue.serial) {
-      Prefs.instance.post(queue.drainTask);
+      AppBrainPrefs.instance.runWhenReady(queue.drainTask);
     } else {
       queue.runNextTask();
     }

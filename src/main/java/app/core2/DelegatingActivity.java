@@ -7,16 +7,16 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 
-import base.ui.activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /** A superclass for activities that route all their behavior to members.
  */
-public abstract class DelegatingActivity extends BaseActivity implements SettingsHost {
+public abstract class DelegatingActivity extends AppCompatActivity implements SettingsHost {
     /**
      * Receives every lifecycle callback below, always after the matching superclass call has run.
      */
-    public final LifecycleHelper<DelegatingActivity> delegate =
-            new LifecycleHelper<DelegatingActivity>(this);
+    public final ActivityDelegate<DelegatingActivity> delegate =
+            new ActivityDelegate<DelegatingActivity>(this);
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -25,52 +25,52 @@ public abstract class DelegatingActivity extends BaseActivity implements Setting
 
     @Override public void onResume() {
         super.onResume();
-        delegate.onResume();
+        delegate.onResume5();
     }
 
     @Override public void onPause() {
         super.onPause();
-        delegate.onPause();
+        delegate.onPause2();
     }
 
     @Override public void onDestroy() {
         super.onDestroy();
-        delegate.onDestroy();
+        delegate.onDestroy2();
     }
 
     @Override public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        delegate.onSaveInstanceState(outState);
+        delegate.onSaveInstanceState2(outState);
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        delegate.onActivityResult(requestCode, resultCode, data);
+        delegate.onActivityResult2(requestCode, resultCode, data);
     }
 
     @Override public void onStart() {
         super.onStart();
-        delegate.onStart();
+        delegate.onStart2();
     }
 
     @Override public void onStop() {
         super.onStop();
-        delegate.onStop();
+        delegate.onStop2();
     }
 
     @Override public void attachDialog(Dialog dialog) {
-        delegate.attachDialog(dialog);
+        delegate.showDialog(dialog);
     }
 
-    @Override public void removeListener(LifecycleHelper.DialogListener listener) {
+    @Override public void detachListener(ActivityDelegate.LifecycleListener listener) {
         delegate.listeners.remove(listener);
     }
 
     /**
      * Listeners offered before the delegate reports ready are dropped, not queued.
      */
-    @Override public void addListener(LifecycleHelper.DialogListener listener) {
-        if (delegate.ready) {
+    @Override public void attachListener(ActivityDelegate.LifecycleListener listener) {
+        if (delegate.created) {
             delegate.listeners.add(listener);
         }
     }
@@ -86,10 +86,10 @@ public abstract class DelegatingActivity extends BaseActivity implements Setting
     }
 
     @Override public boolean isPrefsEnabled() {
-        return delegate.prefsEnabled;
+        return delegate.hasSavedState;
     }
 
-    @Override public int getNotificationIcon() {
+    @Override public int getPrefsVersion() {
         return android.R.drawable.stat_notify_error;
     }
 
@@ -112,6 +112,6 @@ public abstract class DelegatingActivity extends BaseActivity implements Setting
      * throws.
      */
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return ((SettingsHost)delegate.host).handleKeyEvent(keyCode, event);
+        return ((SettingsHost)delegate.activity).handleKeyEvent(keyCode, event);
     }
 }

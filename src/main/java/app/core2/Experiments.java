@@ -4,7 +4,7 @@ import java.security.SecureRandom;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import base.util.AppSettings;
+import d.y.d0;
 
 public class Experiments {
 
@@ -28,10 +28,10 @@ public class Experiments {
         try {
             boolean initWarning = !initLatch.await(5, TimeUnit.SECONDS);
             if(initWarning) {
-                Logger.logWarningMessage("Experiments not inited after 5s or interrupted!");
+                Utils.logWarningMessage("Experiments not inited after 5s or interrupted!");
             }
         } catch(InterruptedException e) {
-            Logger.logWarningMessage("Experiments not inited after 5s or interrupted!");
+            Utils.logWarningMessage("Experiments not inited after 5s or interrupted!");
         }
         return experimentBits;
     }
@@ -44,7 +44,7 @@ public class Experiments {
         if(!prefs.contains("expbits")) {
             SecureRandom random = new SecureRandom();
             long randomBits = random.nextLong();
-            experimentBits = AppSettings.hashString(new StringBuilder(seed).append(
+            experimentBits = d0.hashString(new StringBuilder(seed).append(
                     Long.toHexString(randomBits)).toString());
             PrefEditor editor = new PrefEditor(prefs);
             editor.putLong("expbits", experimentBits);
@@ -59,7 +59,7 @@ public class Experiments {
         bucketValues = new long[numBits];
         String expBitsString = Long.toHexString(experimentBits);
         for(int i = 0; i < bucketValues.length; i++) {
-            long hashValue = AppSettings.hashString(new StringBuilder(
+            long hashValue = d0.hashString(new StringBuilder(
                     expBitsString).append(Integer.toString(i)).toString());
             bucketValues[i] = hashValue;
         }

@@ -23,9 +23,9 @@ public class HostRotator {
     }
   };
 
-  public final ServerUrls urlConfig;
+  public final HttpRequestConfig urlConfig;
 
-  public HostRotator(ServerUrls urlConfig) {
+  public HostRotator(HttpRequestConfig urlConfig) {
     this.urlConfig = urlConfig;
   }
 

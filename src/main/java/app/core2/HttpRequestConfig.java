@@ -19,6 +19,8 @@ public class HttpRequestConfig {
     public String fallbackValue;
     public UrlResolver resolver;
     public boolean testable;
+    /** Port of a local test server (UpdateChecker sets 8081); not used in the URLs. */
+    public int debugPort;
 
     public ServerUrlsBuilder(String key) {
       this.key = key;

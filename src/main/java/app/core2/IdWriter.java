@@ -11,8 +11,8 @@ public class IdWriter implements Runnable {
   @Override
   public void run() {
     // Persists the generated instance id through the same delayed write path as other edits.
-    PrefEditor w = new PrefEditor(GlobalPrefs.instance.getSdkPrefs());
+    PrefEditor w = new PrefEditor(AppBrainPrefs.instance.getSdkPrefs());
     w.putString("prefixed_instance_id_key", id);
-    GlobalPrefs.applyEditor(w);
+    AppBrainPrefs.applyEditor(w);
   }
 }

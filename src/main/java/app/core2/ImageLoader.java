@@ -173,7 +173,7 @@ public class ImageLoader {
       final Callable<Bitmap> run) {
     // The maps and views are touched here without further checks, so calls off the UI thread are
     // rejected.
-    if (!MainThread.isMainThread()) {
+    if (!UiUtils.isOnUiThread()) {
       throw new IllegalStateException("Call imagedownloader on the UI thread only.");
     }
     if (placeholderRes != 0 && imageView != null) {
@@ -250,9 +250,9 @@ public class ImageLoader {
     pendingViews.put(url, pendingViewsList);
 
     if (run != null) {
-      new AsyncTask2<Void, Void, Bitmap>() {
+      new BackgroundTask<Void, Void, Bitmap>() {
         @Override
-        public Bitmap doInBackground(Void... params) {
+        public Bitmap doInBackground2(Void... params) {
           try {
             return run.call();
           } catch (Exception e) {

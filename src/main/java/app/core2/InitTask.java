@@ -1,33 +1,33 @@
 package app.core2;
 
-import java.util.ArrayList;
+import java.util.List;
 
-import base.support.context.AppContext;
+import app.context.AppContext;
 
 public class InitTask implements Runnable {
-    public final PrefsManager owner;
+    public final AppBrainPrefs owner;
 
-    public InitTask(PrefsManager owner) {
+    public InitTask(AppBrainPrefs owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
         // SDK prefs must be ready before Experiments reads them.
-        PrefsManager.PrefsHolder.initialize(owner.sdkPrefs);
+        owner.sdkPrefs.load();
         Experiments.init(owner.sdkPrefs.prefs, AppContext.getContext().getPackageName());
-        PrefsManager.PrefsHolder.initialize(owner.intPrefs);
-        PrefsManager.PrefsHolder.initialize(owner.extPrefs);
+        owner.intPrefs.load();
+        owner.extPrefs.load();
         Debug.initialize();
 
         // Set before draining the queues so tasks queued later run directly.
-        owner.initState = PrefsManager.InitState.INITIALIZED;
+        owner.initState = AppBrainPrefs.InitState.INITIALIZED;
 
         // Execute pre-queued tasks
         Runnable preTask = new Runnable() {
             @Override
             public void run() {
-                ArrayList<Runnable> runnables = owner.preInitQueue.get();
+                List<Runnable> runnables = owner.preInitQueue.drain();
                 for(Runnable runnable : runnables) {
                     Runnable subTask = runnable;
                     subTask.run();
@@ -35,8 +35,8 @@ public class InitTask implements Runnable {
             }
         };
         // Pre-init tasks run on the main thread; post-init tasks run here on the current thread.
-        MainThread.handler.post(preTask);
-        ArrayList<Runnable> postTasks = owner.postInitQueue.get();
+        UiUtils.MAIN_HANDLER.post(preTask);
+        List<Runnable> postTasks = owner.postInitQueue.drain();
         for(Runnable postTask : postTasks) {
             postTask.run();
         }

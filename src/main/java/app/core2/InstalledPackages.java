@@ -24,7 +24,7 @@ public final class InstalledPackages {
 		} else {
 			newPackageNames = new ArrayList<String>();
 			for(PackageInfo packageInfo : packageInfoList) {
-				String p = PackageNameUtil.stripPrefix(packageInfo.packageName);
+				String p = PackageUtils.stripPrefix(packageInfo.packageName);
 				// Names for which stripPrefix returns null are skipped.
 				if(p != null) {
 					newPackageNames.add(p);
@@ -36,6 +36,6 @@ public final class InstalledPackages {
 
 	public static void refreshPackageNames() {
 		// The argument is five minutes in milliseconds.
-		PackageUtil.getInstalledPackages(5 * 60 * 1000L);
+		PackageUtil.getInstalledPackages2(5 * 60 * 1000L);
 	}
 }

@@ -13,7 +13,7 @@ public final class InstanceId {
       new ValueProvider<String>() {
         @Override
         public String get() {
-          String result = GlobalPrefs.instance.getSdkPrefs()
+          String result = AppBrainPrefs.instance.getSdkPrefs()
               .getString("prefixed_instance_id_key", null);
           if (null == result) {
             // 9 random bytes give 12 Base64 characters, so the id is 14 characters with the "2:"
@@ -24,7 +24,7 @@ public final class InstanceId {
                 + Base64.encodeToString(bytes, Base64.URL_SAFE | Base64.NO_WRAP
                     | Base64.NO_PADDING);
             // Save this in preferences for future use.
-            AsyncTask2.EXECUTOR.execute(new IdWriter(result));
+            BackgroundTask.threadPool.execute(new IdWriter(result));
           }
           return result;
         }

@@ -4,13 +4,13 @@ package app.core2;
  * A wrapper for lazily initialized values. The delegate is invoked on the first access,
  * and again on later accesses as long as it returned null.
  */
-public class LazyValue<T> implements Supplier<T> {
-  public final Supplier<T> delegate;
+public class LazyValue<T> implements ValueProvider<T> {
+  public final ValueProvider<T> delegate;
 
   public volatile boolean initialized = false;
   public volatile T value;
 
-  public LazyValue(Supplier<T> delegate) {
+  public LazyValue(ValueProvider<T> delegate) {
     this.delegate = delegate;
   }
 

@@ -13,10 +13,6 @@ import android.os.SystemClock;
 import android.widget.Toast;
 
 import app.context.AppContext;
-import app.core.DebugLog;
-import app.core.ErrorSink;
-import app.events.EventType;
-import app.events.TimingMetric;
 
 import java.util.Collections;
 import java.util.List;
@@ -29,7 +25,13 @@ public final class PackageUtil {
   public static ErrorCallback errorCallback;
 
 
+  /**
+   * Set by the logging side (app.core.DebugLog): gets the package list timing and the errors.
+   */
   public interface ErrorCallback {
+    void onPackagesRetrieved(int durationMs, int packages);
+
+    void onError(Throwable e);
   }
 
   public static class MarketCache {
@@ -56,10 +58,7 @@ public final class PackageUtil {
             // -1 marks a null list in the reported size.
             int packages = installedPackages == null ? -1 : installedPackages.size();
             Debug.checkTrackingCall();
-            DebugLog.Event event = DebugLog.event(EventType.APPHANDLING, "retrieved");
-            event.put(TimingMetric.TIME, (int) duration);
-            event.put(TimingMetric.TRACKING_MAP_SIZE, packages);
-            event.send();
+            errorCallback.onPackagesRetrieved((int) duration, packages);
           }
 
           // Set only after a successful fetch, measured from the start of the call.
@@ -67,7 +66,7 @@ public final class PackageUtil {
         } catch (Throwable e) {
           e.printStackTrace();
           if (errorCallback != null) {
-            ((ErrorSink) errorCallback).onError(e);
+            errorCallback.onError(e);
           }
         }
       }
@@ -87,7 +86,7 @@ public final class PackageUtil {
       // fine
     } catch (Throwable e) {
       if (errorCallback != null) {
-        ((ErrorSink) errorCallback).onError(e);
+        errorCallback.onError(e);
       }
     }
     return null;
@@ -153,8 +152,8 @@ public final class PackageUtil {
   public static void launchApp(Activity activity, String appPackageName, int flags, boolean safe) {
     // Non-safe launches may show Toasts, so they expect the UI thread.
     if (!safe) {
-      if (!MainThread.isMainThread()) {
-        Logger.logWarningMessage("should be ui thread");
+      if (!UiUtils.isOnUiThread()) {
+        Utils.logWarningMessage("should be ui thread");
       }
     }
 
@@ -193,7 +192,7 @@ public final class PackageUtil {
     try {
       Intent intent = new Intent(Intent.ACTION_VIEW);
       // Starting from a context without an activity needs a new task
-      if (MainThread.getActivity(context) == null) {
+      if (UiUtils.getActivity(context) == null) {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       }
       intent.setData(Uri.parse("market://details?id=" + packageName + "&referrer=" + referrer));

@@ -118,14 +118,14 @@ public class PlatformSupport {
   }
 
   /**
-   * No-op, override to log events.
+   * No-op, override to create a notification channel (API 26 and up).
    * @param context A context of the app.
-   * @param category the event category.
-   * @param action the event action.
-   * @param label the event label.
-   * @param value the event value.
+   * @param category the channel id.
+   * @param action the channel name.
+   * @param label the channel description.
+   * @param value the channel importance.
    */
-  public void logEvent(@SuppressWarnings("unused")
+  public void createNotificationChannel(@SuppressWarnings("unused")
   Context context, @SuppressWarnings("unused")
   String category, @SuppressWarnings("unused")
   String action, @SuppressWarnings("unused")

@@ -23,7 +23,7 @@ public class PrefEditor implements SharedPreferences.Editor {
   public void apply() {
     store.writeCount.incrementAndGet();
     if (store.pendingWrite.compareAndSet(false, true)) {
-      MainThread.handler.postDelayed(new WriteTask(store), 100);
+      UiUtils.MAIN_HANDLER.postDelayed(new WriteTask(store), 100);
     }
   }
 

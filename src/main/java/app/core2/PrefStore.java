@@ -3,9 +3,9 @@ package app.core2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import i.f.e.g_2;
-import i.f.e.h_2;
-import i.f.e.p_2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -73,13 +73,13 @@ public class PrefStore {
     // schedules a write, 100 ms later.
     writeCount.incrementAndGet();
     if (pendingWrite.compareAndSet(false, true)) {
-      MainThread.handler.postDelayed(new WriteTask(this), 100);
+      UiUtils.MAIN_HANDLER.postDelayed(new WriteTask(this), 100);
     }
   }
 
   public static void makeWritable(File f) {
     if (f.exists() && !f.canWrite()) {
-      LogHooks.beforeWarning();
+      Debug.check();
       Utils.logWarningMessage("making file " + f + " writable.");
       f.setWritable(true);
     }
@@ -123,24 +123,24 @@ public class PrefStore {
     InputStream fileInputStream = null;
     try {
       fileInputStream = new BufferedInputStream(new FileInputStream(file), 32768);
-      g_2 reader = g_2.a(fileInputStream);
+      CodedInputStream reader = CodedInputStream.newInstance(fileInputStream);
       synchronized (this) {
         // File layout: string key/value pairs up to the marker, then key/long pairs up to the
         // marker.
         while (true) {
-          String key = reader.q();
+          String key = reader.readString();
           if ("~~%%!!".equals(key)) {
             break;
           }
-          String value = reader.q();
+          String value = reader.readString();
           strings.put(key, value);
         }
         while (true) {
-          String key = reader.q();
+          String key = reader.readString();
           if ("~~%%!!".equals(key)) {
             break;
           }
-          long value = reader.o();
+          long value = reader.readInt64();
           longs.put(key, value);
         }
       }
@@ -149,7 +149,7 @@ public class PrefStore {
       Utils.logWarning("Error reading from " + file, e);
       // Only remove file if the data format was invalid. If the error was an IO error, e.g.
       // no more space, not a good idea to remove the file.
-      if (e instanceof p_2) {
+      if (e instanceof InvalidProtocolBufferException) {
         try {
           file.delete();
         } catch (Exception e2) {
@@ -188,7 +188,7 @@ public class PrefStore {
       int writeCount = this.writeCount.get();
       if (writeCount > lastWrittenCount.get()) {
         ByteArrayOutputStream bo = new ByteArrayOutputStream(32768);
-        h_2 writer = h_2.a(bo, 128);
+        CodedOutputStream writer = CodedOutputStream.newInstance(bo, 128);
         Map<String, String> stringsCopy;
         Map<String, Long> longsCopy;
         // Copies taken under the store lock so editors are blocked only briefly, not for the
@@ -198,16 +198,16 @@ public class PrefStore {
           longsCopy = new HashMap<>(longs);
         }
         for (Map.Entry<String, String> entry : stringsCopy.entrySet()) {
-          writer.a(entry.getKey());
-          writer.a(entry.getValue());
+          writer.writeStringNoTag(entry.getKey());
+          writer.writeStringNoTag(entry.getValue());
         }
-        writer.a("~~%%!!");
+        writer.writeStringNoTag("~~%%!!");
         for (Map.Entry<String, Long> entry : longsCopy.entrySet()) {
-          writer.a(entry.getKey());
-          writer.b(entry.getValue());
+          writer.writeStringNoTag(entry.getKey());
+          writer.writeInt64NoTag(entry.getValue());
         }
-        writer.a("~~%%!!");
-        writer.a();
+        writer.writeStringNoTag("~~%%!!");
+        writer.flush();
         bo.close();
         byte[] result = bo.toByteArray();
         // Write to a temp file first, then rename it over the target.
@@ -215,7 +215,7 @@ public class PrefStore {
         writeBytes(tmpFile, result);
         makeWritable(file);
         if (!tmpFile.renameTo(file)) {
-          LogHooks.beforeWarning();
+          Debug.check();
           Utils.logWarningMessage("rename " + tmpFile + " to " + file + " failed.");
           if (!file.delete()) {
             Utils.logWarningMessage("unable to delete file " + file);

@@ -19,13 +19,13 @@ public interface SettingsHost {
 
   void attachPrefs(SharedPreferences prefs);
 
-  void attachListener(DialogSupport.DialogListener dialogListener);
+  void attachListener(ActivityDelegate.LifecycleListener dialogListener);
 
   boolean handleKeyEvent(int keyCode, KeyEvent event);
 
   boolean commitPrefsEdit(SharedPreferences.Editor editor);
 
-  void detachListener(DialogSupport.DialogListener dialogListener);
+  void detachListener(ActivityDelegate.LifecycleListener dialogListener);
 
   int getPrefsVersion();
 

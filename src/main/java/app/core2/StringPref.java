@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 /**
  * Preference whose stored value is a string under key, falling back to defaultValue when absent.
  */
-public abstract class StringPref extends TimedPref {
+public abstract class StringPref extends TimedPref<String> {
 
   public final String key;
   public final String defaultValue;
@@ -17,12 +17,12 @@ public abstract class StringPref extends TimedPref {
   }
 
   @Override
-  public Object read(PrefStore preferences) {
+  public String read(PrefStore preferences) {
     return preferences.getString(key, defaultValue);
   }
 
   @Override
-  public void write(SharedPreferences.Editor editor, Object value) {
+  public void write(SharedPreferences.Editor editor, String value) {
     editor.putString(key, (String) value);
   }
 }

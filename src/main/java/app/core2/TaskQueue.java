@@ -40,7 +40,7 @@ public class TaskQueue {
     }
   };
 
-  public AsyncTask2<Void, Void, Void> currentTask;
+  public BackgroundTask<Void, Void, Void> currentTask;
 
   public TaskQueue(boolean serial) {
     this.serial = serial;
@@ -59,9 +59,9 @@ public class TaskQueue {
     if (task == null) {
       return;
     }
-    currentTask = new AsyncTask2<Void, Void, Void>() {
+    currentTask = new BackgroundTask<Void, Void, Void>() {
       @Override
-      public Void doInBackground(Void[] objects) {
+      public Void doInBackground2(Void[] objects) {
         task.run();
         return null;
       }
@@ -84,14 +84,14 @@ public class TaskQueue {
    */
   public void execute(final Runnable task) {
     // Enqueueing happens on the main thread, so callers may use any thread.
-    MainThread.execute(new Runnable() {
+    UiUtils.runOnUiThread(new Runnable() {
       @Override
       public void run() {
         pending.add(task);
         if (TaskQueue.this.serial) {
           // Serial queues start draining through the shared scheduler instead of starting the task
           // directly.
-          Prefs.instance.post(drainTask);
+          AppBrainPrefs.instance.runWhenReady(drainTask);
         } else {
           runNextTask();
         }

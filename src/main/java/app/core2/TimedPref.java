@@ -34,7 +34,7 @@ public abstract class TimedPref<T> implements Refreshable<T> {
 
   @Override
   public void refresh() {
-    GlobalPrefs prefs = GlobalPrefs.instance;
+    AppBrainPrefs prefs = AppBrainPrefs.instance;
     Runnable task = new Runnable() {
       @Override
       public void run() {
@@ -44,13 +44,13 @@ public abstract class TimedPref<T> implements Refreshable<T> {
     prefs.start();
     // When the worker cannot take the task it runs on the main thread.
     if (!prefs.worker.post(task)) {
-      MainThread.run(task);
+      UiUtils.runOnUiThread(task);
     }
   }
 
   @Override
   public void refreshIfStale() {
-    GlobalPrefs prefs = GlobalPrefs.instance;
+    AppBrainPrefs prefs = AppBrainPrefs.instance;
     Runnable task = new Runnable() {
       @Override
       public void run() {
@@ -59,7 +59,7 @@ public abstract class TimedPref<T> implements Refreshable<T> {
     };
     prefs.start();
     if (!prefs.worker.post(task)) {
-      MainThread.run(task);
+      UiUtils.runOnUiThread(task);
     }
   }
 
@@ -70,7 +70,7 @@ public abstract class TimedPref<T> implements Refreshable<T> {
     // Flag set before reading, so a read that throws is not retried.
     if (!loaded) {
       loaded = true;
-      value = read(GlobalPrefs.instance.getSdkPrefs());
+      value = read(AppBrainPrefs.instance.getSdkPrefs());
     }
   }
 
@@ -84,7 +84,7 @@ public abstract class TimedPref<T> implements Refreshable<T> {
     }
     // Check out the timestamp on disk to see if we need to fetch.
     if (!force) {
-      long timestamp = GlobalPrefs.instance.getSdkPrefs().getLong(timestampKey, 0);
+      long timestamp = AppBrainPrefs.instance.getSdkPrefs().getLong(timestampKey, 0);
       long currentTime = System.currentTimeMillis();
       // A timestamp in the future counts as expired, so a clock moved back cannot keep the value
       // fresh forever.
@@ -107,13 +107,13 @@ public abstract class TimedPref<T> implements Refreshable<T> {
   }
 
   public final synchronized void save(T result) {
-    PrefEditor w = new PrefEditor(GlobalPrefs.instance.getSdkPrefs());
+    PrefEditor w = new PrefEditor(AppBrainPrefs.instance.getSdkPrefs());
     value = result;
     write(w, result);
     // Timestamp written with the value so the next refreshIfStale sees it as fresh for
     // maxAgeMillis.
     w.putLong(timestampKey, System.currentTimeMillis());
-    GlobalPrefs.applyEditor(w);
+    AppBrainPrefs.applyEditor(w);
     refreshing = false;
   }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import base.support.context.AppContext;
+import app.context.AppContext;
 
 public class TraceFiles {
 

@@ -24,7 +24,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
 import app.resources2.StringIds;
-import core.settings.AppSettings;
+import d.y.d0;
 
 /**
  * Fetches the update XML on a background thread, stores its key-values, and posts the dialog or
@@ -52,7 +52,7 @@ public class UpdateCheckTask implements Runnable {
           edit.putLong("lastUpdateCheck", System.currentTimeMillis());
         }
 
-        GlobalPrefs.applyEditor(edit);
+        AppBrainPrefs.applyEditor(edit);
 
         // Set the updateRunning status to false.
         if (manager.lastCheckFailed) {
@@ -76,7 +76,7 @@ public class UpdateCheckTask implements Runnable {
           if (updateId > prefs.getInt("lastPopup", 0)) {
             SharedPreferences.Editor editPrefs = prefs.edit();
             editPrefs.putInt("lastPopup", updateId);
-            GlobalPrefs.applyEditor(editPrefs);
+            AppBrainPrefs.applyEditor(editPrefs);
 
             String url = info.updateUrl;
             DialogInterface.OnClickListener listener = new UpdateClickListener(manager, url);
@@ -101,8 +101,8 @@ public class UpdateCheckTask implements Runnable {
           if (info.notificationId > lastNotificationId) {
             // Small icon defaults to a system drawable unless the context supplies its own.
             int prefsVersion = android.R.drawable.stat_notify_error;
-            if (manager.context instanceof UiHost) {
-              prefsVersion = ((UiHost) manager.context).getPrefsVersion();
+            if (manager.context instanceof SettingsHost) {
+              prefsVersion = ((SettingsHost) manager.context).getPrefsVersion();
             }
 
             int notificationId = info.notificationId;
@@ -121,7 +121,7 @@ public class UpdateCheckTask implements Runnable {
               String channelId = "appbrain_channel";
               // Called with the channel id, name, description and low importance before the
               // builder uses that channel id.
-              ps.logEvent(
+              ps.createNotificationChannel(
                   manager.context,
                   channelId,
                   manager.context.getString(StringIds.notification_channel_default_name),
@@ -129,7 +129,7 @@ public class UpdateCheckTask implements Runnable {
                   NotificationManager.IMPORTANCE_LOW);
               Intent updatePage = UpdateChecker.buildIntent(manager.context, url);
               PendingIntent intent =
-                  PendingIntent.getActivity(manager.context, 0, updatePage, 0);
+                  PendingIntent.getActivity(manager.context, 0, updatePage, PendingIntent.FLAG_IMMUTABLE);
               Notification notification = PlatformSupport.getInstance().createNotificationBuilder(manager.context,
                   channelId)
                   .setContentTitle(title)
@@ -147,7 +147,7 @@ public class UpdateCheckTask implements Runnable {
               // Keep track of the last notification
               SharedPreferences.Editor prefsEditor = notificationPrefs.edit();
               prefsEditor.putInt("lastNotification", notificationId);
-              GlobalPrefs.applyEditor(prefsEditor);
+              AppBrainPrefs.applyEditor(prefsEditor);
             }
           }
         }
@@ -181,14 +181,14 @@ public class UpdateCheckTask implements Runnable {
       UpdateChecker.UpdateXmlHandler handler = new UpdateChecker.UpdateXmlHandler();
       xr.setContentHandler(handler);
 
-      String appId = ConfigProvider.getInstance().appId;
+      String appId = AppProperties.getInstance().appId;
       SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(manager.context);
       // Sends the last shown notification id so the server can tell which notices are already
       // seen.
       int notificationId = preferences.getInt("lastNotification", 0);
 
       StringBuilder builder = new StringBuilder();
-      for (Map.Entry<String, String> entry : AppSettings.getExtraParams().entrySet()) {
+      for (Map.Entry<String, String> entry : d0.a().entrySet()) {
         builder.append("&").append(entry.getKey()).append("=").append(entry.getValue());
       }
       String url = String.format(Locale.US, "%s/%s.xml?silent=1&nid=%d%s", UpdateChecker.server, appId,
@@ -208,9 +208,9 @@ public class UpdateCheckTask implements Runnable {
             configChanged = true;
           }
         }
-        GlobalPrefs.applyEditor(editor);
+        AppBrainPrefs.applyEditor(editor);
         if (configChanged) {
-          AppSettings.configChangedAt = System.currentTimeMillis();
+          d0.configChangedAt = System.currentTimeMillis();
         }
         try {
           UpdateChecker.updateLock.lock();
@@ -236,8 +236,8 @@ public class UpdateCheckTask implements Runnable {
       }
     }
     if (updateInfoForThisApp != null) {
-      ConfigProvider conf = ConfigProvider.getInstance();
-      if (conf.versionCode < updateInfoForThisApp.currentVersion) {
+      AppProperties conf = AppProperties.getInstance();
+      if (conf.certHash < updateInfoForThisApp.currentVersion) {
         showDialog = true;
       }
       // A response with no entry for this app is reported as failed.

@@ -20,11 +20,11 @@ import org.xml.sax.helpers.DefaultHandler;
  * after a successful check.
  */
 public class UpdateChecker {
-  public static final ServerUrls server;
+  public static final HttpRequestConfig server;
 
   static {
     // Base server for update checks; the builder also sets port 8081 for debug use.
-    ServerUrls.Builder builder = ServerUrls.newBuilder("https://ping.zalnonex.com");
+    HttpRequestConfig.ServerUrlsBuilder builder = HttpRequestConfig.newBuilder("https://ping.zalnonex.com");
     builder.debugPort = 8081;
     server = builder.build();
   }

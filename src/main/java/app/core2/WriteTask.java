@@ -12,6 +12,6 @@ public class WriteTask implements Runnable {
   public void run() {
     // Cleared before queuing the write so a change made during it schedules another flush.
     store.pendingWrite.set(false);
-    AsyncTask2.EXECUTOR.execute(store.writeTask);
+    BackgroundTask.threadPool.execute(store.writeTask);
   }
 }

@@ -1,0 +1,8 @@
+package app.util;
+
+public final class Strings {
+
+  public static StringBuilder builder(String start) {
+    return new StringBuilder(start);
+  }
+}
