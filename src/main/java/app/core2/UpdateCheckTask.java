@@ -169,7 +169,11 @@ public class UpdateCheckTask implements Runnable {
     boolean succeeded = false;
 
     try {
-      SAXParser parser = SAXParserFactory.newInstance().newSAXParser();
+      SAXParserFactory factory = SAXParserFactory.newInstance();
+      // The handler matches local names, which a parser reports only when namespace-aware (the
+      // default on Android, not on the JVM).
+      factory.setNamespaceAware(true);
+      SAXParser parser = factory.newSAXParser();
       XMLReader xr = parser.getXMLReader();
       // Do not resolve external entities in the server response.
       try {
