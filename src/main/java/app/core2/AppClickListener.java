@@ -6,12 +6,12 @@ import cmn.HorizontalListView;
 
 public class AppClickListener implements View.OnClickListener {
 
-    public final HorizontalListView.Adapter listener;
+    public final HorizontalListView.ItemContainer listener;
     public final View view;
     public final int position;
     public final long itemId;
 
-    public AppClickListener(HorizontalListView.Adapter listener, View view, int position, long itemId) {
+    public AppClickListener(HorizontalListView.ItemContainer listener, View view, int position, long itemId) {
         this.listener = listener;
         this.view = view;
         this.position = position;
@@ -21,8 +21,9 @@ public class AppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clicks are ignored while the owner has no item listener.
-        if(listener.owner.itemListener != null) {
-            listener.owner.itemListener.onItemClicked(v, position, itemId);
+        HorizontalListView owner = (HorizontalListView) listener.getParent();
+        if(owner.itemClickListener != null) {
+            owner.itemClickListener.onItemClick(null, v, position, itemId);
         }
     }
 }

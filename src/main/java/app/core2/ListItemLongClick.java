@@ -32,7 +32,8 @@ public class ListItemLongClick implements View.OnLongClickListener {
   public boolean onLongClick(View view) {
     // The listener is looked up at click time, so one set after this object was created is still
     // used.
-    final HorizontalListView.OnItemLongClickListener listener = owner.listView.onItemLongClickListener;
+    final HorizontalListView.OnItemLongClickListener listener =
+        ((HorizontalListView) owner.getParent()).itemLongClickListener;
     if (listener != null) {
       // Passes the view captured at construction, not the view argument of onLongClick.
       return listener.onItemLongClick(owner, this.view, position, id);

@@ -1,11 +1,13 @@
 package app.core2;
 
+import androidx.viewpager.widget.ViewPager;
+
 import cmn.CompatViewPager;
 
 /**
  * Listener that forwards events of {@link CompatViewPager} to the correct recipients.
  */
-public class PageChangeForwarder implements d.b0.a.b.j_2 {
+public class PageChangeForwarder implements ViewPager.OnPageChangeListener {
 	
 	public final CompatViewPager pager;
 
@@ -18,28 +20,28 @@ public class PageChangeForwarder implements d.b0.a.b.j_2 {
 	 * listener drops the event.
 	 */
 	@Override
-	public void a(int state) {
-		d.b0.a.b.j_2 compatListener = pager.pageChangeListener;
+	public void onPageScrollStateChanged(int state) {
+		ViewPager.OnPageChangeListener compatListener = pager.pageChangeListener;
 		if (compatListener != null) {
-			compatListener.a(state);
+			compatListener.onPageScrollStateChanged(state);
 		}
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		// Scroll views are re-initialised before the listener hears of the new page.
 		CompatViewPager.initScrollViews(pager);
-		d.b0.a.b.j_2 compatListener = pager.pageChangeListener;
+		ViewPager.OnPageChangeListener compatListener = pager.pageChangeListener;
 		if (compatListener != null) {
-			compatListener.b(position);
+			compatListener.onPageSelected(position);
 		}
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
-		d.b0.a.b.j_2 compatListener = pager.pageChangeListener;
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		ViewPager.OnPageChangeListener compatListener = pager.pageChangeListener;
 		if (compatListener != null) {
-			compatListener.a(position, positionOffset, positionOffsetPixels);
+			compatListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 		}
 	}
 	
