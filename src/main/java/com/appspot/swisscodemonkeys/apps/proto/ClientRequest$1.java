@@ -1,43 +1,43 @@
 package com.appspot.swisscodemonkeys.apps.proto;
 
-import com.google.b.l;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 
 /**
  * Switch lookup table that maps the message-lite method constants to case indices.
  */
 final class ClientRequest$1 {
     /**
-     * One slot per constant from l.i.a(); constants are 1-based, so each stores at its value minus
-     * one. Unset slots stay 0, which matches no case.
+     * One slot per MethodToInvoke constant, indexed by its ordinal. Unset slots stay 0, which
+     * matches no case.
      */
-    static final int[] switchMap = new int[l.i.a().length];
+    static final int[] switchMap = new int[MethodToInvoke.values().length];
 
     static {
         // A constant absent at runtime throws NoSuchFieldError; catching it leaves that slot 0 and
         // lets the remaining entries load.
         try {
-            switchMap[l.i.e - 1] = 1;
+            switchMap[MethodToInvoke.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            switchMap[l.i.a - 1] = 2;
+            switchMap[MethodToInvoke.IS_INITIALIZED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            switchMap[l.i.d - 1] = 3;
+            switchMap[MethodToInvoke.MAKE_IMMUTABLE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            switchMap[l.i.f - 1] = 4;
+            switchMap[MethodToInvoke.NEW_BUILDER.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            switchMap[l.i.b - 1] = 5;
+            switchMap[MethodToInvoke.VISIT.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            switchMap[l.i.c - 1] = 6;
+            switchMap[MethodToInvoke.MERGE_FROM_STREAM.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            switchMap[l.i.g - 1] = 7;
+            switchMap[MethodToInvoke.GET_DEFAULT_INSTANCE.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            switchMap[l.i.h - 1] = 8;
+            switchMap[MethodToInvoke.GET_PARSER.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
     }
 }
