@@ -1,6 +1,13 @@
 package app.events;
 
 import app.model.EventInfo;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -9,19 +16,19 @@ import java.io.IOException;
  * bit in bitField0.
  */
 public final class AppDetails extends
-		i.f.e.m_2<AppDetails, AppDetails.AppDetailsBuilder>
+		GeneratedMessageLite<AppDetails, AppDetails.AppDetailsBuilder>
 		implements AppDetailsOrBuilder {
 	public static final AppDetails DEFAULT_INSTANCE;
-	public static volatile i.f.e.y<AppDetails> PARSER;
+	public static volatile Parser<AppDetails> PARSER;
 
 	public int bitField0;
 
 	public EventInfo eventInfo;
 
-	public i.f.e.f_2 payload = i.f.e.f_2.e;
+	public ByteString payload = ByteString.EMPTY;
 
 	public static final class AppDetailsBuilder extends
-			i.f.e.m_2.b<AppDetails, AppDetailsBuilder>
+			GeneratedMessageLite.Builder<AppDetails, AppDetailsBuilder>
 			implements AppDetailsOrBuilder {
 		public AppDetailsBuilder() {
 			super(DEFAULT_INSTANCE);
@@ -32,43 +39,43 @@ public final class AppDetails extends
 	static {
 		AppDetails appDetails = new AppDetails();
 		DEFAULT_INSTANCE = appDetails;
-		appDetails.g();
+		appDetails.makeImmutable();
 	}
 
 	@Override
-	public final Object a(
-			i.f.e.m_2.j_2 method,
+	protected final Object dynamicMethod(
+			MethodToInvoke method,
 			Object arg0, Object arg1) {
 		switch (method) {
 			case IS_INITIALIZED: {
 				return DEFAULT_INSTANCE;
 			}
 			case VISIT: {
-				i.f.e.m_2.k_2 visitor = (i.f.e.m_2.k_2) arg0;
+				Visitor visitor = (Visitor) arg0;
 				AppDetails other = (AppDetails) arg1;
 				// Merges the payload using both presence flags. The sub-message is merged
 				// directly.
-				payload = visitor.a(
+				payload = visitor.visitByteString(
 				    		(bitField0 & 0x00000001) == 0x00000001,
 				    		payload,
 				    		(other.bitField0 & 0x00000001) == 0x00000001,
 				    		other.payload);
-				eventInfo = visitor.a(
+				eventInfo = visitor.visitMessage(
 				  		eventInfo, other.eventInfo);
 
 				// Only the merge visitor ORs the other message's presence bits into this one.
-				if (visitor == i.f.e.m_2.i_2.a) {
+				if (visitor == MergeFromVisitor.INSTANCE) {
 					bitField0 |= other.bitField0;
 				}
 				return this;
 			}
 			case MERGE_FROM_STREAM: {
-				i.f.e.g_2 input = (i.f.e.g_2) arg0;
-				i.f.e.j_2 extensionRegistry = (i.f.e.j_2) arg1;
+				CodedInputStream input = (CodedInputStream) arg0;
+				ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
 				boolean done = false;
 				while (!done) {
 					try {
-						int tag = input.r();
+						int tag = input.readTag();
 						switch (tag) {
 							case 0:
 								done = true;
@@ -77,33 +84,33 @@ public final class AppDetails extends
 							// embedded message.
 							case 10:
 								bitField0 |= 0x00000001;
-								payload = input.d();
+								payload = input.readBytes();
 								break;
 							case 18: {
-								i.f.e.m_2.b subBuilder = null;
+								EventInfo.Builder subBuilder = null;
 								// A second field 2 is merged into the EventInfo already read, not
 								// put in its place.
 								if ((bitField0 & 0x00000002) == 0x00000002) {
-									subBuilder = eventInfo.c();
+									subBuilder = eventInfo.toBuilder();
 								}
-								eventInfo = input.a(EventInfo.parser(), extensionRegistry);
+								eventInfo = input.readMessage(EventInfo.parser(), extensionRegistry);
 								if (subBuilder != null) {
-									subBuilder.a(eventInfo);
-									eventInfo = (EventInfo) subBuilder.g();
+									subBuilder.mergeFrom(eventInfo);
+									eventInfo = (EventInfo) subBuilder.buildPartial();
 								}
 								bitField0 |= 0x00000002;
 								break;
 							}
 							default:
-								if (!a(tag, input)) {
+								if (!parseUnknownField(tag, input)) {
 									done = true;
 								}
 								break;
 						}
-					} catch (i.f.e.p_2 e) {
+					} catch (InvalidProtocolBufferException e) {
 						throw new RuntimeException(e);
 					} catch (IOException e) {
-						throw new RuntimeException(new i.f.e.p_2(e.getMessage()));
+						throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()));
 					}
 				}
 				return DEFAULT_INSTANCE;
@@ -123,7 +130,7 @@ public final class AppDetails extends
 				if (PARSER == null) {
 					synchronized (AppDetails.class) {
 						if (PARSER == null) {
-							PARSER = new i.f.e.m_2.c_2<AppDetails>(
+							PARSER = new DefaultInstanceBasedParser<AppDetails>(
 							    DEFAULT_INSTANCE);
 						}
 					}
@@ -136,48 +143,48 @@ public final class AppDetails extends
 
 
 	@Override
-	public int a() {
+	public int getSerializedSize() {
 		// The cached size is -1 until it has been computed once.
-		int size = f;
+		int size = memoizedSerializedSize;
 		if (size != -1) return size;
 
 		size = 0;
 		if ((bitField0 & 0x00000001) == 0x00000001) {
-			size += i.f.e.h_2
-				.b(1, payload);
+			size += CodedOutputStream
+				.computeBytesSize(1, payload);
 		}
 		if ((bitField0 & 0x00000002) == 0x00000002) {
-			size += i.f.e.h_2
-				.b(2,
+			size += CodedOutputStream
+				.computeMessageSize(2,
 					eventInfo == null ? EventInfo.DEFAULT_INSTANCE : eventInfo);
 		}
-		size += e.a();
-		f = size;
+		size += unknownFields.getSerializedSize();
+		memoizedSerializedSize = size;
 		return size;
 	}
 
 	@Override
-	public void a(i.f.e.h_2 output)
+	public void writeTo(CodedOutputStream output)
 			throws IOException {
 		if ((bitField0 & 0x00000001) == 0x00000001) {
-			output.a(1, payload);
+			output.writeBytes(1, payload);
 		}
 		if ((bitField0 & 0x00000002) == 0x00000002) {
-			output.a(2, eventInfo == null ? EventInfo.DEFAULT_INSTANCE :
+			output.writeMessage(2, eventInfo == null ? EventInfo.DEFAULT_INSTANCE :
 					eventInfo);
 		}
-		e.a(output);
+		unknownFields.writeTo(output);
 	}
 
 	public static AppDetailsBuilder newBuilder() {
-		return DEFAULT_INSTANCE.c();
+		return DEFAULT_INSTANCE.toBuilder();
 	}
 
 	/**
 	 * A null value throws NullPointerException. Otherwise the payload is stored and marked
 	 * present.
 	 */
-	public static void setPayload(AppDetails appDetails, i.f.e.f_2 value) {
+	public static void setPayload(AppDetails appDetails, ByteString value) {
 		if (value == null) {
 			throw null;
 		}

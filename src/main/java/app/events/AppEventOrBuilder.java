@@ -1,8 +1,10 @@
 package app.events;
 
+import com.google.protobuf.MessageLiteOrBuilder;
+
 /**
  * Read interface shared by AppEvent and its builder. It adds no members of its own.
  */
-public interface AppEventOrBuilder extends i.f.e.x {
+public interface AppEventOrBuilder extends MessageLiteOrBuilder {
 
 }

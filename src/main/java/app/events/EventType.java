@@ -1,9 +1,11 @@
 package app.events;
 
+import com.google.protobuf.Internal;
+
 /**
  * Event kinds, each held on the wire as its number. The numbers start at 1, not 0.
  */
-public enum EventType implements i.f.e.o_2.a {
+public enum EventType implements Internal.EnumLite {
     UNDEFINED(1),
     SDK_EVENT(2),
     PRECONDITION_DEBUG(3),
@@ -34,7 +36,7 @@ public enum EventType implements i.f.e.o_2.a {
     }
 
     @Override
-    public final int b() {
+    public final int getNumber() {
         return this.number;
     }
 	

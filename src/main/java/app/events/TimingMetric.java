@@ -1,9 +1,11 @@
 package app.events;
 
+import com.google.protobuf.Internal;
+
 /**
  * Wire enum for timing metrics, numbered 1 to 5. No forNumber lookup is provided for it.
  */
-public enum TimingMetric implements i.f.e.o_2.a {
+public enum TimingMetric implements Internal.EnumLite {
     TIME(1),
     PREF_SIZE(2),
     TRACKING_MAP_SIZE(3),
@@ -17,7 +19,7 @@ public enum TimingMetric implements i.f.e.o_2.a {
     }
 
     @Override
-    public final int b() {
+    public final int getNumber() {
         return this.number;
     }
 }

@@ -1,9 +1,11 @@
 package app.events;
 
+import com.google.protobuf.Internal;
+
 /**
  * Wire enum for the tracker app type; the only value is 1, and b() returns it.
  */
-public enum TrackerAppType implements i.f.e.o_2.a {
+public enum TrackerAppType implements Internal.EnumLite {
     TRACKER_ACTIVE_APPS(1);
     
     public final int number;
@@ -13,7 +15,7 @@ public enum TrackerAppType implements i.f.e.o_2.a {
     }
     
     @Override
-    public final int b() {
+    public final int getNumber() {
         return this.number;
     }
 	

@@ -1,7 +1,13 @@
 package app.proto;
 
-import i.f.e.y;
-import i.f.e.z;
+import com.google.protobuf.Parser;
+import app.detector.proto.ManifestNode;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
@@ -10,17 +16,17 @@ import java.io.IOException;
  * packageName (1, length-delimited) is 10 and versionCode (2, varint) is 16.
  */
 public  final class ManifestTree extends
-        i.f.e.m_2<ManifestTree, ManifestTree.Builder> implements
+        GeneratedMessageLite<ManifestTree, ManifestTree.Builder> implements
         ManifestTreeOrBuilder {
     public ManifestTree() {
         packageName = "";
-        z empty = z.f;
+        Internal.ProtobufList empty = emptyProtobufList();
         children = empty;
         permissions = empty;
         sharedUserId = "";
         features = empty;
         label = "";
-        flags = i.f.e.n_2.g;
+        flags = emptyIntList();
     }
 
     // Presence bits: 0x1 packageName, 0x2 versionCode, 0x4 sharedUserId,
@@ -28,14 +34,14 @@ public  final class ManifestTree extends
     public int bitField;
     public String packageName;
     public int versionCode;
-    public i.f.e.o_2.e_2<ManifestNode> children;
-    public i.f.e.o_2.e_2<String> permissions;
+    public Internal.ProtobufList<ManifestNode> children;
+    public Internal.ProtobufList<String> permissions;
     public String sharedUserId;
     public boolean enabledFlag;
-    public i.f.e.o_2.e_2<String> features;
+    public Internal.ProtobufList<String> features;
     public boolean flagB;
     public String label;
-    public i.f.e.o_2.c_2 flags;
+    public Internal.IntList flags;
 
     public static void setPackage(
             ManifestTree tree, String value) {
@@ -64,8 +70,8 @@ public  final class ManifestTree extends
         }
         // The shared empty list cannot be modified, so it is replaced by a modifiable copy before
         // the first add.
-        if (!((i.f.e.c_2) tree.features).d) {
-            tree.features = i.f.e.m_2.a(tree.features);
+        if (!tree.features.isModifiable()) {
+            tree.features = mutableCopy(tree.features);
         }
         tree.features.add(value);
     }
@@ -82,19 +88,19 @@ public  final class ManifestTree extends
     public static void clearPermissions(ManifestTree tree) {
         // Clearing reuses the shared empty list rather than emptying the current one, which may be
         // shared with another instance.
-        tree.permissions = (i.f.e.o_2.e_2<String>) (i.f.e.o_2.e_2) z.f;
+        tree.permissions = (Internal.ProtobufList<String>) (Internal.ProtobufList) emptyProtobufList();
     }
 
     public static void clearFeatures(ManifestTree tree) {
-        tree.features = (i.f.e.o_2.e_2<String>) (i.f.e.o_2.e_2) z.f;
+        tree.features = (Internal.ProtobufList<String>) (Internal.ProtobufList) emptyProtobufList();
     }
 
     public static void clearFlags(ManifestTree tree) {
-        tree.flags = i.f.e.n_2.g;
+        tree.flags = emptyIntList();
     }
 
     public static final class Builder extends
-            i.f.e.m_2.b<
+            GeneratedMessageLite.Builder<
                     ManifestTree, Builder> implements
             ManifestTreeOrBuilder {
         public Builder() {
@@ -105,32 +111,32 @@ public  final class ManifestTree extends
                 Iterable<? extends ManifestNode> values) {
             // Called before touching e, so the builder changes its own instance and not one it has
             // already handed out.
-            h();
-            ManifestTree tree = e;
-            if (!((i.f.e.c_2) tree.children).d) {
-                tree.children = i.f.e.m_2.a(tree.children);
+            copyOnWrite();
+            ManifestTree tree = instance;
+            if (!tree.children.isModifiable()) {
+                tree.children = mutableCopy(tree.children);
             }
-            i.f.e.a.a(
+            addAll(
                     values, tree.children);
             return this;
         }
 
         public Builder addAllPermissions(
                 Iterable<String> values) {
-            h();
-            ManifestTree tree = e;
-            if (!((i.f.e.c_2) tree.permissions).d) {
-                tree.permissions = i.f.e.m_2.a(tree.permissions);
+            copyOnWrite();
+            ManifestTree tree = instance;
+            if (!tree.permissions.isModifiable()) {
+                tree.permissions = mutableCopy(tree.permissions);
             }
-            i.f.e.a.a(
+            addAll(
                     values, tree.permissions);
             return this;
         }
     }
 
     @Override
-    public final Object a(
-            i.f.e.m_2.j_2 method,
+    protected final Object dynamicMethod(
+            MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -140,55 +146,55 @@ public  final class ManifestTree extends
                 return DEFAULT_INSTANCE;
             }
             case MAKE_IMMUTABLE: {
-                ((i.f.e.c_2) children).d = false;
-                ((i.f.e.c_2) permissions).d = false;
-                ((i.f.e.c_2) features).d = false;
-                ((i.f.e.c_2) flags).d = false;
+                children.makeImmutable();
+                permissions.makeImmutable();
+                features.makeImmutable();
+                flags.makeImmutable();
                 return null;
             }
             case NEW_BUILDER: {
                 return new Builder();
             }
             case VISIT: {
-                i.f.e.m_2.k_2 visitor = ((i.f.e.m_2.k_2) arg0);
+                Visitor visitor = ((Visitor) arg0);
                 ManifestTree other = (ManifestTree) arg1;
-                packageName = visitor.a(
+                packageName = visitor.visitString(
                         (bitField & 0x00000001) == 0x00000001, packageName,
                         (other.bitField & 0x00000001) == 0x00000001, other.packageName);
-                versionCode = visitor.a(
+                versionCode = visitor.visitInt(
                         (bitField & 0x00000002) == 0x00000002, versionCode,
                         (other.bitField & 0x00000002) == 0x00000002, other.versionCode);
-                children = visitor.a(children, other.children);
-                permissions = visitor.a(permissions, other.permissions);
-                sharedUserId = visitor.a(
+                children = visitor.visitList(children, other.children);
+                permissions = visitor.visitList(permissions, other.permissions);
+                sharedUserId = visitor.visitString(
                         (bitField & 0x00000004) == 0x00000004, sharedUserId,
                         (other.bitField & 0x00000004) == 0x00000004, other.sharedUserId);
-                enabledFlag = visitor.a(
+                enabledFlag = visitor.visitBoolean(
                         (bitField & 0x00000008) == 0x00000008, enabledFlag,
                         (other.bitField & 0x00000008) == 0x00000008, other.enabledFlag);
-                features = visitor.a(features, other.features);
-                flagB = visitor.a(
+                features = visitor.visitList(features, other.features);
+                flagB = visitor.visitBoolean(
                         (bitField & 0x00000010) == 0x00000010, flagB,
                         (other.bitField & 0x00000010) == 0x00000010, other.flagB);
-                label = visitor.a(
+                label = visitor.visitString(
                         (bitField & 0x00000020) == 0x00000020, label,
                         (other.bitField & 0x00000020) == 0x00000020, other.label);
-                flags = visitor.a(flags, other.flags);
+                flags = visitor.visitIntList(flags, other.flags);
                 // Presence bits are only combined for this one visitor. Others leave bitField as
                 // it was.
-                if (visitor == i.f.e.m_2.i_2.a) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     // A field that is set on either side stays marked as set after the merge.
                     bitField |= other.bitField;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                i.f.e.g_2 input = (i.f.e.g_2) arg0;
-                i.f.e.j_2 extensionRegistry = (i.f.e.j_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.r();
+                        int tag = input.readTag();
                         // Tag 0 marks the end of the input. Unknown tags go to a(tag, input),
                         // which stops the loop when it returns false.
                         switch (tag) {
@@ -196,49 +202,49 @@ public  final class ManifestTree extends
                                 done = true;
                                 break;
                             case 10: {
-                                String s = input.q();
+                                String s = input.readStringRequireUtf8();
                                 bitField |= 0x00000001;
                                 packageName = s;
                                 break;
                             }
                             case 16: {
                                 bitField |= 0x00000002;
-                                versionCode = input.n();
+                                versionCode = input.readInt32();
                                 break;
                             }
                             case 26: {
-                                if (!((i.f.e.c_2) children).d) {
-                                    children = i.f.e.m_2.a(
+                                if (!children.isModifiable()) {
+                                    children = mutableCopy(
                                             children);
                                 }
                                 children.add(
-                                        input.a(ManifestNode.DEFAULT_INSTANCE.e(), extensionRegistry));
+                                        input.readMessage(ManifestNode.DEFAULT_INSTANCE.getParserForType(), extensionRegistry));
                                 break;
                             }
                             case 34: {
-                                String s = input.q();
-                                if (!((i.f.e.c_2) permissions).d) {
-                                    permissions = i.f.e.m_2.a(
+                                String s = input.readStringRequireUtf8();
+                                if (!permissions.isModifiable()) {
+                                    permissions = mutableCopy(
                                             permissions);
                                 }
                                 permissions.add(s);
                                 break;
                             }
                             case 42: {
-                                String s = input.q();
+                                String s = input.readStringRequireUtf8();
                                 bitField |= 0x00000004;
                                 sharedUserId = s;
                                 break;
                             }
                             case 48: {
                                 bitField |= 0x00000008;
-                                enabledFlag = input.b();
+                                enabledFlag = input.readBool();
                                 break;
                             }
                             case 58: {
-                                String s = input.q();
-                                if (!((i.f.e.c_2) features).d) {
-                                    features = i.f.e.m_2.a(
+                                String s = input.readStringRequireUtf8();
+                                if (!features.isModifiable()) {
+                                    features = mutableCopy(
                                             features);
                                 }
                                 features.add(s);
@@ -246,11 +252,11 @@ public  final class ManifestTree extends
                             }
                             case 64: {
                                 bitField |= 0x00000010;
-                                flagB = input.b();
+                                flagB = input.readBool();
                                 break;
                             }
                             case 74: {
-                                String s = input.q();
+                                String s = input.readStringRequireUtf8();
                                 bitField |= 0x00000020;
                                 label = s;
                                 break;
@@ -258,48 +264,47 @@ public  final class ManifestTree extends
                             // Tag 80 is a single unpacked flag (field 10, varint). Tag 82 is the
                             // packed form of the same field. Both must be accepted when reading.
                             case 80: {
-                                if (!((i.f.e.c_2) flags).d) {
+                                if (!flags.isModifiable()) {
                                     flags =
-                                            i.f.e.m_2.a(flags);
+                                            mutableCopy(flags);
                                 }
-                                int value = input.n();
-                                i.f.e.n_2 intList = (i.f.e.n_2) flags;
-                                intList.a(intList.f, value);
+                                int value = input.readInt32();
+                                Internal.IntList intList = flags;
+                                intList.addInt(value);
                                 break;
                             }
                             case 82: {
                                 // Packed encoding of the flags list.
-                                int length = input.n();
+                                int length = input.readInt32();
                                 // Limits reading to the packed payload. The old limit is restored
                                 // afterwards so parsing continues past it.
-                                int oldLimit = input.c(length);
+                                int oldLimit = input.pushLimit(length);
                                 // A zero-length packed payload leaves the list untouched, so no
                                 // copy is made.
-                                if (!((i.f.e.c_2) flags).d && input.a() > 0) {
+                                if (!flags.isModifiable() && input.getBytesUntilLimit() > 0) {
                                     flags =
-                                            i.f.e.m_2.a(flags);
+                                            mutableCopy(flags);
                                 }
-                                while (input.a() > 0) {
-                                    int value = input.n();
-                                    i.f.e.n_2 intList = (i.f.e.n_2) flags;
-                                    intList.a(intList.f, value);
+                                while (input.getBytesUntilLimit() > 0) {
+                                    int value = input.readInt32();
+                                    Internal.IntList intList = flags;
+                                    intList.addInt(value);
                                 }
-                                input.j = oldLimit;
-                                input.s();
+                                input.popLimit(oldLimit);
                                 break;
                             }
                             default: {
-                                if (!a(tag, input)) {
+                                if (!parseUnknownField(tag, input)) {
                                     done = true;
                                 }
                                 break;
                             }
                         }
-                    } catch (i.f.e.p_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         throw new RuntimeException(e);
                     } catch (IOException e) {
                         throw new RuntimeException(
-                                new i.f.e.p_2(
+                                new InvalidProtocolBufferException(
                                         e.getMessage()));
                     }
                 }
@@ -314,7 +319,7 @@ public  final class ManifestTree extends
                 if (PARSER == null) {
                     synchronized (ManifestTree.class) {
                         if (PARSER == null) {
-                            PARSER = new i.f.e.m_2.c_2<>(
+                            PARSER = new DefaultInstanceBasedParser<>(
                                     DEFAULT_INSTANCE);
                         }
                     }
@@ -326,67 +331,67 @@ public  final class ManifestTree extends
     }
 
     @Override
-    public void a(i.f.e.h_2 output) {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // Fields are written in field-number order, and optional ones only when their presence bit
         // is set.
         if (((bitField & 0x00000001) == 0x00000001)) {
-            output.a(1, packageName);
+            output.writeString(1, packageName);
         }
         if (((bitField & 0x00000002) == 0x00000002)) {
-            output.b(2, versionCode);
+            output.writeInt32(2, versionCode);
         }
         for (int i = 0; i < children.size(); i++) {
-            output.a(3, children.get(i));
+            output.writeMessage(3, children.get(i));
         }
         for (int i = 0; i < permissions.size(); i++) {
-            output.a(4, permissions.get(i));
+            output.writeString(4, permissions.get(i));
         }
         if (((bitField & 0x00000004) == 0x00000004)) {
-            output.a(5, sharedUserId);
+            output.writeString(5, sharedUserId);
         }
         if (((bitField & 0x00000008) == 0x00000008)) {
-            output.a(6, enabledFlag);
+            output.writeBool(6, enabledFlag);
         }
         for (int i = 0; i < features.size(); i++) {
-            output.a(7, features.get(i));
+            output.writeString(7, features.get(i));
         }
         if (((bitField & 0x00000010) == 0x00000010)) {
-            output.a(8, flagB);
+            output.writeBool(8, flagB);
         }
         if (((bitField & 0x00000020) == 0x00000020)) {
-            output.a(9, label);
+            output.writeString(9, label);
         }
         for (int index = 0; index < flags.size(); index++) {
-            output.b(10, ((i.f.e.n_2) flags).d(index));
+            output.writeInt32(10, flags.getInt(index));
         }
-        e.a(output);
+        unknownFields.writeTo(output);
     }
 
     @Override
-    public int a() {
-        int size = f;
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
         // The size is cached in f, and -1 means it has not been computed yet. Changing a field
         // after this call does not reset the cache here.
         if (size != -1) return size;
 
         size = 0;
         if (((bitField & 0x00000001) == 0x00000001)) {
-            size += i.f.e.h_2
-                    .b(1, packageName);
+            size += CodedOutputStream
+                    .computeStringSize(1, packageName);
         }
         if (((bitField & 0x00000002) == 0x00000002)) {
-            size += i.f.e.h_2
-                    .e(2, versionCode);
+            size += CodedOutputStream
+                    .computeInt32Size(2, versionCode);
         }
         for (int index = 0; index < children.size(); index++) {
-            size += i.f.e.h_2
-                    .b(3, children.get(index));
+            size += CodedOutputStream
+                    .computeMessageSize(3, children.get(index));
         }
         {
             int dataSize = 0;
             for (int index = 0; index < permissions.size(); index++) {
-                dataSize += i.f.e.h_2
-                        .b(permissions.get(index));
+                dataSize += CodedOutputStream
+                        .computeStringSizeNoTag(permissions.get(index));
             }
             size += dataSize;
             // Fields 4, 7 and 10 all have tags below 128, so each element adds exactly one tag
@@ -394,52 +399,60 @@ public  final class ManifestTree extends
             size += 1 * permissions.size();
         }
         if (((bitField & 0x00000004) == 0x00000004)) {
-            size += i.f.e.h_2
-                    .b(5, sharedUserId);
+            size += CodedOutputStream
+                    .computeStringSize(5, sharedUserId);
         }
         if (((bitField & 0x00000008) == 0x00000008)) {
-            size += i.f.e.h_2
-                    .b(6, enabledFlag);
+            size += CodedOutputStream
+                    .computeBoolSize(6, enabledFlag);
         }
         {
             int dataSize = 0;
             for (int index = 0; index < features.size(); index++) {
-                dataSize += i.f.e.h_2
-                        .b(features.get(index));
+                dataSize += CodedOutputStream
+                        .computeStringSizeNoTag(features.get(index));
             }
             size += dataSize;
             size += 1 * features.size();
         }
         if (((bitField & 0x00000010) == 0x00000010)) {
-            size += i.f.e.h_2
-                    .b(8, flagB);
+            size += CodedOutputStream
+                    .computeBoolSize(8, flagB);
         }
         if (((bitField & 0x00000020) == 0x00000020)) {
-            size += i.f.e.h_2
-                    .b(9, label);
+            size += CodedOutputStream
+                    .computeStringSize(9, label);
         }
         {
             int dataSize = 0;
             for (int index = 0; index < flags.size(); index++) {
-                dataSize += i.f.e.h_2
-                        .d(((i.f.e.n_2) flags).d(index));
+                dataSize += CodedOutputStream
+                        .computeInt32SizeNoTag(flags.getInt(index));
             }
             size += dataSize;
             size += 1 * flags.size();
         }
-        size += e.a();
-        return f = size;
+        size += unknownFields.getSerializedSize();
+        return memoizedSerializedSize = size;
     }
 
     public static Builder newBuilder() {
-        return DEFAULT_INSTANCE.c();
+        return DEFAULT_INSTANCE.toBuilder();
     }
     public static final ManifestTree DEFAULT_INSTANCE;
     static {
         DEFAULT_INSTANCE = new ManifestTree();
-        DEFAULT_INSTANCE.g();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static volatile y<ManifestTree> PARSER;
+    public static volatile Parser<ManifestTree> PARSER;
+
+    public static ManifestTree getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Parser<ManifestTree> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
 
 }

@@ -1,7 +1,12 @@
 package app.proto;
 
-import i.f.e.y;
-import i.f.e.z;
+import com.google.protobuf.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
 
@@ -9,13 +14,13 @@ import java.io.IOException;
  * A message with one repeated field, items, as field 1 (tag 10).
  */
 public  final class NodeList extends
-        i.f.e.m_2<NodeList, NodeList.Builder> implements
+        GeneratedMessageLite<NodeList, NodeList.Builder> implements
         NodeListOrBuilder {
     /**
      * Starts as the shared empty list, which must be copied before the first add.
      */
-    public i.f.e.o_2.e_2<DetectedItem> items =
-            (i.f.e.o_2.e_2<DetectedItem>) (i.f.e.o_2.e_2) z.f;
+    public Internal.ProtobufList<DetectedItem> items =
+            (Internal.ProtobufList<DetectedItem>) (Internal.ProtobufList) emptyProtobufList();
 
     public static void addItems(NodeList list, DetectedItem value) {
         if (value == null) {
@@ -23,49 +28,49 @@ public  final class NodeList extends
         }
         // Replaces an unmodifiable list with a modifiable copy. Otherwise the add would change a
         // shared or frozen list.
-        if (!((i.f.e.c_2) list.items).d) {
-            list.items = i.f.e.m_2.a(list.items);
+        if (!list.items.isModifiable()) {
+            list.items = mutableCopy(list.items);
         }
         list.items.add(value);
     }
 
     public static Builder newBuilder() {
-        return DEFAULT_INSTANCE.c();
+        return DEFAULT_INSTANCE.toBuilder();
     }
     public static final NodeList DEFAULT_INSTANCE;
     static {
         DEFAULT_INSTANCE = new NodeList();
-        DEFAULT_INSTANCE.g();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static volatile y<NodeList> PARSER;
+    public static volatile Parser<NodeList> PARSER;
 
     @Override
-    public int a() {
-        int size = f;
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
         // Returns the cached size when f is not -1. The cache is not cleared when items change.
         if (size != -1) return size;
 
         size = 0;
         // Each item adds its encoded size plus its field-1 tag and length prefix.
         for (int index = 0; index < items.size(); index++) {
-            size += i.f.e.h_2
-                    .b(1, items.get(index));
+            size += CodedOutputStream
+                    .computeMessageSize(1, items.get(index));
         }
-        size += e.a();
-        return f = size;
+        size += unknownFields.getSerializedSize();
+        return memoizedSerializedSize = size;
     }
 
     @Override
-    public void a(i.f.e.h_2 output) {
+    public void writeTo(CodedOutputStream output) throws IOException {
         for (int i = 0; i < items.size(); i++) {
-            output.a(1, items.get(i));
+            output.writeMessage(1, items.get(i));
         }
-        e.a(output);
+        unknownFields.writeTo(output);
     }
 
     public static final class Builder extends
-            i.f.e.m_2.b<
+            GeneratedMessageLite.Builder<
                     NodeList, Builder> implements
             NodeListOrBuilder {
         public Builder() {
@@ -74,8 +79,8 @@ public  final class NodeList extends
     }
 
     @Override
-    public final Object a(
-            i.f.e.m_2.j_2 method,
+    protected final Object dynamicMethod(
+            MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -85,25 +90,25 @@ public  final class NodeList extends
                 return DEFAULT_INSTANCE;
             }
             case MAKE_IMMUTABLE: {
-                ((i.f.e.c_2) items).d = false;
+                items.makeImmutable();
                 return null;
             }
             case NEW_BUILDER: {
                 return new Builder();
             }
             case VISIT: {
-                i.f.e.m_2.k_2 visitor = ((i.f.e.m_2.k_2) arg0);
+                Visitor visitor = ((Visitor) arg0);
                 NodeList other = (NodeList) arg1;
-                items = visitor.a(items, other.items);
+                items = visitor.visitList(items, other.items);
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                i.f.e.g_2 input = (i.f.e.g_2) arg0;
-                i.f.e.j_2 extensionRegistry = (i.f.e.j_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.r();
+                        int tag = input.readTag();
                         // Tag 0 ends the input. Any tag other than 10 goes to a(tag, input), and a
                         // false result stops parsing.
                         switch (tag) {
@@ -111,26 +116,26 @@ public  final class NodeList extends
                                 done = true;
                                 break;
                             case 10: {
-                                if (!((i.f.e.c_2) items).d) {
-                                    items = i.f.e.m_2.a(
+                                if (!items.isModifiable()) {
+                                    items = mutableCopy(
                                             items);
                                 }
                                 items.add(
-                                        input.a(DetectedItem.DEFAULT_INSTANCE.e(), extensionRegistry));
+                                        input.readMessage(DetectedItem.DEFAULT_INSTANCE.getParserForType(), extensionRegistry));
                                 break;
                             }
                             default: {
-                                if (!a(tag, input)) {
+                                if (!parseUnknownField(tag, input)) {
                                     done = true;
                                 }
                                 break;
                             }
                         }
-                    } catch (i.f.e.p_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         throw new RuntimeException(e);
                     } catch (IOException e) {
                         throw new RuntimeException(
-                                new i.f.e.p_2(
+                                new InvalidProtocolBufferException(
                                         e.getMessage()));
                     }
                 }
@@ -145,7 +150,7 @@ public  final class NodeList extends
                 if (PARSER == null) {
                     synchronized (NodeList.class) {
                         if (PARSER == null) {
-                            PARSER = new i.f.e.m_2.c_2<>(
+                            PARSER = new DefaultInstanceBasedParser<>(
                                     DEFAULT_INSTANCE);
                         }
                     }

@@ -1,10 +1,10 @@
 package app.proto;
 
-import i.f.e.x;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Marker type with no members of its own.
  */
 public interface NodeListOrBuilder extends
-        x {
+        MessageLiteOrBuilder {
 }
