@@ -10,6 +10,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Fields are numbered 1 to 10 in the order declared. The wire tag is fieldNumber*8 + wireType, so
@@ -130,6 +131,79 @@ public  final class ManifestTree extends
             }
             addAll(
                     values, tree.permissions);
+            return this;
+        }
+
+        public Builder clearPermissions() {
+            copyOnWrite();
+            ManifestTree.clearPermissions(instance);
+            return this;
+        }
+
+        public Builder setPackageName(String value) {
+            copyOnWrite();
+            ManifestTree.setPackage(instance, value);
+            return this;
+        }
+
+        public Builder setVersionCode(int value) {
+            copyOnWrite();
+            instance.bitField |= 0x00000002;
+            instance.versionCode = value;
+            return this;
+        }
+
+        public Builder setSharedUserId(String value) {
+            copyOnWrite();
+            ManifestTree.setSharedUserId(instance, value);
+            return this;
+        }
+
+        public Builder setEnabled(boolean value) {
+            copyOnWrite();
+            instance.bitField |= 0x00000008;
+            instance.enabledFlag = value;
+            return this;
+        }
+
+        public Builder addResourceName(String value) {
+            copyOnWrite();
+            ManifestTree.addFeatures(instance, value);
+            return this;
+        }
+
+        public Builder clearResourceNames() {
+            copyOnWrite();
+            ManifestTree.clearFeatures(instance);
+            return this;
+        }
+
+        public Builder setResourcesUnreadable(boolean value) {
+            copyOnWrite();
+            instance.bitField |= 0x00000010;
+            instance.flagB = value;
+            return this;
+        }
+
+        public Builder setLabel(String value) {
+            copyOnWrite();
+            ManifestTree.setLabel(instance, value);
+            return this;
+        }
+
+        public Builder addResourceValue(int value) {
+            copyOnWrite();
+            ManifestTree tree = instance;
+            if (!tree.flags.isModifiable()) {
+                tree.flags = mutableCopy(tree.flags);
+            }
+            tree.flags.addInt(value);
+            return this;
+        }
+
+        public Builder clearResourceValues() {
+            copyOnWrite();
+            ManifestTree.clearFlags(instance);
             return this;
         }
     }
@@ -453,6 +527,10 @@ public  final class ManifestTree extends
 
     public static Parser<ManifestTree> parser() {
         return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    public static ManifestTree parseFrom(InputStream input) throws IOException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
 }

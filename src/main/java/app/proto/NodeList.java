@@ -9,6 +9,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
+import java.util.List;
 
 /**
  * A message with one repeated field, items, as field 1 (tag 10).
@@ -75,6 +76,16 @@ public  final class NodeList extends
             NodeListOrBuilder {
         public Builder() {
             super(DEFAULT_INSTANCE);
+        }
+
+        public Builder addItem(DetectedItem value) {
+            copyOnWrite();
+            NodeList.addItems(instance, value);
+            return this;
+        }
+
+        public List<DetectedItem> getItemList() {
+            return instance.items;
         }
     }
 

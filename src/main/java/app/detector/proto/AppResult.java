@@ -8,6 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The stored detection result of a scanned package. It has no fields of its own; fields
@@ -35,6 +36,10 @@ public final class AppResult extends GeneratedMessageLite<AppResult, AppResult.B
 
     public static AppResult parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static AppResult parseFrom(InputStream input) throws IOException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Builder newBuilder() {

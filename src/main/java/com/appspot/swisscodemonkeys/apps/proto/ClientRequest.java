@@ -1,6 +1,7 @@
 package com.appspot.swisscodemonkeys.apps.proto;
 
 import app.proto.settings.AppDetails;
+import app.proto.settings.Settings2;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -14,6 +15,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
 import java.io.IOException;
+import java.util.List;
 
 /**
  * Holds the app-list and app-page messages. Each one keeps a bit per field in a private int, and
@@ -181,7 +183,7 @@ public final class ClientRequest {
         this();
       }
 
-      public final Builder setQuery(String value) {
+      public final Builder setJson(String value) {
         // e() is called first, which prepares the builder's instance a before the setter mutates
         // it.
         copyOnWrite();
@@ -329,6 +331,20 @@ public final class ClientRequest {
       return size;
     }
 
+    public List<String> getRecommendationsList() {
+      return recommendations_;
+    }
+
+    private void addRecommendations(String value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      if (!recommendations_.isModifiable()) {
+        recommendations_ = mutableCopy(recommendations_);
+      }
+      recommendations_.add(value);
+    }
+
     public static final class Builder extends
         GeneratedMessageLite.Builder<
           FetchRecommendationsResponse, Builder>
@@ -339,6 +355,12 @@ public final class ClientRequest {
 
       Builder(byte unused) {
         this();
+      }
+
+      public Builder addRecommendations(String value) {
+        copyOnWrite();
+        instance.addRecommendations(value);
+        return this;
       }
     }
   }
@@ -539,19 +561,19 @@ public final class ClientRequest {
         this();
       }
 
-      public final Builder setCount(int value) {
+      public final Builder setSdkVersion(int value) {
         copyOnWrite();
         NewSyncRequest.setCount((NewSyncRequest) instance, value);
         return this;
       }
 
-      public final Builder setTimestamp(long value) {
+      public final Builder setLastSync(long value) {
         copyOnWrite();
         NewSyncRequest.setTimestamp((NewSyncRequest) instance, value);
         return this;
       }
 
-      public final Builder setSyncId(String value) {
+      public final Builder setPayload(String value) {
         copyOnWrite();
         NewSyncRequest.setSyncId((NewSyncRequest) instance, value);
         return this;
@@ -686,6 +708,18 @@ public final class ClientRequest {
       return size;
     }
 
+    public String getPayload() {
+      return token_;
+    }
+
+    private void setPayload(String value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      bitField0_ |= 0x00000001;
+      token_ = value;
+    }
+
     public static final class Builder extends
         GeneratedMessageLite.Builder<
           NewSyncResponse, Builder>
@@ -696,6 +730,12 @@ public final class ClientRequest {
 
       Builder(byte unused) {
         this();
+      }
+
+      public Builder setPayload(String value) {
+        copyOnWrite();
+        instance.setPayload(value);
+        return this;
       }
     }
   }
@@ -841,7 +881,7 @@ public final class ClientRequest {
         this();
       }
 
-      public final Builder setBlockId(String value) {
+      public final Builder setPayload(String value) {
         copyOnWrite();
         BlockSyncRequest.setBlockId((BlockSyncRequest) instance, value);
         return this;
@@ -974,6 +1014,18 @@ public final class ClientRequest {
       return size;
     }
 
+    public String getPayload() {
+      return text_;
+    }
+
+    private void setPayload(String value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      bitField0_ |= 0x00000001;
+      text_ = value;
+    }
+
     public static final class Builder extends
         GeneratedMessageLite.Builder<
           BlockSyncResponse, Builder>
@@ -984,6 +1036,12 @@ public final class ClientRequest {
 
       Builder(byte unused) {
         this();
+      }
+
+      public Builder setPayload(String value) {
+        copyOnWrite();
+        instance.setPayload(value);
+        return this;
       }
     }
   }
@@ -1093,12 +1151,12 @@ public final class ClientRequest {
        * e() is called before the write so the change does not land on a message that has already
        * been built and may be shared.
        */
-      public final Builder setName(String value) {
+      public final Builder setPayload(String value) {
         copyOnWrite();
         FetchAppsRequest.setName((FetchAppsRequest) instance, value);
         return this;
       }
-      public final Builder setCount(int value) {
+      public final Builder setSdkVersion(int value) {
         copyOnWrite();
         FetchAppsRequest.setCount((FetchAppsRequest) instance, value);
         return this;
@@ -1321,12 +1379,62 @@ public final class ClientRequest {
       return size;
     }
 
+    public List<String> getAppJsonsList() {
+      return appNames_;
+    }
+
+    public int getResultCode() {
+      return count_;
+    }
+
+    public boolean getPermissionDenied() {
+      return flag_;
+    }
+
+    private void addAppJsons(String value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      if (!appNames_.isModifiable()) {
+        appNames_ = mutableCopy(appNames_);
+      }
+      appNames_.add(value);
+    }
+
+    private void setResultCode(int value) {
+      presenceBits |= 0x00000001;
+      count_ = value;
+    }
+
+    private void setPermissionDenied(boolean value) {
+      presenceBits |= 0x00000002;
+      flag_ = value;
+    }
+
     public static final class Builder extends
         GeneratedMessageLite.Builder<
           FetchAppsResponse, Builder> implements
           FetchAppsResponseOrBuilder {
       private Builder() {
         super(defaultInstance);
+      }
+
+      public Builder addAppJsons(String value) {
+        copyOnWrite();
+        instance.addAppJsons(value);
+        return this;
+      }
+
+      public Builder setResultCode(int value) {
+        copyOnWrite();
+        instance.setResultCode(value);
+        return this;
+      }
+
+      public Builder setPermissionDenied(boolean value) {
+        copyOnWrite();
+        instance.setPermissionDenied(value);
+        return this;
       }
     }
     @Override
@@ -1546,7 +1654,7 @@ public final class ClientRequest {
        * This copies the message on write the same way FetchAppsRequest.Builder does before
        * changing anything.
        */
-      public final Builder setToken(String value) {
+      public final Builder setEmail(String value) {
         copyOnWrite();
         SkipEmailVerificationRequest.setToken((SkipEmailVerificationRequest) instance, value);
         return this;
@@ -2106,7 +2214,7 @@ public final class ClientRequest {
                 super(DEFAULT_INSTANCE);
             }
 
-            public final Builder setToken(
+            public final Builder setEmail(
                     String value) {
                 // e() is called before each write, so the instance the builder edits is not the
                 // shared default.
@@ -2485,12 +2593,66 @@ public final class ClientRequest {
             return size;
         }
 
+        public String getUsername() {
+            return subtitle_;
+        }
+
+        public String getDisplayName() {
+            return title_;
+        }
+
+        public String getAvatarUrl() {
+            return label_;
+        }
+
+        private void setUsername(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x00000040;
+            subtitle_ = value;
+        }
+
+        private void setDisplayName(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x00000020;
+            title_ = value;
+        }
+
+        private void setAvatarUrl(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x00000002;
+            label_ = value;
+        }
+
         public static final class Builder extends
             GeneratedMessageLite.Builder<
               AccountStatusExtra, Builder> implements
           AccountStatusExtraOrBuilder {
             private Builder() {
               super(DEFAULT_INSTANCE);
+            }
+
+            public Builder setUsername(String value) {
+                copyOnWrite();
+                instance.setUsername(value);
+                return this;
+            }
+
+            public Builder setDisplayName(String value) {
+                copyOnWrite();
+                instance.setDisplayName(value);
+                return this;
+            }
+
+            public Builder setAvatarUrl(String value) {
+                copyOnWrite();
+                instance.setAvatarUrl(value);
+                return this;
             }
           }
       }
@@ -2989,12 +3151,32 @@ public final class ClientRequest {
         return size;
       }
 
+      public List<Notification> getNotificationsList() {
+        return notifications_;
+      }
+
+      private void addNotifications(Notification value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        if (!notifications_.isModifiable()) {
+          notifications_ = mutableCopy(notifications_);
+        }
+        notifications_.add(value);
+      }
+
       public static final class Builder extends
               GeneratedMessageLite.Builder<
                       NotificationsResponse, Builder> implements
               NotificationsResponseOrBuilder {
         private Builder() {
           super(DEFAULT_INSTANCE);
+        }
+
+        public Builder addNotifications(Notification value) {
+          copyOnWrite();
+          instance.addNotifications(value);
+          return this;
         }
       }
     }
@@ -3335,13 +3517,13 @@ public final class ClientRequest {
       /**
        * copyOnWrite must run before the write so the shared default instance is never changed.
        */
-      public final Builder setTimestamp(long value) {
+      public final Builder setLatestTime(long value) {
         copyOnWrite();
         NotificationsRequest.setTimestamp(instance, value);
         return this;
       }
 
-      public final Builder setType(NotificationRequestType value) {
+      public final Builder setRequestType(NotificationRequestType value) {
         copyOnWrite();
         NotificationsRequest.setType(instance, value);
         return this;
@@ -3367,6 +3549,7 @@ public final class ClientRequest {
     public boolean read_;
     public String title_;
     public String message_;
+    public String permalink_ = "";
     private Notification() {
       title_ = "";
       message_ = "";
@@ -3386,6 +3569,10 @@ public final class ClientRequest {
 
     private boolean hasMessage() {
       return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+
+    private boolean hasPermalink() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
     }
 
     /**
@@ -3442,6 +3629,9 @@ public final class ClientRequest {
           message_ = visitor.visitString(
               hasMessage(), message_,
               other.hasMessage(), other.message_);
+          permalink_ = visitor.visitString(
+              hasPermalink(), permalink_,
+              other.hasPermalink(), other.permalink_);
           if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
             bitField0_ |= other.bitField0_;
           }
@@ -3480,6 +3670,12 @@ public final class ClientRequest {
                   String s = input.readStringRequireUtf8();
                   bitField0_ |= 0x00000004;
                   title_ = s;
+                  break;
+                }
+                case 34: {
+                  String s = input.readStringRequireUtf8();
+                  bitField0_ |= 0x00000010;
+                  permalink_ = s;
                   break;
                 }
                 case 42: {
@@ -3534,6 +3730,9 @@ public final class ClientRequest {
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
         output.writeString(3, title_);
       }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeString(4, permalink_);
+      }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
         // Field 5 follows field 3 directly; field 4 is not written by this message.
         output.writeString(5, message_);
@@ -3563,6 +3762,10 @@ public final class ClientRequest {
       size += CodedOutputStream
         .computeStringSize(3, title_);
       }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+      size += CodedOutputStream
+        .computeStringSize(4, permalink_);
+      }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
       size += CodedOutputStream
         .computeStringSize(5, message_);
@@ -3572,12 +3775,78 @@ public final class ClientRequest {
       return size;
     }
 
+    public String getText() {
+      return message_;
+    }
+
+    public long getTime() {
+      return timestamp_;
+    }
+
+    public boolean getIsUnread() {
+      return read_;
+    }
+
+    public String getPermalink() {
+      return permalink_;
+    }
+
+    private void setText(String value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      bitField0_ |= 0x00000008;
+      message_ = value;
+    }
+
+    private void setTime(long value) {
+      bitField0_ |= 0x00000001;
+      timestamp_ = value;
+    }
+
+    private void setIsUnread(boolean value) {
+      bitField0_ |= 0x00000002;
+      read_ = value;
+    }
+
+    private void setPermalink(String value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      bitField0_ |= 0x00000010;
+      permalink_ = value;
+    }
+
     public static final class Builder extends
         GeneratedMessageLite.Builder<
           Notification, Builder> implements
         NotificationOrBuilder {
       private Builder() {
         super(defaultInstance);
+      }
+
+      public Builder setText(String value) {
+        copyOnWrite();
+        instance.setText(value);
+        return this;
+      }
+
+      public Builder setTime(long value) {
+        copyOnWrite();
+        instance.setTime(value);
+        return this;
+      }
+
+      public Builder setIsUnread(boolean value) {
+        copyOnWrite();
+        instance.setIsUnread(value);
+        return this;
+      }
+
+      public Builder setPermalink(String value) {
+        copyOnWrite();
+        instance.setPermalink(value);
+        return this;
       }
     }
   }
@@ -4140,6 +4409,20 @@ public final class ClientRequest {
       return size;
     }
 
+    public List<SearchSuggestItem> getSuggestList() {
+      return suggestions;
+    }
+
+    private void addSuggest(SearchSuggestItem value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      if (!suggestions.isModifiable()) {
+        suggestions = mutableCopy(suggestions);
+      }
+      suggestions.add(value);
+    }
+
     public static final class Builder extends
         GeneratedMessageLite.Builder<SearchSuggestResponse, Builder> implements
         SearchSuggestResponseOrBuilder {
@@ -4149,6 +4432,12 @@ public final class ClientRequest {
 
       Builder(byte ignored) {
         this();
+      }
+
+      public Builder addSuggest(SearchSuggestItem value) {
+        copyOnWrite();
+        instance.addSuggest(value);
+        return this;
       }
     }
     /**
@@ -5185,6 +5474,20 @@ public final class ClientRequest {
       implements AppListsResponseOrBuilder {
     private AppListsResponse() {}
 
+    public List<AppList> getAppListsList() {
+      return appLists_;
+    }
+
+    private void addAppLists(AppList value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      if (!appLists_.isModifiable()) {
+        appLists_ = mutableCopy(appLists_);
+      }
+      appLists_.add(value);
+    }
+
     public static final class Builder extends
         GeneratedMessageLite.Builder<
           AppListsResponse, Builder>
@@ -5192,6 +5495,12 @@ public final class ClientRequest {
       // Construct using com.appspot.swisscodemonkeys.apps.proto.ClientRequest.AppListsResponse.newBuilder()
       private Builder() {
         super(AppListsResponse.defaultInstance);
+      }
+
+      public Builder addAppLists(AppList value) {
+        copyOnWrite();
+        instance.addAppLists(value);
+        return this;
       }
     }
 
@@ -5367,6 +5676,14 @@ public final class ClientRequest {
       implements UpdateAppListResponseOrBuilder {
     private UpdateAppListResponse() {}
 
+    private void setAppList(AppList value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      bitField0_ |= 0x00000001;
+      appList_ = value;
+    }
+
     public static final class Builder extends
         GeneratedMessageLite.Builder<
           UpdateAppListResponse, Builder>
@@ -5374,6 +5691,12 @@ public final class ClientRequest {
       // Construct using com.appspot.swisscodemonkeys.apps.proto.ClientRequest.UpdateAppListResponse.newBuilder()
       private Builder() {
         super(UpdateAppListResponse.defaultInstance);
+      }
+
+      public Builder setAppList(AppList value) {
+        copyOnWrite();
+        instance.setAppList(value);
+        return this;
       }
     }
 
@@ -5720,6 +6043,18 @@ public final class ClientRequest {
       implements SearchSuggestItemOrBuilder {
     private SearchSuggestItem() {}
 
+    public String getSuggestion() {
+      return text_;
+    }
+
+    private void setSuggestion(String value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      bitField0_ |= 1;
+      text_ = value;
+    }
+
     public static final class Builder extends
         GeneratedMessageLite.Builder<
           SearchSuggestItem, Builder>
@@ -5727,6 +6062,12 @@ public final class ClientRequest {
       // Construct using com.appspot.swisscodemonkeys.apps.proto.ClientRequest.SearchSuggestItem.newBuilder()
       private Builder() {
         super(SearchSuggestItem.defaultInstance);
+      }
+
+      public Builder setSuggestion(String value) {
+        copyOnWrite();
+        instance.setSuggestion(value);
+        return this;
       }
     }
 
@@ -6052,7 +6393,7 @@ public final class ClientRequest {
         super(SearchSuggestRequest.defaultInstance);
       }
 
-      public final Builder setQuery(String value) {
+      public final Builder setPrefix(String value) {
         copyOnWrite();
         ((SearchSuggestRequest) instance).setQuery(value);
         return this;
@@ -6814,6 +7155,34 @@ public final class ClientRequest {
             return _size;
         }
 
+        public String getName() {
+            return name;
+        }
+
+        private void setName(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bits |= 1;
+            name = value;
+        }
+
+        private void setTitle(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bits |= 2;
+            title = value;
+        }
+
+        private void setPrivacy(AppListPrivacy value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bits |= 8192;
+            privacy = value.getNumber();
+        }
+
         public static final class Builder extends
                 GeneratedMessageLite.Builder<AppList, Builder>
                 implements AppListOrBuilder {
@@ -6831,6 +7200,24 @@ public final class ClientRequest {
             public final Builder setLanguage(final String value) {
                 copyOnWrite();
                 AppList.setLanguage((AppList) instance, value);
+                return this;
+            }
+
+            public Builder setName(String value) {
+                copyOnWrite();
+                instance.setName(value);
+                return this;
+            }
+
+            public Builder setTitle(String value) {
+                copyOnWrite();
+                instance.setTitle(value);
+                return this;
+            }
+
+            public Builder setPrivacy(AppListPrivacy value) {
+                copyOnWrite();
+                instance.setPrivacy(value);
                 return this;
             }
         }
@@ -7050,6 +7437,7 @@ public final class ClientRequest {
         private static final AppPageResponse defaultInstance = new AppPageResponse();
         private int bits;
         private AppDetails page;
+        private Settings2 app;
 
         /**
          * This list is public. Elements added from outside are written and counted by c() without
@@ -7106,6 +7494,7 @@ public final class ClientRequest {
                     // page, pages and changeEvents are merged with the two-argument visitor call,
                     // which takes no presence flags.
                     this.page = visitor.visitMessage(this.page, other.page);
+                    this.app = visitor.visitMessage(this.app, other.app);
                     this.pages =
                             visitor.visitList(this.pages,
                                     other.pages);
@@ -7164,6 +7553,19 @@ public final class ClientRequest {
                                     // The bit is set after the merge, so a parse failure inside
                                     // input.a leaves bit 1 as it was.
                                     this.bits |= 1;
+                                    break;
+                                }
+                                case 18: {
+                                    Settings2.Builder subBuilder = null;
+                                    if ((this.bits & 2) == 2) {
+                                        subBuilder = this.app.toBuilder();
+                                    }
+                                    this.app = input.readMessage(Settings2.parser(), extensionRegistry);
+                                    if (subBuilder != null) {
+                                        subBuilder.mergeFrom(this.app);
+                                        this.app = subBuilder.buildPartial();
+                                    }
+                                    this.bits |= 2;
                                     break;
                                 }
                                 case 26: {
@@ -7244,6 +7646,10 @@ public final class ClientRequest {
                     : this.page;
         }
 
+        public final Settings2 getApp() {
+            return this.app == null ? Settings2.getDefaultInstance() : this.app;
+        }
+
         @Override
         public void writeTo(final CodedOutputStream output)
                 throws IOException {
@@ -7251,6 +7657,9 @@ public final class ClientRequest {
                 // Goes through getPage, so a set bit with a null page writes the default Page
                 // instead of failing on null.
                 output.writeMessage(1, getAppDetails());
+            }
+            if ((2 & this.bits) == 2) {
+                output.writeMessage(2, getApp());
             }
             // Each element is written as its own field 3 entry, in list order. An empty list
             // writes nothing.
@@ -7279,6 +7688,10 @@ public final class ClientRequest {
                 _size +=
                         CodedOutputStream.computeMessageSize(1, getAppDetails());
             }
+            if ((2 & this.bits) == 2) {
+                _size +=
+                        CodedOutputStream.computeMessageSize(2, getApp());
+            }
             // Sums one entry per element, matching the writer's loop. For example, two pages add
             // two field 3 sizes.
             for (int i = 0; i < this.pages.size(); i++) {
@@ -7296,6 +7709,36 @@ public final class ClientRequest {
             return _size;
         }
 
+        public List<AppDetails> getRelatedAppsList() {
+            return pages;
+        }
+
+        private void setAppDetails(AppDetails value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bits |= 1;
+            page = value;
+        }
+
+        private void addRelatedApps(AppDetails value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            if (!pages.isModifiable()) {
+                pages = mutableCopy(pages);
+            }
+            pages.add(value);
+        }
+
+        private void setApp(Settings2 value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bits |= 2;
+            app = value;
+        }
+
         public static final class Builder extends
                 GeneratedMessageLite.Builder<AppPageResponse, Builder>
                 implements AppPageResponseOrBuilder {
@@ -7305,6 +7748,24 @@ public final class ClientRequest {
 
             Builder(byte ignored) {
                 this();
+            }
+
+            public Builder setAppDetails(AppDetails value) {
+                copyOnWrite();
+                instance.setAppDetails(value);
+                return this;
+            }
+
+            public Builder addRelatedApps(AppDetails value) {
+                copyOnWrite();
+                instance.addRelatedApps(value);
+                return this;
+            }
+
+            public Builder setApp(Settings2 value) {
+                copyOnWrite();
+                instance.setApp(value);
+                return this;
             }
         }
     }
@@ -7490,7 +7951,7 @@ public final class ClientRequest {
              * Null throws NullPointerException from AppPageRequest.setAppId after e() has already
              * run.
              */
-            public final Builder setAppId(final String value) {
+            public final Builder setPackageName(final String value) {
                 copyOnWrite();
                 AppPageRequest.setAppId((AppPageRequest) instance, value);
                 return this;
@@ -7548,7 +8009,7 @@ public final class ClientRequest {
           super(ChangeCustomEmailRequest.defaultInstance);
         }
 
-        public final Builder setNewEmail(String value) {
+        public final Builder setEmail(String value) {
           // e() is called before every mutation on the builder, so a message that has already been
           // handed out is not changed through the builder.
           copyOnWrite();
@@ -7765,19 +8226,19 @@ public final class ClientRequest {
           super(ChangePwdEmailRequest.defaultInstance);
         }
 
-        public final Builder setUsername(String value) {
+        public final Builder setEmail(String value) {
           copyOnWrite();
           ((ChangePwdEmailRequest) instance).setUsername(value);
           return this;
         }
 
-        public final Builder setRedirectUrl(String value) {
+        public final Builder setNewEmail(String value) {
           copyOnWrite();
           ((ChangePwdEmailRequest) instance).setRedirectUrl(value);
           return this;
         }
 
-        public final Builder setLocale(String value) {
+        public final Builder setPreviousEmail(String value) {
           copyOnWrite();
           ((ChangePwdEmailRequest) instance).setLocale(value);
           return this;
