@@ -66,8 +66,7 @@ public final class ClientRequest {
     // Dispatches the generated message operations by the ordinal of the requested operation.
     @Override
     protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
-      // The method ordinal is 1-based and mapped through a shared table. An ordinal outside that
-      // table makes the array lookup throw before the switch is reached.
+      // The method's ordinal is mapped through a shared table onto the cases below.
       int operation = ClientRequest$1.switchMap[method.ordinal()];
       int done = 0;
       switch (operation) {
@@ -1166,7 +1165,7 @@ public final class ClientRequest {
     protected final Object dynamicMethod(
         MethodToInvoke method,
         Object arg0, Object arg1) {
-      // The operation code is 1-based and is mapped through a shared table, so changing the case
+      // The operation is mapped through a shared table, so changing the case
       // order here changes which operation runs.
       switch (ClientRequest$1.switchMap[method.ordinal()]) {
         case 1: { // new mutable instance
@@ -3312,9 +3311,7 @@ public final class ClientRequest {
     protected final Object dynamicMethod(
         MethodToInvoke method,
         Object arg0, Object arg1) {
-      // methodCases maps the library's operation number to these cases; method is 1-based, so
-      // method - 1 indexes the table, and a number outside the table throws
-      // ArrayIndexOutOfBoundsException before any case runs.
+      // switchMap maps the library's operation to these cases, indexed by its ordinal.
       switch (ClientRequest$1.switchMap[method.ordinal()]) {
         case 1:
           return new NotificationsRequest();
@@ -4442,8 +4439,7 @@ public final class ClientRequest {
     }
     /**
      * Single entry point for the message operations, chosen by a method index. The index is
-     * translated through MethodSwitchMap.caseIndex first, so a method value below 1 goes out of
-     * the array's range.
+     * translated through ClientRequest$1.switchMap first.
      */
     @Override
     protected final Object dynamicMethod(
@@ -5508,8 +5504,6 @@ public final class ClientRequest {
     @Override
     protected final Object dynamicMethod(MethodToInvoke method,
         Object arg0, Object arg1) {
-      // The index is method - 1, so a method value of 0 or below, or one past the table, throws
-      // ArrayIndexOutOfBoundsException before any case is reached.
       switch (ClientRequest$1.switchMap[method.ordinal()]) {
         case 1: {
           return new AppListsResponse();
@@ -6657,8 +6651,6 @@ public final class ClientRequest {
         @Override
         protected final Object dynamicMethod(final MethodToInvoke method,
                               final Object arg0, final Object arg1) {
-            // The switch is indexed with method - 1, so method numbers start at 1. A method of 0,
-            // or one past the table, throws ArrayIndexOutOfBoundsException before any case runs.
             switch (ClientRequest$1.switchMap[method.ordinal()]) {
                 case 1: {
                     return new AppList();
