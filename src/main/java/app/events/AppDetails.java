@@ -34,6 +34,18 @@ public final class AppDetails extends
 			super(DEFAULT_INSTANCE);
 		}
 
+		public AppDetailsBuilder setPayload(ByteString value) {
+			copyOnWrite();
+			AppDetails.setPayload(instance, value);
+			return this;
+		}
+
+		public AppDetailsBuilder setEventInfo(EventInfo value) {
+			copyOnWrite();
+			AppDetails.setEventInfo(instance, value);
+			return this;
+		}
+
 	}
 
 	static {

@@ -66,6 +66,10 @@ public final class AppEvent extends GeneratedMessageLite<AppEvent, AppEvent.AppE
 						WireFormat.FieldType.INT32, Integer.valueOf(0));
 	}
 
+	public static AppEvent parseFrom(byte[] data) throws InvalidProtocolBufferException {
+		return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+	}
+
 	public static AppEventBuilder newBuilder() {
 		return DEFAULT_INSTANCE.toBuilder();
 	}
@@ -81,6 +85,30 @@ public final class AppEvent extends GeneratedMessageLite<AppEvent, AppEvent.AppE
 			implements AppEventOrBuilder {
 		public AppEventBuilder() {
 			super(DEFAULT_INSTANCE);
+		}
+
+		public AppEventBuilder setEventType(EventType value) {
+			copyOnWrite();
+			AppEvent.setEventType(instance, value);
+			return this;
+		}
+
+		public AppEventBuilder setName(String value) {
+			copyOnWrite();
+			AppEvent.setName(instance, value);
+			return this;
+		}
+
+		public AppEventBuilder setPackageName(String value) {
+			copyOnWrite();
+			AppEvent.setPackageName(instance, value);
+			return this;
+		}
+
+		public AppEventBuilder setSessionInfo(SessionInfo value) {
+			copyOnWrite();
+			AppEvent.setSessionInfo(instance, value);
+			return this;
 		}
 	}
 
