@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import ads.interstitial.Interstitials.InterstitialLocation;
 import ads.interstitial.Interstitials.InterstitialState;
 
-import common.Debug;
+import app.core2.Debug;
 import app.core2.Utils;
 
-import i.f.b.d.a.b;
-import i.f.b.d.a.d_2;
-import i.f.b.d.a.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class AdmobInterstitialCreator implements Interstitials.InterstitialCreator {
 	public final String adUnitId;
@@ -39,7 +39,7 @@ public class AdmobInterstitialCreator implements Interstitials.InterstitialCreat
 
 	public static class AdmobInterstitial extends Interstitials.Interstitial {
 		public Activity	activity;
-		public i_2		interstitial;
+		public InterstitialAd	interstitial;
 		public String	adUnitId;
 
 		private AdmobInterstitial(Activity activity, String adUnitId, InterstitialLocation location) {
@@ -55,17 +55,17 @@ public class AdmobInterstitialCreator implements Interstitials.InterstitialCreat
 		public void load() {
 			// A fresh ad object is built on every load, because reload calls this after an ad was
 			// shown or failed.
-			interstitial = new i_2(activity);
-			interstitial.a.setAdUnitId(adUnitId);
-			interstitial.a(listener);
+			interstitial = new InterstitialAd(activity);
+			interstitial.setAdUnitId(adUnitId);
+			interstitial.setAdListener(listener);
 
-			d_2.a builder = new d_2.a();
+			AdRequest.Builder builder = new AdRequest.Builder();
 			Debug.isDebuggable();
-			d_2 request = builder.a();
-			interstitial.a.zza(request.a);
+			AdRequest request = builder.build();
+			interstitial.loadAd(request);
 		}
 
-		public final b listener = new b() {
+		public final AdListener listener = new AdListener() {
 			@Override
 			public void onAdLoaded() {
 				onLoaded();
@@ -92,7 +92,7 @@ public class AdmobInterstitialCreator implements Interstitials.InterstitialCreat
 
 		@Override
 		public void show() {
-			interstitial.a.show();
+			interstitial.show();
 		}
 	}
 }

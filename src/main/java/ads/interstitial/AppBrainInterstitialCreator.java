@@ -12,17 +12,18 @@ import app.core.PlacementConfig;
 
 import app.core2.Utils;
 
-import i.b.k_2;
-import i.b.l_2;
+import com.appbrain.AdId;
+import com.appbrain.InterstitialBuilder;
+import com.appbrain.InterstitialListener;
 
 public class AppBrainInterstitialCreator implements Interstitials.InterstitialCreator {
 	public final boolean	offerwallMode;
-	public final i.b.a		adId;
+	public final AdId		adId;
 
-	public AppBrainInterstitialCreator(boolean offerwallMode, i.b.a adId) {
+	public AppBrainInterstitialCreator(boolean offerwallMode, AdId adId) {
 		// A null adId is allowed; a non-null one whose f flag is false only triggers a warning and
 		// is still used.
-		if (!(adId == null || adId.f)) {
+		if (!(adId == null || adId.isInterstitialId())) {
 			String message = "Not an interstitial adId: %s";
 			// Formatting is guarded so a failing toString on adId cannot stop construction.
 			try {
@@ -48,17 +49,17 @@ public class AppBrainInterstitialCreator implements Interstitials.InterstitialCr
 	public static class AppBrainInterstitial extends Interstitial {
 		public final Context	context;
 		public final boolean	offerwall;
-		public final k_2		controller;
+		public final InterstitialBuilder	controller;
 
-		public AppBrainInterstitial(Context context, InterstitialLocation location, boolean offerwall, i.b.a adId) {
+		public AppBrainInterstitial(Context context, InterstitialLocation location, boolean offerwall, AdId adId) {
 			super(location);
 			this.context = context;
 			this.offerwall = offerwall;
 
-			l_2 listener = new l_2() {
+			InterstitialListener listener = new InterstitialListener() {
 				
 				@Override
-				public void b() {
+				public void onPresented() {
 				}
 				
 				@Override
@@ -67,7 +68,7 @@ public class AppBrainInterstitialCreator implements Interstitials.InterstitialCr
 				}
 				
 				@Override
-				public void a(l_2.a error) {
+				public void onAdFailedToLoad(InterstitialListener.InterstitialError error) {
 					AppBrainInterstitialCreator.getId();
 					String message = "ad failed to load: " + error;
 					state = InterstitialState.ERROR;
@@ -75,32 +76,32 @@ public class AppBrainInterstitialCreator implements Interstitials.InterstitialCr
 				}
 				
 				@Override
-				public void a(boolean withVideo) {
+				public void onDismissed(boolean withVideo) {
 					notifyClosed();
 				}
 				
 				@Override
-				public void a() {
+				public void onClick() {
 					
 				}
 			};
-			k_2 builder = k_2.a();
-			builder.a.a("i_creator");
-			builder.a(listener);
+			InterstitialBuilder builder = InterstitialBuilder.create();
+			builder.setAnalyticsName("i_creator");
+			builder.setListener(listener);
 			controller = builder;
 			// An explicit adId wins; without one, only the EXIT location gets the i.b.a.l default.
 			if (adId != null) {
-				controller.a(adId);
+				controller.setAdId(adId);
 			} else if (location == InterstitialLocation.EXIT) {
-				controller.a(i.b.a.l);
+				controller.setAdId(AdId.EXIT);
 			}
 			// The first load starts here, in the constructor.
-			controller.a(this.context);
+			controller.preload(this.context);
 		}
 
 		@Override
 		public void load() {
-			controller.a(context);
+			controller.preload(context);
 		}
 
 		@Override
@@ -108,9 +109,9 @@ public class AppBrainInterstitialCreator implements Interstitials.InterstitialCr
 			boolean shown;
 			if (offerwall) {
 				// Offerwall mode uses placement "offerwall" with 86400 seconds, which is one day.
-				shown = controller.b_3.get().a(context, PlacementConfig.Factory.instance.create("offerwall", 86400, "intshsam", 1.0), AdRequests.create(), null);
+				shown = controller.manager.show(context, PlacementConfig.Factory.instance.create("offerwall", 86400, "intshsam", 1.0), AdRequests.create(), null);
 			} else {
-				shown = controller.b(context);
+				shown = controller.show(context);
 			}
 			// If nothing was shown, the close listener is told right away so the caller does not
 			// wait forever.

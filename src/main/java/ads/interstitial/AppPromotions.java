@@ -12,12 +12,12 @@ import android.widget.Toast;
 import app.core.AcceptAllFilter;
 import app.core.Filters;
 
-import base.app.context.AppContext;
+import app.context.AppContext;
 import base.settings.AppSettings;
 
 import app.core2.AppProperties;
-import common.LifecycleHelper;
-import common.MainThread;
+import app.core2.ActivityDelegate;
+import app.core2.UiUtils;
 import app.core2.PackageUtils;
 import app.core2.UpdateChecker;
 
@@ -50,7 +50,7 @@ public class AppPromotions {
 
 		public void show(Context context, PromotionApp target,
 				PromotionTarget source, String campaign, String medium, Runnable onDone) {
-			Activity activity = MainThread.getActivity(context);
+			Activity activity = UiUtils.getActivity(context);
 			String overlayUrl = target.overlayUrl;
 			// The overlay path needs both an overlay URL and an Activity; without an Activity it
 			// falls back to the store link.
@@ -87,7 +87,7 @@ public class AppPromotions {
 						// "com.example.apps.foo" gives "foo", and adds "_i1" to medium.
 						if (TextUtils.equals(migrationMode, "1")) {
 							int length = targetPackage.lastIndexOf('.') + 1;
-							url = LifecycleHelper.getPromotionUrl(
+							url = ActivityDelegate.buildUrl(
 									targetPackage.substring(length), campaign,
 									new StringBuilder(String.valueOf(medium))
 											.append("_i1").toString());

@@ -9,10 +9,12 @@ import ads.policy.AdTimePolicy;
 
 import base.settings.AppSettings;
 
-import common.LifecycleHelper;
+import app.core2.ActivityDelegate;
 import app.core2.Utils;
 
 import resources.values.R;
+
+import com.appbrain.AdId;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -83,9 +85,9 @@ public class Interstitials {
                         // characters are cut off even when it is not "always".
                         substring = substring.substring("always".length());
                     }
-                    i.b.a adId = null;
+                    AdId adId = null;
                     if (substring.startsWith("/")) {
-                        adId = i.b.a.a(substring.substring(1));
+                        adId = AdId.fromString(substring.substring(1));
                     }
                     creator = new AppBrainInterstitialCreator(offerwallMode, adId);
                 } else {
@@ -175,8 +177,8 @@ public class Interstitials {
             // Clamping with min means a stored time in the future counts as now, which gives delta
             // 0 and blocks the ad.
             long lastTime = Math.min(now, lastShownTimestamp);
-            LifecycleHelper.load();
-            long lastUseTime = LifecycleHelper.lastUseTime;
+            ActivityDelegate.recordSessionTime();
+            long lastUseTime = ActivityDelegate.sessionStart;
             long delta = now - lastTime;
 
             // The pause between interstitials is configured in seconds, 60 by default

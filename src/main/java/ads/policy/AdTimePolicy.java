@@ -31,7 +31,7 @@ public final class AdTimePolicy {
         return System.currentTimeMillis() <= expiryTime ? false : true;
     }
     
-    public static void init() {
+    public static boolean init() {
         // The stored value defaults to 1, so a missing "ads_time" entry leaves ads enabled.
         INSTANCE.expiryTime = AppBrainPrefs.instance.getSdkPrefs().getLong("ads_time", 1L);
         boolean isEnabled = INSTANCE.isEnabled();
@@ -39,5 +39,6 @@ public final class AdTimePolicy {
         // that expires later until init runs again.
         InterstitialManager2.getInstance().enabled = isEnabled;
         OverlayHelper.enabled = isEnabled;
+        return isEnabled;
     }
 }

@@ -4,13 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.appbrain.AdId;
+import com.appbrain.AppBrainBanner;
 import com.appbrain.mediation.AdMobAppBrainBannerAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import app.core2.DensityUtils;
-import core.Debug;
-import core.MainThread;
+import app.core2.Debug;
+import app.core2.UiUtils;
 import app.core2.Utils;
 
 import java.util.Collections;
@@ -66,7 +68,7 @@ public abstract class AdProvider {
 		@Override
 		public ScmView.ProviderView createProviderView(final Context context, final AdSize adSize,
 				final Runnable onClick) {
-			Activity activity = MainThread.getActivity(context);
+			Activity activity = UiUtils.getActivity(context);
 			if (activity == null) {
 				Utils.logWarningMessage("ViewProvider context not an activity");
 				return null;
@@ -85,7 +87,7 @@ public abstract class AdProvider {
 						ad.setAdSize(AdMobAppBrainBannerAdapter.calcAdSize(context));
 					} else {
 						// The AdSize here takes dp, so the stored pixel sizes are converted back.
-						ad.setAdSize(new ads.view.AdSize(
+						ad.setAdSize(new com.google.android.gms.ads.AdSize(
 								DensityUtils.pxToDp(size.width),
 								DensityUtils.pxToDp(size.height)));
 					}
@@ -140,7 +142,7 @@ public abstract class AdProvider {
 	}
 
 	public static class AppBrainBannerProvider extends AdProvider {
-		public i.b.a adId;
+		public AdId adId;
 
 		public AppBrainBannerProvider(Context context) {
 			super(context);
@@ -152,15 +154,15 @@ public abstract class AdProvider {
 			return new ScmView.ProviderView() {
 				@Override
 				public View createView() {
-					i.b.f_2 banner = new i.b.f_2(context);
+					AppBrainBanner banner = new AppBrainBanner(context);
 					banner.setAdId(adId);
 					// A fixed container dimension lets the banner fill it; otherwise the banner
 					// sizes itself.
-					banner.a(adSize.width > 0 ?
-							i.b.f_2.m_2.MATCH_PARENT : i.b.f_2.m_2.RESPONSIVE,
+					banner.setSize(adSize.width > 0 ?
+							AppBrainBanner.BannerSize.MATCH_PARENT : AppBrainBanner.BannerSize.RESPONSIVE,
 							adSize.height > 0 ?
-							i.b.f_2.m_2.MATCH_PARENT : i.b.f_2.m_2.RESPONSIVE);
-					banner.d();
+							AppBrainBanner.BannerSize.MATCH_PARENT : AppBrainBanner.BannerSize.RESPONSIVE);
+					banner.requestAd();
 					return banner;
 				}
 
@@ -182,7 +184,7 @@ public abstract class AdProvider {
 		public void configure(JSONObject config) throws JSONException {
 			// Unlike the mediation provider, a missing "id" throws here, and create then returns
 			// an EmptyProvider.
-			adId = i.b.a.a(config.getString("id"));
+			adId = AdId.fromString(config.getString("id"));
 		}
 	}
 

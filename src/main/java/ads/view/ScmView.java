@@ -18,12 +18,12 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import data.config.AppSettings;
+import d.y.d0;
 
-import core.AsyncTask2;
+import app.core2.BackgroundTask;
 import app.core2.DensityUtils;
-import core.LifecycleHelper;
-import core.MainThread;
+import app.core2.ActivityDelegate;
+import app.core2.UiUtils;
 import app.core2.PackageUtil;
 import app.core2.SettingsHost;
 import app.core2.Utils;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Banner container that loads an ad provider and its size and refresh settings from preferences or
  * manifest meta-data, caches both per key and shows one provider view at a time.
  */
-public class ScmView extends FrameLayout implements LifecycleHelper.DialogListener {
+public class ScmView extends FrameLayout implements ActivityDelegate.LifecycleListener {
 	private static final int MARGIN_DP = 0;
 	private static final int HEIGHT_DP = 50;
 	private static final int TABLET_HEIGHT_DP = 90;
@@ -81,7 +81,7 @@ public class ScmView extends FrameLayout implements LifecycleHelper.DialogListen
 
 	public ViewSettings settings;
 	public ProviderView currentView;
-	public AsyncTask2<Void, Void, ProviderView> loadTask;
+	public BackgroundTask<Void, Void, ProviderView> loadTask;
 	public boolean attached;
 	public boolean paused;
 
@@ -109,11 +109,11 @@ public class ScmView extends FrameLayout implements LifecycleHelper.DialogListen
 		if (isInEditMode()) {
 			DensityUtils.initDensity(getContext());
 		}
-		Activity activity = MainThread.getActivity(getContext());
+		Activity activity = UiUtils.getActivity(getContext());
 		// Only a SettingsHost activity receives the detach and attach listener calls; otherwise
 		// this stays null.
 		activityListener = activity instanceof SettingsHost ? (SettingsHost) activity : null;
-		boolean isTablet = MainThread.isTablet(context);
+		boolean isTablet = UiUtils.isTablet(context);
 		int defaultWidth = 0;
 		int defaultHeight = DensityUtils.dpToPx(isTablet ? TABLET_HEIGHT_DP : HEIGHT_DP);
 
@@ -269,7 +269,7 @@ public class ScmView extends FrameLayout implements LifecycleHelper.DialogListen
 			boolean settingsMissing = !settingsCache.containsKey(settingsKey);
 			// 600000 ms is ten minutes.
 			boolean refreshExpired = now > lastRefreshTime + 600000L;
-			boolean settingsOutdated = AppSettings.settingsTime > lastRefreshTime;
+			boolean settingsOutdated = d0.configChangedAt > lastRefreshTime;
 			// Reload the cached configuration when missing, older than ten minutes or superseded
 			if (providerMissing || settingsMissing || refreshExpired || settingsOutdated) {
 				try {

@@ -5,7 +5,7 @@ import model.protocol.TrackingEvent;
 /**
  * A tracking filter that accepts every event and ignores the tracking result.
  */
-public class AcceptAllFilter extends Tracker.Filter {
+public class AcceptAllFilter extends Filters.Filter {
     public AcceptAllFilter(String packageName) {
         super(packageName);
     }

@@ -20,12 +20,12 @@ import ads.launch.LaunchOptions;
 import ads.view.AdProvider;
 import ads.view.ScmView;
 
-import app.core2.AppContext;
 import app.core2.AppProperties;
-import app.core2.ContextUtils;
 import app.core2.DensityUtils;
 import app.core2.ImageLoader;
+import app.core2.PackageUtil;
 import app.core2.PackageUtils;
+import app.core2.UiUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,15 +106,15 @@ public class IconPromoProvider extends AdProvider {
 			return null;
 		
 		return new ScmView.ProviderView() {
-			@Override public void onAttach(View view) {
+			@Override public void resumeView(View view) {
 			}
 			
 			@Override 
-			public void onDetach(View view) {
+			public void pauseView(View view) {
 				
 			}
 			
-			@Override public void onDestroy(View view) {
+			@Override public void destroyView(View view) {
 			}
 		
 			@Override
@@ -123,35 +123,35 @@ public class IconPromoProvider extends AdProvider {
 				lastShownAt = SystemClock.elapsedRealtime();
 				
 				AppProperties props = AppProperties.getInstance();
-				AppPromotions.PromotionConfig config = AppPromotions.getInstance().config;
+				AppPromotions.PromotionList config = AppPromotions.getInstance().promotions;
 
 				// pick up to two promotions whose apps are not installed yet
 				List<AppPromotions.PromotionTarget> targets;
-				if (!config.entries.isEmpty()) {
-					List<AppPromotions.PromotionTarget> picked = new ArrayList<AppPromotions.PromotionTarget>(Math.min(2, config.entries.size()));
-					List<Integer> order = new ArrayList<Integer>(config.entries.size());
+				if (!config.apps.isEmpty()) {
+					List<AppPromotions.PromotionTarget> picked = new ArrayList<AppPromotions.PromotionTarget>(Math.min(2, config.apps.size()));
+					List<Integer> order = new ArrayList<Integer>(config.apps.size());
 					// Indices are shuffled instead of the entries, so the config list itself is
 					// not reordered.
-					for (int i = 0; i < config.entries.size(); i++) {
+					for (int i = 0; i < config.apps.size(); i++) {
 						order.add(i);
 					}
-					if (config.order == AppPromotions.Order.RANDOM) {
+					if (config.selectMode == AppPromotions.SelectMode.RANDOM) {
 						Collections.shuffle(order);
 					}
 					for (Integer index : order) {
-						AppPromotions.PromotionEntry entry = config.entries.get(index);
+						AppPromotions.PromotionApp entry = config.apps.get(index);
 						// Installed apps are skipped. Fewer than two targets are returned when not
 						// enough entries qualify.
-						if (!AppContext.isPackageInstalled(entry.packageName)) {
+						if (!PackageUtil.isInstalled(entry.packageName)) {
 							AppPromotions.PromotionTarget target = new AppPromotions.PromotionTarget();
 							String iconName = entry.packageName;
 							target.packageName = iconName;
-							target.referrer = entry.title;
-							String iconUrl = entry.iconUrl;
+							target.referrer = entry.name;
+							String iconUrl = entry.imageUrl;
 							// Without an explicit icon URL, one is built from the package name or
 							// its alias.
 							if (iconUrl == null) {
-								String alias = PackageUtils.getIconName(iconName);
+								String alias = PackageUtils.stripPrefix(iconName);
 								if (alias != null) {
 									iconName = alias;
 								}
@@ -176,7 +176,7 @@ public class IconPromoProvider extends AdProvider {
 
 				// Banner height is 90 dp on tablets and 50 dp otherwise. It is fixed through
 				// onMeasure.
-				final int height = DensityUtils.dpToPx(ContextUtils.isTablet(hostContext) ? 90.0f : 50.0f);
+				final int height = DensityUtils.dpToPx(UiUtils.isTablet(hostContext) ? 90.0f : 50.0f);
 
 				LinearLayout content = new LinearLayout(hostContext) {
 					@Override
@@ -299,7 +299,7 @@ public class IconPromoProvider extends AdProvider {
 				layout.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Activity activity = ContextUtils.getActivity(hostContext);
+						Activity activity = UiUtils.getActivity(hostContext);
 						LaunchOptions eventArgs = new LaunchOptions();
 						eventArgs.setSource("scmfeatv2");
 						PromotionLauncher.show(activity, eventArgs);

@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import ads.view.Analytics;
 
-import d.s.b;
+import app.context.AppContext;
 
 public class EventLogger implements Analytics.Listener {
     @Override
@@ -15,7 +15,7 @@ public class EventLogger implements Analytics.Listener {
         fbBundle.putLong("value", count);
         if (!value.isEmpty())
             fbBundle.putString("label", value);
-        FirebaseAnalytics fb = FirebaseAnalytics.getInstance(b.b_2.a());
+        FirebaseAnalytics fb = FirebaseAnalytics.getInstance(AppContext.get());
 
         // With both parts present, the category event is logged as well as the combined one
         if (!category.isEmpty()) {

@@ -10,12 +10,12 @@ import android.text.TextUtils;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import app.core2.AppProperties;
-import app.core2.AsyncTask2;
+import app.core2.BackgroundTask;
 
-import i.f.b.d.c.e_2;
-import i.f.b.d.j.g_2;
-import i.f.d.l.a;
-import i.f.d.l.t;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.iid.InstanceIdResult;
 
 public class GcmRegistrar {
     private static final int REGISTRATION_EXPIRY_TIME_MS = 1000 * 3600 * 24 * 3;
@@ -62,7 +62,7 @@ public class GcmRegistrar {
 
     public void register() {
         // Without Google Play services the registration is dropped and disabled
-        if (i.f.b.d.c.d_2.d_4.a(appContext, e_2.a_4) != 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(appContext, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) != 0) {
             saveRegistration(null);
             setEnabled(false);
             return;
@@ -81,18 +81,17 @@ public class GcmRegistrar {
             try {
 
                 FirebaseInstanceId instance = FirebaseInstanceId.getInstance();
-                g_2<a> tokenResult = instance.a(t.a(instance.b), "*");
-                i.f.b.b.j.g_2.a(tokenResult);
-                if (tokenResult.c()) {
+                Task<InstanceIdResult> tokenResult = instance.getInstanceId();
+                Tasks.await(tokenResult);
+                if (tokenResult.isSuccessful()) {
 
-                    a result2 = tokenResult.b();
-                    token = result2.a();
-                    throw null;
+                    InstanceIdResult result2 = tokenResult.getResult();
+                    token = result2.getToken();
                 }
             } catch (Exception ignored) {
                 ignored.getMessage();
             }
-            result = new RegistrationResult(token, false);
+            result = new RegistrationResult(token, token != null);
         } else {
             // Registering should be disabled, so delete registration if any
             boolean success = true;
@@ -150,10 +149,10 @@ public class GcmRegistrar {
         }
     }
 
-    public class RegisterTask extends AsyncTask2 {
+    public class RegisterTask extends BackgroundTask {
 
         @Override
-        public Object doInBackground(Object[] args) {
+        public Object doInBackground2(Object[] args) {
             register();
             return null;
         }

@@ -7,10 +7,10 @@ import ads.interstitial.Interstitials;
 /**
  * Finishes the activity when the interstitial closes, whether or not an ad was shown.
  */
-public final class ActivityCloser implements Interstitials.CloseListener {
+public final class ExitInterstitialCallback implements Interstitials.CloseListener {
   private final Activity activity;
 
-  public ActivityCloser(Activity activity) {
+  public ExitInterstitialCallback(Activity activity) {
     this.activity = activity;
   }
 

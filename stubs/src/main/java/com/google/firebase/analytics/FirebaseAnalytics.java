@@ -1,0 +1,17 @@
+// Stand-in for com.google.firebase.analytics.FirebaseAnalytics (firebase-analytics is not served):
+// records nothing.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public final class FirebaseAnalytics {
+  private static final FirebaseAnalytics instance = new FirebaseAnalytics();
+
+  public static FirebaseAnalytics getInstance(Context context) {
+    return instance;
+  }
+
+  public void logEvent(String name, Bundle params) {
+  }
+}
