@@ -193,7 +193,7 @@ public class Interstitials {
             }
             long interstitialPauseMillis = (long) (interstitialPauseInSeconds * 1000);
 
-            // With a 60 s pause: at least 60 s since the last ad and 30 s since last use; a pause
+            // With a 60 s pause: at least 60 s since the last ad and 30 s since the session began; a pause
             // of zero or less never shows.
             shouldShow = interstitialPauseMillis > 0 && delta >= interstitialPauseMillis
                     && now - lastUseTime >= interstitialPauseMillis / 2;
