@@ -2,7 +2,13 @@ package app.data;
 
 import app.lists.AppCacheProvider;
 
-import client.cache.MessageCache;
+import net.rpc.RpcClient;
+
+import com.google.protobuf.MessageLite;
+
+import api.ApiException;
+
+import java.io.IOException;
 
 /**
  * Lazily created singleton over the shared message cache.
@@ -10,7 +16,7 @@ import client.cache.MessageCache;
 public class CacheAccessor {
 	public static CacheAccessor instance = null;
 
-	public final MessageCache cache;
+	public final RpcClient client;
 
 	public static synchronized CacheAccessor getInstance() {
 		if (instance == null) {
@@ -22,11 +28,11 @@ public class CacheAccessor {
 	public CacheAccessor() {
 		// Captures the provider's cache when first constructed; a later change to that field is
 		// not seen.
-		this.cache = AppCacheProvider.messageCache;
+		this.client = AppCacheProvider.messageCache;
 	}
 
-	public <T extends i.f.e.m_2> T getCachedMessage(i.f.e.m_2 key,
-			String field, T defaultValue) {
-		return this.cache.get(key, field, defaultValue);
+	public <T extends MessageLite> T getCachedMessage(MessageLite key,
+			String field, T defaultValue) throws IOException, ApiException {
+		return this.client.request(key, field, defaultValue);
 	}
 }

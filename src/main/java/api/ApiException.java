@@ -1,4 +1,4 @@
-package app.paging;
+package api;
 
 public class ApiException extends Exception {
 	/**
