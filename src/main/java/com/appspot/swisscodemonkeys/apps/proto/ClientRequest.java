@@ -43,6 +43,10 @@ public final class ClientRequest {
 
     private FetchRecommendationsRequest() {}
 
+    public String getJson() {
+      return query_;
+    }
+
     /**
      * Rejects null so that query_ is never null, because both serialisation and size computation
      * read it directly. Setting the field also sets presence bit 1.
@@ -383,6 +387,18 @@ public final class ClientRequest {
     }
 
     private NewSyncRequest() {}
+
+    public long getLastSync() {
+      return timestamp_;
+    }
+
+    public String getPayload() {
+      return syncId_;
+    }
+
+    public int getSdkVersion() {
+      return count_;
+    }
 
     /**
      * Count has no null check because it is a primitive. Its presence bit 4 is independent of the
@@ -757,6 +773,10 @@ public final class ClientRequest {
 
     private BlockSyncRequest() {}
 
+    public String getPayload() {
+      return blockId_;
+    }
+
     /**
      * Rejects null so that blockId_ stays non-null, and marks presence bit 1 so the block id is
      * serialised.
@@ -1055,6 +1075,14 @@ public final class ClientRequest {
         FetchAppsRequest, FetchAppsRequest.Builder> implements
       FetchAppsRequestOrBuilder {
     private FetchAppsRequest() {}
+
+    public String getPayload() {
+      return name_;
+    }
+
+    public int getSdkVersion() {
+      return count_;
+    }
     private int presenceBits;
     private String name_ = "";
     private boolean hasName() {
@@ -1579,6 +1607,10 @@ public final class ClientRequest {
         SkipEmailVerificationRequest, SkipEmailVerificationRequest.Builder> implements
       SkipEmailVerificationRequestOrBuilder {
     private SkipEmailVerificationRequest() {}
+
+    public String getEmail() {
+      return token_;
+    }
     private int presenceBits;
     /**
      * The token is "" until it is set or parsed. Only bit 0x1 decides whether the token is written
@@ -2059,6 +2091,10 @@ public final class ClientRequest {
 
         // Use SendNewEmailVerificationTokenRequest.newBuilder() to construct.
         private SendNewEmailVerificationTokenRequest() {
+        }
+
+        public String getEmail() {
+          return token_;
         }
 
         /**
@@ -3250,6 +3286,14 @@ public final class ClientRequest {
       type_ = 1;
       tag_ = "";
       payload_ = "";
+    }
+
+    public NotificationRequestType getRequestType() {
+      return NotificationRequestType.forNumber(type_);
+    }
+
+    public long getLatestTime() {
+      return timestamp_;
     }
 
     /**
@@ -5964,7 +6008,7 @@ public final class ClientRequest {
     private int bitField0_;
 
     private AppList appList_;
-    private AppList getAppList() {
+    public AppList getAppList() {
       AppList appList = appList_;
       return appList == null ? AppList.getDefaultInstance() : appList;
     }
@@ -6377,6 +6421,10 @@ public final class ClientRequest {
       GeneratedMessageLite<SearchSuggestRequest, SearchSuggestRequest.Builder>
       implements SearchSuggestRequestOrBuilder {
     private SearchSuggestRequest() {}
+
+    public String getPrefix() {
+      return query_;
+    }
 
     public static final class Builder extends
         GeneratedMessageLite.Builder<
@@ -7785,6 +7833,10 @@ public final class ClientRequest {
         private AppPageRequest() {
         }
 
+        public String getPackageName() {
+          return appId;
+        }
+
         /**
          * Null throws before the bit is set, so hasAppId() stays unchanged on failure.
          */
@@ -7973,6 +8025,10 @@ public final class ClientRequest {
        */
       private ChangeCustomEmailRequest() {
         newEmail = "";
+      }
+
+      public String getEmail() {
+        return newEmail;
       }
 
       private void setNewEmail(String value) {
@@ -8168,6 +8224,18 @@ public final class ClientRequest {
         username = "";
         redirectUrl = "";
         locale = "";
+      }
+
+      public String getEmail() {
+        return username;
+      }
+
+      public String getNewEmail() {
+        return redirectUrl;
+      }
+
+      public String getPreviousEmail() {
+        return locale;
       }
 
       private void setUsername(String value) {

@@ -1,0 +1,551 @@
+// Stand-in for the app's backend (which can't be had): the answers to the RPC actions, the update
+// ping and the web pages, computed from the request and from state kept in memory. The apps and
+// lists it starts with come from apps.json beside this class.
+package stub.server;
+
+import app.proto.DetectedItem;
+import app.proto.DetectionResult;
+import app.proto.InstalledAppsRequest;
+import app.proto.NodeList;
+import app.proto.settings.AppDetails;
+import app.proto.settings.PermissionGroup;
+import app.proto.settings.PermissionInfo;
+import app.proto.settings.Settings2;
+import app.sync.JsonItemList;
+import app.sync.SyncEngine;
+
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.*;
+import com.google.protobuf.MessageLite;
+
+import d.y.d0;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Backend {
+  /** A refused call: the client raises api.ApiException with this text. */
+  public static class Failure extends Exception {
+    public Failure(String message) {
+      super(message);
+    }
+  }
+
+  /** One RPC call: its action, request bytes and sync sections, and the sections to answer. */
+  public static class Call {
+    public final String action;
+    public final byte[] message;
+    public final Map<Integer, byte[]> sections;
+    public final Map<Integer, MessageLite> replySections = new LinkedHashMap<>();
+    /** The server as the client reached it, e.g. http://127.0.0.1:8080 (for image URLs). */
+    public final String base;
+    /** The signed-in account; set by the handler of section type 2, null when signed out. */
+    public Account account;
+
+    public Call(String action, byte[] message, Map<Integer, byte[]> sections, String base) {
+      this.action = action;
+      this.message = message;
+      this.sections = sections;
+      this.base = base;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends MessageLite> T parse(T empty) throws IOException {
+      return (T) empty.getParserForType().parseFrom(message);
+    }
+  }
+
+  public interface Action {
+    MessageLite handle(Call call) throws Exception;
+  }
+
+  /** Reads the section of its type that came with a call; returns the section to answer, or null. */
+  public interface Section {
+    MessageLite handle(Call call, byte[] request) throws Exception;
+  }
+
+  public static class Account {
+    public final long id;
+    public String email;
+    public String passwordHash;
+    public final List<String> emailsToVerify = new ArrayList<>();
+
+    public Account(long id, String email) {
+      this.id = id;
+      this.email = email;
+      emailsToVerify.add(email);
+    }
+  }
+
+  static class Note {
+    final String text;
+    final long time;
+    final String permalink;
+    boolean unread = true;
+
+    Note(String text, long time, String permalink) {
+      this.text = text;
+      this.time = time;
+      this.permalink = permalink;
+    }
+  }
+
+  /** The RPC actions by name; the account actions are added with the login messages. */
+  public final Map<String, Action> actions = new HashMap<>();
+  /** The sync-handler sections by type; type 2 (sign-in) is added with the login messages. */
+  public final Map<Integer, Section> sections = new HashMap<>();
+
+  public final Map<String, JSONObject> apps = new LinkedHashMap<>();
+  public final Map<String, JSONObject> lists = new LinkedHashMap<>();
+  public final List<Account> accounts = new ArrayList<>();
+  /** Browser sign-ins: session id -> e-mail address, from /applogin. */
+  public final Map<Long, String> browserLogins = new HashMap<>();
+  final List<Note> notes = new ArrayList<>();
+  final JsonItemList syncedApps = new JsonItemList();
+  final JsonItemList syncedBlocks = new JsonItemList();
+  final Set<Long> detected = new HashSet<>();
+  public final Map<Long, String> detectedPackages = new HashMap<>();
+  /** Update ping: app id -> package, and the version the ping offers. */
+  public final Map<String, String> pingApps = new HashMap<>();
+  public int currentVersion = Integer.getInteger("stub.currentVersion", 1);
+  public int minVersion = Integer.getInteger("stub.minVersion", 0);
+
+  public Backend() throws IOException, JSONException {
+    InputStream in = Backend.class.getResourceAsStream("apps.json");
+    JSONObject data = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+    in.close();
+    JSONArray appArray = data.getJSONArray("apps");
+    for (int i = 0; i < appArray.length(); i++) {
+      JSONObject app = appArray.getJSONObject(i);
+      apps.put(app.getString("pkg"), app);
+    }
+    JSONArray listArray = data.getJSONArray("lists");
+    for (int i = 0; i < listArray.length(); i++) {
+      lists.put(listArray.getJSONObject(i).getString("name"), listArray.getJSONObject(i));
+    }
+    // The latest three updates are the notifications the user starts with.
+    List<JSONObject> byTime = new ArrayList<>(apps.values());
+    byTime.sort((a, b) -> Long.compare(a.optLong("updated"), b.optLong("updated")));
+    for (JSONObject app : byTime.subList(byTime.size() - 3, byTime.size())) {
+      notes.add(new Note(app.getString("title") + " " + app.getString("version") + " is out",
+          app.getLong("updated"), "app-" + app.getString("pkg")));
+    }
+    pingApps.put("apps", "com.appspot.swisscodemonkeys.apps");
+
+    actions.put("AppPageRequest", this::appPage);
+    actions.put("AppListsRequest", this::appLists);
+    actions.put("UpdateAppListRequest", this::updateAppList);
+    actions.put("SearchSuggestRequest", this::searchSuggest);
+    actions.put("NotificationsRequest", this::notifications);
+    actions.put("FetchRecommendationsRequest", this::recommendations);
+    actions.put("NewSyncRequest", call -> NewSyncResponse.newBuilder().setPayload(sync(syncedApps,
+        call.parse(NewSyncRequest.newBuilder().build()).getPayload(), true)).build());
+    actions.put("BlockSyncRequest", call -> BlockSyncResponse.newBuilder().setPayload(sync(syncedBlocks,
+        call.parse(BlockSyncRequest.newBuilder().build()).getPayload(), false)).build());
+    actions.put("FetchAppsRequest", this::fetchApps);
+    actions.put("installed", this::detectorInstalled);
+    actions.put("info", this::detectorInfo);
+    actions.put("SkipEmailVerificationRequest", this::skipVerification);
+    actions.put("SendNewEmailVerificationTokenRequest", this::sendToken);
+    actions.put("ChangePwdEmailAndroidRequest", this::changePwdEmail);
+    actions.put("ChangeCustomEmailRequest", this::changeCustomEmail);
+  }
+
+  /** Reads the sections, then answers the action. */
+  public synchronized MessageLite dispatch(Call call) throws Exception {
+    for (Map.Entry<Integer, byte[]> entry : call.sections.entrySet()) {
+      Section section = sections.get(entry.getKey());
+      MessageLite reply = section == null ? null : section.handle(call, entry.getValue());
+      if (reply != null) {
+        call.replySections.put(entry.getKey(), reply);
+      }
+    }
+    Action action = actions.get(call.action);
+    if (action == null) {
+      throw new Failure("Unknown action: " + call.action);
+    }
+    return action.handle(call);
+  }
+
+  JSONObject app(String pkg) throws Failure {
+    JSONObject app = apps.get(pkg);
+    if (app == null) {
+      throw new Failure("Unknown app: " + pkg);
+    }
+    return app;
+  }
+
+  AppDetails details(JSONObject app, String base) throws JSONException {
+    String pkg = app.getString("pkg");
+    PermissionInfo.Builder permissions = PermissionInfo.newBuilder();
+    JSONArray groups = app.getJSONArray("permissions");
+    for (int i = 0; i < groups.length(); i++) {
+      JSONObject group = groups.getJSONObject(i);
+      permissions.addGroups(PermissionGroup.newBuilder().setName(group.getString("group"))
+          .setPermissions(group.getString("permissions")).setDangerous(group.getBoolean("dangerous")).build());
+    }
+    AppDetails.Builder details = AppDetails.newBuilder().setPackageName(pkg)
+        .setTitle(app.getString("title")).setDeveloper(app.getString("developer"))
+        .setIconUrl(base + "/icon/" + pkg + ".png").setScore((int) Math.round(app.getDouble("rating") * 20))
+        .setRating(app.getDouble("rating")).setRatingsCount(app.getInt("ratings"))
+        .setSizeText(app.getString("size")).setDownloads(app.getInt("downloads"))
+        .setUpdateTime(app.getLong("updated")).setDescription(app.getString("description"))
+        .setVersionName(app.getString("version")).setPrice(app.getString("price"))
+        .setPermissionInfo(permissions.build());
+    for (int i = 0; i < app.getInt("screenshots"); i++) {
+      details.addScreenshotUrls(base + "/shot/" + pkg + "/" + i + ".png");
+    }
+    return details.build();
+  }
+
+  /** An app as the app's lists store it ("pkg" and the item keys). */
+  JSONObject appJson(JSONObject app, String base) throws JSONException {
+    JSONObject json = new JSONObject();
+    json.put("pkg", app.getString("pkg"));
+    for (String key : new String[] {"title", "developer", "category", "price", "downloads", "rating", "size"}) {
+      json.put(key, app.get(key));
+    }
+    json.put("rcount", app.getInt("ratings"));
+    json.put("icon", base + "/icon/" + app.getString("pkg") + ".png");
+    return json;
+  }
+
+  MessageLite appPage(Call call) throws Exception {
+    JSONObject app = app(call.parse(AppPageRequest.newBuilder().build()).getPackageName());
+    AppPageResponse.Builder page = AppPageResponse.newBuilder().setAppDetails(details(app, call.base))
+        .setApp(Settings2.newBuilder().addLabels(app.getString("category")).build());
+    JSONArray related = app.getJSONArray("related");
+    for (int i = 0; i < related.length(); i++) {
+      if (apps.containsKey(related.getString(i))) {
+        page.addRelatedApps(details(apps.get(related.getString(i)), call.base));
+      }
+    }
+    return page.build();
+  }
+
+  AppList list(JSONObject list) throws JSONException {
+    return AppList.newBuilder().setName(list.getString("name")).setTitle(list.getString("title"))
+        .setPrivacy(AppListPrivacy.forNumber(list.getInt("privacy"))).build();
+  }
+
+  MessageLite appLists(Call call) throws Exception {
+    AppListsResponse.Builder response = AppListsResponse.newBuilder();
+    for (JSONObject list : lists.values()) {
+      response.addAppLists(list(list));
+    }
+    return response.build();
+  }
+
+  /** Creates the named list (public) or renames it; answers with the list as stored. */
+  MessageLite updateAppList(Call call) throws Exception {
+    AppList sent = call.parse(UpdateAppListRequest.newBuilder().build()).getAppList();
+    if (sent.getName().isEmpty()) {
+      throw new Failure("The list has no name");
+    }
+    JSONObject list = lists.get(sent.getName());
+    if (list == null) {
+      list = new JSONObject().put("name", sent.getName()).put("title", sent.getName())
+          .put("privacy", AppListPrivacy.PUBLIC.getNumber()).put("apps", new JSONArray());
+      lists.put(sent.getName(), list);
+    }
+    if (!sent.title.isEmpty()) {
+      list.put("title", sent.title);
+    }
+    return UpdateAppListResponse.newBuilder().setAppList(list(list)).build();
+  }
+
+  /** Titles of the apps that have a word starting with the prefix, at most five. */
+  MessageLite searchSuggest(Call call) throws Exception {
+    String prefix = call.parse(SearchSuggestRequest.newBuilder().build()).getPrefix().toLowerCase();
+    SearchSuggestResponse.Builder response = SearchSuggestResponse.newBuilder();
+    int count = 0;
+    for (JSONObject app : apps.values()) {
+      String title = app.getString("title");
+      if (!prefix.isEmpty() && count < 5
+          && (" " + title.toLowerCase()).contains(" " + prefix)) {
+        response.addSuggest(SearchSuggestItem.newBuilder().setSuggestion(title).build());
+        count++;
+      }
+    }
+    return response.build();
+  }
+
+  /** The notifications, oldest first; MARK_READ first marks those up to latestTime as read. */
+  MessageLite notifications(Call call) throws Exception {
+    NotificationsRequest request = call.parse(NotificationsRequest.newBuilder().build());
+    NotificationsResponse.Builder response = NotificationsResponse.newBuilder();
+    for (Note note : notes) {
+      if (request.getRequestType() == NotificationRequestType.NOTIFICATION_REQUEST_MARK_READ
+          && note.time <= request.getLatestTime()) {
+        note.unread = false;
+      }
+      response.addNotifications(Notification.newBuilder().setText(note.text).setTime(note.time)
+          .setPermalink(note.permalink).setIsUnread(note.unread).build());
+    }
+    return response.build();
+  }
+
+  /**
+   * The apps not installed (items "p_<package>" of the request's list), best first: those related
+   * to installed apps before the others, then by rating. At most ten.
+   */
+  MessageLite recommendations(Call call) throws Exception {
+    JSONObject request = new JSONObject(call.parse(FetchRecommendationsRequest.newBuilder().build()).getJson());
+    JsonItemList items = new JsonItemList();
+    items.fromJson(request);
+    Map<String, Double> scores = new HashMap<>();
+    for (JSONObject app : apps.values()) {
+      if (items.find("p_" + app.getString("pkg")) == null) {
+        scores.put(app.getString("pkg"), app.getDouble("rating"));
+      }
+    }
+    for (JSONObject item : items.items) {
+      JSONObject installed = apps.get(item.getString("id").substring(2));
+      JSONArray related = installed == null ? new JSONArray() : installed.getJSONArray("related");
+      for (int i = 0; i < related.length(); i++) {
+        scores.computeIfPresent(related.getString(i), (pkg, score) -> score + 10);
+      }
+    }
+    List<String> best = new ArrayList<>(scores.keySet());
+    best.sort((a, b) -> Double.compare(scores.get(b), scores.get(a)));
+    FetchRecommendationsResponse.Builder response = FetchRecommendationsResponse.newBuilder();
+    for (String pkg : best.subList(0, Math.min(10, best.size()))) {
+      response.addRecommendations(appJson(apps.get(pkg), call.base).put("score", scores.get(pkg)).toString());
+    }
+    return response.build();
+  }
+
+  /**
+   * One round of the list sync: applies the client's updates to the server's copy of the list and
+   * acknowledges each, or answers "oos" when the client's view (its hash) differs from that copy
+   * or an update does not fit it. A client that starts afresh (hash 0) replaces the copy. For app
+   * items the server then sends what it knows of the app (title, latest version) as changes.
+   */
+  String sync(JsonItemList list, String payload, boolean appInfo) throws JSONException {
+    JSONObject request = new JSONObject(payload);
+    long hash = 0;
+    for (JSONObject item : list.items) {
+      hash += d0.a(item);
+    }
+    if (request.optLong("hash") != hash && request.optLong("hash") != 0) {
+      return new JSONObject().put("oos", true).toString();
+    }
+    JsonItemList shared = new JsonItemList();
+    JsonItemList local = new JsonItemList();
+    if (request.optLong("hash") != 0) {
+      shared.fromJson(list.toJson());
+      local.fromJson(list.toJson());
+    }
+    List<SyncEngine.Change> changes = new ArrayList<>();
+    JSONArray updates = request.getJSONArray("updates");
+    for (int i = 0; i < updates.length(); i++) {
+      changes.add(SyncEngine.Change.fromJson(updates.getJSONObject(i)));
+    }
+    SyncEngine engine = new SyncEngine(shared);
+    engine.localItems = local;
+    JSONArray acks = new JSONArray();
+    try {
+      for (SyncEngine.Change change : engine.applyChanges(changes)) {
+        acks.put(new JSONObject().put("t", change.type.ordinal()));
+      }
+    } catch (RuntimeException e) {
+      return new JSONObject().put("oos", true).toString();
+    }
+    JSONArray serverChanges = new JSONArray();
+    for (int i = 0; appInfo && request.optBoolean("sendChanges", true) && i < shared.size(); i++) {
+      JSONObject item = shared.getItem(i);
+      JSONObject app = item.getString("id").startsWith("p_") ? apps.get(item.getString("id").substring(2)) : null;
+      JSONObject change = new JSONObject();
+      if (app != null) {
+        for (String[] keys : new String[][] {{"title", "title"}, {"lversion", "versionCode"}, {"vstr", "version"}}) {
+          Object value = app.get(keys[1]);
+          if (!String.valueOf(value).equals(String.valueOf(item.opt(keys[0])))) {
+            change.put(keys[0], value);
+            item.put(keys[0], value);
+          }
+        }
+      }
+      if (change.length() > 0) {
+        serverChanges.put(new JSONObject().put("t", SyncEngine.Change.ChangeType.TRY_CHANGE.ordinal())
+            .put("ch", change).put("idx", i));
+      }
+    }
+    list.items = shared.items;
+    return new JSONObject().put("resp", acks).put("chg", serverChanges).toString();
+  }
+
+  /** The apps of the named list; resultCode is their number. */
+  MessageLite fetchApps(Call call) throws Exception {
+    String name = call.parse(FetchAppsRequest.newBuilder().build()).getPayload();
+    JSONObject list = lists.get(name);
+    if (list == null) {
+      throw new Failure("Unknown list: " + name);
+    }
+    FetchAppsResponse.Builder response = FetchAppsResponse.newBuilder();
+    JSONArray pkgs = list.getJSONArray("apps");
+    for (int i = 0; i < pkgs.length(); i++) {
+      response.addAppJsons(appJson(app(pkgs.getString(i)), call.base).toString());
+    }
+    return response.setResultCode(pkgs.length()).build();
+  }
+
+  /** The detector asks which of its hashes the server wants details of: those it has none of. */
+  MessageLite detectorInstalled(Call call) throws Exception {
+    DetectionResult.Builder result = DetectionResult.newBuilder();
+    for (long hash : call.parse(InstalledAppsRequest.getDefaultInstance()).packages) {
+      if (!detected.contains(hash)) {
+        result.addIds(hash);
+      }
+    }
+    return result.build();
+  }
+
+  MessageLite detectorInfo(Call call) throws Exception {
+    for (DetectedItem item : call.parse(NodeList.newBuilder().build()).items) {
+      detected.add(item.hash);
+      detectedPackages.put(item.hash, item.apk == null ? "" : item.apk.packageName);
+    }
+    return DetectionResult.getDefaultInstance();
+  }
+
+  public Account accountByEmail(String email) {
+    for (Account account : accounts) {
+      if (account.email.equals(email)) {
+        return account;
+      }
+    }
+    return null;
+  }
+
+  Account knownEmail(String email) throws Failure {
+    Account account = accountByEmail(email);
+    if (account == null) {
+      throw new Failure("Unknown e-mail address: " + email);
+    }
+    return account;
+  }
+
+  MessageLite skipVerification(Call call) throws Exception {
+    String email = call.parse(SkipEmailVerificationRequest.newBuilder().build()).getEmail();
+    knownEmail(email).emailsToVerify.remove(email);
+    return SkipEmailVerificationResponse.getDefaultInstance();
+  }
+
+  MessageLite sendToken(Call call) throws Exception {
+    String email = call.parse(SendNewEmailVerificationTokenRequest.newBuilder().build()).getEmail();
+    if (!knownEmail(email).emailsToVerify.contains(email)) {
+      throw new Failure(email + " is already verified");
+    }
+    return SendNewEmailVerificationTokenResponse.getDefaultInstance();
+  }
+
+  /** New address with the password: the hashes of the old and the new address prove it. */
+  MessageLite changePwdEmail(Call call) throws Exception {
+    ChangePwdEmailRequest request = call.parse(ChangePwdEmailRequest.newBuilder().build());
+    Account account = null;
+    for (Account a : accounts) {
+      if (request.getPreviousEmail().equals(a.passwordHash) && (call.account == null || call.account == a)) {
+        account = a;
+      }
+    }
+    if (account == null) {
+      throw new Failure("Wrong password");
+    }
+    setEmail(account, request.getEmail());
+    account.passwordHash = request.getNewEmail();
+    return ChangeEmailResponse.getDefaultInstance();
+  }
+
+  MessageLite changeCustomEmail(Call call) throws Exception {
+    if (call.account == null) {
+      throw new Failure("Not signed in");
+    }
+    setEmail(call.account, call.parse(ChangeCustomEmailRequest.newBuilder().build()).getEmail());
+    return ChangeEmailResponse.getDefaultInstance();
+  }
+
+  void setEmail(Account account, String email) throws Failure {
+    if (accountByEmail(email) != null && accountByEmail(email) != account) {
+      throw new Failure(email + " is used by another account");
+    }
+    account.email = email;
+    account.emailsToVerify.clear();
+    account.emailsToVerify.add(email);
+  }
+
+  /** The update ping's XML for the app id, or null for an unknown app. */
+  public synchronized String ping(String appId) {
+    String pkg = pingApps.get(appId);
+    if (pkg == null) {
+      return null;
+    }
+    return "<ping><info package=\"" + pkg + "\" currentVersion=\"" + currentVersion
+        + "\" text=\"Version " + currentVersion + " is available.\" update=\"market://details?id=" + pkg + "\"/>"
+        + (minVersion > 0 ? "<keyvalue key=\"minver\" value=\"" + minVersion + "\"/>" : "") + "</ping>";
+  }
+
+  /** A web page of /trimmed, or null for an unknown view. */
+  public synchronized String page(Map<String, String> params) throws JSONException {
+    StringBuilder html = new StringBuilder("<html><body>");
+    if ("privacySettings".equals(params.get("view"))) {
+      JSONObject changed = params.containsKey("privacy") ? lists.get(params.get("list")) : null;
+      if (changed != null) {
+        changed.put("privacy", AppListPrivacy.valueOf(params.get("privacy")).getNumber());
+      }
+      html.append("<h1>Privacy of your lists</h1><ul>");
+      for (JSONObject list : lists.values()) {
+        AppListPrivacy privacy = AppListPrivacy.forNumber(list.getInt("privacy"));
+        AppListPrivacy other = privacy == AppListPrivacy.PUBLIC ? AppListPrivacy.PRIVATE : AppListPrivacy.PUBLIC;
+        html.append("<li>").append(escape(list.getString("title"))).append(": ").append(privacy)
+            .append(" <a href=\"?view=privacySettings&list=").append(list.getString("name"))
+            .append("&privacy=").append(other).append("\">make ").append(other).append("</a></li>");
+      }
+      html.append("</ul>");
+    } else if ("permalink".equals(params.get("view"))) {
+      html.append("<h1>Notification</h1>");
+      for (Note note : notes) {
+        if (note.permalink.equals(params.get("permalink"))) {
+          html.append("<p>").append(escape(note.text)).append("</p>");
+        }
+      }
+    } else {
+      return null;
+    }
+    return html.append("</body></html>").toString();
+  }
+
+  /**
+   * The browser sign-in page: asks for an e-mail address; once given, links the session id to it
+   * (making the account if new) and returns null, so the server sends the app to its
+   * <scheme>://login_success.
+   */
+  public synchronized String loginPage(Map<String, String> params) {
+    String email = params.get("email");
+    if (email == null || email.isEmpty() || !params.containsKey("sid")) {
+      return "<html><body><h1>Sign in (" + escape(params.get("method")) + ")</h1><form action=\"/applogin\">"
+          + "<input type=\"hidden\" name=\"sid\" value=\"" + escape(params.get("sid")) + "\">"
+          + "<input type=\"hidden\" name=\"scheme\" value=\"" + escape(params.get("scheme")) + "\">"
+          + "E-mail: <input name=\"email\"> <input type=\"submit\" value=\"Sign in\"></form></body></html>";
+    }
+    if (accountByEmail(email) == null) {
+      accounts.add(new Account(accounts.size() + 1, email));
+    }
+    browserLogins.put(Long.parseLong(params.get("sid")), email);
+    return null;
+  }
+
+  static String escape(String text) {
+    return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
+  }
+}
