@@ -9,7 +9,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the stand-in server on loopback ports and points the app's RPC clients at it through the
- * settings secureRpcServer and insecureRpcServer (the clients read them on every call).
+ * settings secureRpcServer, insecureRpcServer and browserBackendServer (the clients read them on
+ * every call).
  */
 public class ServerRule extends ExternalResource {
   public StandInServer server;
@@ -21,6 +22,7 @@ public class ServerRule extends ExternalResource {
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
         .putString("secureRpcServer", server.httpsUrl())
         .putString("insecureRpcServer", server.httpUrl())
+        .putString("browserBackendServer", server.httpsUrl())
         .commit();
     // The accessor keeps the client of the Application it first saw; each test has a new one.
     CacheAccessor.instance = null;
