@@ -1,0 +1,195 @@
+// Protocol message of the login RPCs, written in the form protoc 3.0.1 (java lite) gives.
+
+package app.resources.proto;
+
+/**
+ * Asks for the account status.
+ */
+public final class FetchAccountStatusRequest extends
+    com.google.protobuf.GeneratedMessageLite<
+        FetchAccountStatusRequest, FetchAccountStatusRequest.Builder> {
+  private FetchAccountStatusRequest() {
+  }
+  private int bitField0_;
+  public static final int CLIENT_FIELD_NUMBER = 1;
+  private SignedAccount client_;
+  public boolean hasClient() {
+    return ((bitField0_ & 0x00000001) == 0x00000001);
+  }
+  public SignedAccount getClient() {
+    return client_ == null ? SignedAccount.getDefaultInstance() : client_;
+  }
+  private void setClient(SignedAccount value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    client_ = value;
+    bitField0_ |= 0x00000001;
+    }
+
+  public void writeTo(com.google.protobuf.CodedOutputStream output)
+                      throws java.io.IOException {
+    if (((bitField0_ & 0x00000001) == 0x00000001)) {
+      output.writeMessage(1, getClient());
+    }
+    unknownFields.writeTo(output);
+  }
+
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
+    if (size != -1) return size;
+
+    size = 0;
+    if (((bitField0_ & 0x00000001) == 0x00000001)) {
+      size += com.google.protobuf.CodedOutputStream
+        .computeMessageSize(1, getClient());
+    }
+    size += unknownFields.getSerializedSize();
+    memoizedSerializedSize = size;
+    return size;
+  }
+
+  public static FetchAccountStatusRequest parseFrom(com.google.protobuf.ByteString data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
+        DEFAULT_INSTANCE, data);
+  }
+  public static FetchAccountStatusRequest parseFrom(byte[] data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
+        DEFAULT_INSTANCE, data);
+  }
+  public static FetchAccountStatusRequest parseFrom(java.io.InputStream input)
+      throws java.io.IOException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
+        DEFAULT_INSTANCE, input);
+  }
+
+  public static Builder newBuilder() {
+    return DEFAULT_INSTANCE.toBuilder();
+  }
+  public static Builder newBuilder(FetchAccountStatusRequest prototype) {
+    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+  }
+
+  public static final class Builder extends
+      com.google.protobuf.GeneratedMessageLite.Builder<
+        FetchAccountStatusRequest, Builder> {
+    private Builder() {
+      super(DEFAULT_INSTANCE);
+    }
+
+    public boolean hasClient() {
+      return instance.hasClient();
+    }
+    public SignedAccount getClient() {
+      return instance.getClient();
+    }
+    public Builder setClient(SignedAccount value) {
+      copyOnWrite();
+      instance.setClient(value);
+      return this;
+    }
+  }
+  protected final Object dynamicMethod(
+      com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+      Object arg0, Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE: {
+        return new FetchAccountStatusRequest();
+      }
+      case IS_INITIALIZED: {
+        return DEFAULT_INSTANCE;
+      }
+      case MAKE_IMMUTABLE: {
+        return null;
+      }
+      case NEW_BUILDER: {
+        return new Builder();
+      }
+      case VISIT: {
+        Visitor visitor = (Visitor) arg0;
+        FetchAccountStatusRequest other = (FetchAccountStatusRequest) arg1;
+        client_ = visitor.visitMessage(client_, other.client_);
+        if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
+            .INSTANCE) {
+          bitField0_ |= other.bitField0_;
+        }
+        return this;
+      }
+      case MERGE_FROM_STREAM: {
+        com.google.protobuf.CodedInputStream input =
+            (com.google.protobuf.CodedInputStream) arg0;
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+            (com.google.protobuf.ExtensionRegistryLite) arg1;
+        try {
+          boolean done = false;
+          while (!done) {
+            int tag = input.readTag();
+            switch (tag) {
+              case 0:
+                done = true;
+                break;
+              default: {
+                if (!parseUnknownField(tag, input)) {
+                  done = true;
+                }
+                break;
+              }
+              case 10: {
+                SignedAccount.Builder subBuilder = null;
+                if (((bitField0_ & 0x00000001) == 0x00000001)) {
+                  subBuilder = client_.toBuilder();
+                }
+                client_ = input.readMessage(SignedAccount.parser(), extensionRegistry);
+                if (subBuilder != null) {
+                  subBuilder.mergeFrom(client_);
+                  client_ = subBuilder.buildPartial();
+                }
+                bitField0_ |= 0x00000001;
+                break;
+              }
+            }
+          }
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+          throw new RuntimeException(e.setUnfinishedMessage(this));
+        } catch (java.io.IOException e) {
+          throw new RuntimeException(
+              new com.google.protobuf.InvalidProtocolBufferException(
+                  e.getMessage()).setUnfinishedMessage(this));
+        } finally {
+        }
+      }
+      case GET_DEFAULT_INSTANCE: {
+        return DEFAULT_INSTANCE;
+      }
+      case GET_PARSER: {
+        if (PARSER == null) {    synchronized (FetchAccountStatusRequest.class) {
+            if (PARSER == null) {
+              PARSER = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+            }
+          }
+        }
+        return PARSER;
+      }
+    }
+    throw new UnsupportedOperationException();
+  }
+
+
+  private static final FetchAccountStatusRequest DEFAULT_INSTANCE;
+  static {
+    DEFAULT_INSTANCE = new FetchAccountStatusRequest();
+    DEFAULT_INSTANCE.makeImmutable();
+  }
+
+  public static FetchAccountStatusRequest getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  private static volatile com.google.protobuf.Parser<FetchAccountStatusRequest> PARSER;
+
+  public static com.google.protobuf.Parser<FetchAccountStatusRequest> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
+  }
+}

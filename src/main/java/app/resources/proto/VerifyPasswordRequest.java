@@ -1,0 +1,235 @@
+// Protocol message of the login RPCs, written in the form protoc 3.0.1 (java lite) gives.
+
+package app.resources.proto;
+
+/**
+ * Logs in with e-mail and password hash.
+ */
+public final class VerifyPasswordRequest extends
+    com.google.protobuf.GeneratedMessageLite<
+        VerifyPasswordRequest, VerifyPasswordRequest.Builder> {
+  private VerifyPasswordRequest() {
+    email_ = "";
+    passwordHash_ = "";
+  }
+  private int bitField0_;
+  public static final int EMAIL_FIELD_NUMBER = 1;
+  private java.lang.String email_;
+  public boolean hasEmail() {
+    return ((bitField0_ & 0x00000001) == 0x00000001);
+  }
+  public java.lang.String getEmail() {
+    return email_;
+  }
+  private void setEmail(java.lang.String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bitField0_ |= 0x00000001;
+    email_ = value;
+    }
+  public static final int PASSWORD_HASH_FIELD_NUMBER = 2;
+  private java.lang.String passwordHash_;
+  public boolean hasPasswordHash() {
+    return ((bitField0_ & 0x00000002) == 0x00000002);
+  }
+  public java.lang.String getPasswordHash() {
+    return passwordHash_;
+  }
+  private void setPasswordHash(java.lang.String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    bitField0_ |= 0x00000002;
+    passwordHash_ = value;
+    }
+
+  public void writeTo(com.google.protobuf.CodedOutputStream output)
+                      throws java.io.IOException {
+    if (((bitField0_ & 0x00000001) == 0x00000001)) {
+      output.writeString(1, getEmail());
+    }
+    if (((bitField0_ & 0x00000002) == 0x00000002)) {
+      output.writeString(2, getPasswordHash());
+    }
+    unknownFields.writeTo(output);
+  }
+
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
+    if (size != -1) return size;
+
+    size = 0;
+    if (((bitField0_ & 0x00000001) == 0x00000001)) {
+      size += com.google.protobuf.CodedOutputStream
+        .computeStringSize(1, getEmail());
+    }
+    if (((bitField0_ & 0x00000002) == 0x00000002)) {
+      size += com.google.protobuf.CodedOutputStream
+        .computeStringSize(2, getPasswordHash());
+    }
+    size += unknownFields.getSerializedSize();
+    memoizedSerializedSize = size;
+    return size;
+  }
+
+  public static VerifyPasswordRequest parseFrom(com.google.protobuf.ByteString data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
+        DEFAULT_INSTANCE, data);
+  }
+  public static VerifyPasswordRequest parseFrom(byte[] data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
+        DEFAULT_INSTANCE, data);
+  }
+  public static VerifyPasswordRequest parseFrom(java.io.InputStream input)
+      throws java.io.IOException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
+        DEFAULT_INSTANCE, input);
+  }
+
+  public static Builder newBuilder() {
+    return DEFAULT_INSTANCE.toBuilder();
+  }
+  public static Builder newBuilder(VerifyPasswordRequest prototype) {
+    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+  }
+
+  public static final class Builder extends
+      com.google.protobuf.GeneratedMessageLite.Builder<
+        VerifyPasswordRequest, Builder> {
+    private Builder() {
+      super(DEFAULT_INSTANCE);
+    }
+
+    public boolean hasEmail() {
+      return instance.hasEmail();
+    }
+    public java.lang.String getEmail() {
+      return instance.getEmail();
+    }
+    public Builder setEmail(java.lang.String value) {
+      copyOnWrite();
+      instance.setEmail(value);
+      return this;
+    }
+
+    public boolean hasPasswordHash() {
+      return instance.hasPasswordHash();
+    }
+    public java.lang.String getPasswordHash() {
+      return instance.getPasswordHash();
+    }
+    public Builder setPasswordHash(java.lang.String value) {
+      copyOnWrite();
+      instance.setPasswordHash(value);
+      return this;
+    }
+  }
+  protected final Object dynamicMethod(
+      com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+      Object arg0, Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE: {
+        return new VerifyPasswordRequest();
+      }
+      case IS_INITIALIZED: {
+        return DEFAULT_INSTANCE;
+      }
+      case MAKE_IMMUTABLE: {
+        return null;
+      }
+      case NEW_BUILDER: {
+        return new Builder();
+      }
+      case VISIT: {
+        Visitor visitor = (Visitor) arg0;
+        VerifyPasswordRequest other = (VerifyPasswordRequest) arg1;
+        email_ = visitor.visitString(
+            hasEmail(), email_,
+            other.hasEmail(), other.email_);
+        passwordHash_ = visitor.visitString(
+            hasPasswordHash(), passwordHash_,
+            other.hasPasswordHash(), other.passwordHash_);
+        if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
+            .INSTANCE) {
+          bitField0_ |= other.bitField0_;
+        }
+        return this;
+      }
+      case MERGE_FROM_STREAM: {
+        com.google.protobuf.CodedInputStream input =
+            (com.google.protobuf.CodedInputStream) arg0;
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+            (com.google.protobuf.ExtensionRegistryLite) arg1;
+        try {
+          boolean done = false;
+          while (!done) {
+            int tag = input.readTag();
+            switch (tag) {
+              case 0:
+                done = true;
+                break;
+              default: {
+                if (!parseUnknownField(tag, input)) {
+                  done = true;
+                }
+                break;
+              }
+              case 10: {
+                String s = input.readString();
+                bitField0_ |= 0x00000001;
+                email_ = s;
+                break;
+              }
+              case 18: {
+                String s = input.readString();
+                bitField0_ |= 0x00000002;
+                passwordHash_ = s;
+                break;
+              }
+            }
+          }
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+          throw new RuntimeException(e.setUnfinishedMessage(this));
+        } catch (java.io.IOException e) {
+          throw new RuntimeException(
+              new com.google.protobuf.InvalidProtocolBufferException(
+                  e.getMessage()).setUnfinishedMessage(this));
+        } finally {
+        }
+      }
+      case GET_DEFAULT_INSTANCE: {
+        return DEFAULT_INSTANCE;
+      }
+      case GET_PARSER: {
+        if (PARSER == null) {    synchronized (VerifyPasswordRequest.class) {
+            if (PARSER == null) {
+              PARSER = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+            }
+          }
+        }
+        return PARSER;
+      }
+    }
+    throw new UnsupportedOperationException();
+  }
+
+
+  private static final VerifyPasswordRequest DEFAULT_INSTANCE;
+  static {
+    DEFAULT_INSTANCE = new VerifyPasswordRequest();
+    DEFAULT_INSTANCE.makeImmutable();
+  }
+
+  public static VerifyPasswordRequest getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  private static volatile com.google.protobuf.Parser<VerifyPasswordRequest> PARSER;
+
+  public static com.google.protobuf.Parser<VerifyPasswordRequest> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
+  }
+}
