@@ -26,8 +26,10 @@ import org.json.JSONObject;
 
 import java.security.MessageDigest;
 import java.text.NumberFormat;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 import java.util.concurrent.Callable;
@@ -35,11 +37,16 @@ import java.util.concurrent.Callable;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import app.cache.model.AppItem;
+import app.context.AppContext;
 import app.core2.ImageLoader;
 import app.core2.PackageUtil;
 import app.core2.Utils;
 import app.dialog.ListDialogHolder;
+import app.resources.proto.StoredAccountStatus;
 
 /**
  * The app's static helpers (dialogs, icons, app rows, sync items, texts, hashes).
@@ -308,5 +315,38 @@ public final class d0 {
       hash = (hash << 8) | (digest[i] & 0xff);
     }
     return hash;
+  }
+
+  /** The account status the login keeps (prefs "login", key account_status), or null. */
+  private static StoredAccountStatus storedAccountStatus() {
+    String base64 = AppContext.get().getSharedPreferences("login", Context.MODE_PRIVATE)
+        .getString("account_status", null);
+    if (base64 == null) {
+      return null;
+    }
+    try {
+      return StoredAccountStatus.parseFrom(Base64.decode(base64, Base64.DEFAULT));
+    } catch (InvalidProtocolBufferException e) {
+      return null;
+    }
+  }
+
+  /** The e-mail addresses of the stored account that are still to verify. */
+  public static List<String> d() {
+    StoredAccountStatus status = storedAccountStatus();
+    return status == null ? Collections.<String>emptyList() : status.getEmailsToVerifyList();
+  }
+
+  /** The stored account's extra (display name, username, avatar), or def when there is none. */
+  public static ClientRequest.AccountStatusExtra a(ClientRequest.AccountStatusExtra def) {
+    StoredAccountStatus status = storedAccountStatus();
+    if (status == null || !status.hasExtra()) {
+      return def;
+    }
+    try {
+      return ClientRequest.AccountStatusExtra.parseFrom(status.getExtra());
+    } catch (InvalidProtocolBufferException e) {
+      return def;
+    }
   }
 }
