@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import app.core2.AsyncTask2;
+import app.core2.BackgroundTask;
 import app.core2.Callback;
-import app.core2.Logger;
+import app.core2.Utils;
 
-public class BitmapLoadTask extends AsyncTask2<Void, Void, Bitmap> {
+public class BitmapLoadTask extends BackgroundTask<Void, Void, Bitmap> {
 
 	private final Context context;
 	private final Uri uri;
@@ -24,7 +24,7 @@ public class BitmapLoadTask extends AsyncTask2<Void, Void, Bitmap> {
 	}
 
 	@Override
-	public Bitmap doInBackground(Void... params) {
+	public Bitmap doInBackground2(Void... params) {
 		Context context = this.context;
 		Uri uri = this.uri;
 		int maxSize = this.maxSize;
@@ -36,7 +36,7 @@ public class BitmapLoadTask extends AsyncTask2<Void, Void, Bitmap> {
 				BitmapRotator bitmapRotator = new BitmapRotator();
 				bitmap = bitmapRotator.fixRotation(context, uri, bitmap);
 			} catch (RuntimeException e) {
-				Logger.logWarning("fixRotation", e);
+				Utils.logWarning("fixRotation", e);
 			}
 		}
 		return bitmap;

@@ -5,13 +5,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.net.Uri;
 
-import d.k.a.a;
+import androidx.exifinterface.media.ExifInterface;
 
 import app.core2.StreamUtil;
-import app.core2.Logger;
+import app.core2.Utils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,17 +28,17 @@ public class BitmapRotator {
 			InputStream stream = null;
 			try {
 				stream = context.getContentResolver().openInputStream(uri);
-				a exif = new a(stream);
+				ExifInterface exif = new ExifInterface(stream);
 				degrees = getExifRotation(exif);
 			} catch (Exception e) {
-				Logger.logDebug("getDegreesFromContentUri", e);
+				Utils.logDebug("getDegreesFromContentUri", e);
 			} finally {
 				StreamUtil.closeQuietly(stream);
 			}
 		} else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
 			String path = uri.getPath();
 			try {
-				a exif = new a(path);
+				ExifInterface exif = new ExifInterface(path);
 				degrees = getExifRotation(exif);
 			} catch (IOException e) {
 				// ignore
@@ -60,16 +59,16 @@ public class BitmapRotator {
 	/**
 	 * Unreadable or missing orientation counts as 1, meaning no rotation.
 	 */
-	public final int getExifRotation(a exif) {
+	public final int getExifRotation(ExifInterface exif) {
 		if (exif == null) {
 			throw new NullPointerException();
 		}
 
 		int orientation = 1;
-		a.c_2 orientationValue = exif.b("Orientation");
+		String orientationValue = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
 		if (orientationValue != null) {
 			try {
-				orientation = orientationValue.b(exif.h);
+				orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
 			} catch (NumberFormatException e) {
 				// ignore
 			}

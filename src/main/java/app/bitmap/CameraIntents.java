@@ -7,11 +7,11 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import app.core2.Logger;
+import app.core2.Utils;
 
 import app.res.ResourceIds2;
 
-import d.h.f.b;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,7 +24,7 @@ public final class CameraIntents {
 			File photoFile = getPhotoFile(activity);
 			// The authority is the package name plus ".fileprovider", and must match the provider
 			// declared for this app.
-			Uri photoUri = b.a(activity, authority).a(photoFile);
+			Uri photoUri = FileProvider.getUriForFile(activity, authority, photoFile);
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			// Camera apps need this grant to write to the content URI passed as EXTRA_OUTPUT.
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -45,7 +45,7 @@ public final class CameraIntents {
 				return Uri.fromFile(photoFile);
 			}
 		} catch (Exception e) {
-			Logger.logWarning("getPhotoUri", e);
+			Utils.logWarning("getPhotoUri", e);
 		}
 		return null;
 	}

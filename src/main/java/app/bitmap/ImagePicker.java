@@ -14,7 +14,7 @@ import d.y.d0;
 
 import app.core2.SettingsHost;
 import app.core2.StreamUtil;
-import app.core2.Logger;
+import app.core2.Utils;
 import app.core2.Callback;
 
 import app.res.ResourceIds2;
@@ -108,7 +108,7 @@ public class ImagePicker {
 				bitmap = null;
 			}
 			catch (Exception e) {
-				Logger.logWarning("IU loadBitmap", e);
+				Utils.logWarning("IU loadBitmap", e);
 				bitmap = null;
 			}
 			catch (OutOfMemoryError e) {

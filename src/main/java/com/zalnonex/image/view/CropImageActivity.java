@@ -39,7 +39,7 @@ public class CropImageActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set after super.onCreate, so the base class setup has already run by then.
-        defaultSetupEnabled = false;
+        aboutEnabled = false;
 
         setContentView(LayoutIds.fragment_image_crop);
 
