@@ -45,6 +45,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Settings
 	public boolean shareEnabled = true;
 
 	/**
+	 * Whether the screen needs a login and a verified e-mail address. VerifyEmailActivity clears
+	 * both; no code in this tree reads them.
+	 */
+	public boolean requireLogin = true;
+	public boolean requireVerifiedEmail = true;
+
+	/**
 	 * Adds either an action item that holds an action or a progress.
 	 * 
 	 * @param menu the menu to adjust

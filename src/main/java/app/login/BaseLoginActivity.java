@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.core2.DelegatingActivity;
-import app.core2.MainThread;
+import app.core2.UiUtils;
 import app.resources.ViewIds;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public abstract class BaseLoginActivity extends DelegatingActivity {
     public View messageView;
     public View showAllOptionsView;
 
-    public static final int REQUEST_CODE = MainThread.a();
+    public static final int REQUEST_CODE = UiUtils.nextRequestCode();
     public final LoginState state = new LoginState();
     public static String extraPrevLoginMethodsKey = "extraPrevLoginMethods";
 
@@ -88,8 +88,8 @@ public abstract class BaseLoginActivity extends DelegatingActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         String message = "oar: " + requestCode + ' ' + resultCode + ' ' + data;
-        for (Fragment f : this.l().c()) {
-            f.a(requestCode, resultCode, data);
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            f.onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == REQUEST_CODE) {
             if (resultCode == RESULT_CANCELED) {

@@ -14,18 +14,18 @@ public abstract class BaseLoginFragment extends Fragment {
     public ServiceClient loginManager;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (!(g() instanceof BaseLoginActivity))
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (!(getActivity() instanceof BaseLoginActivity))
             throw new IllegalStateException(getClass().getSimpleName() + " needs to be in a BaseLoginActivity.");
         session = LoginManager.getInstance();
         loginManager = session.secureClient;
     }
 
     public void startBrowserLogin(String loginType, String extraParams) {
-        Intent intentLogin = new Intent(g(), BrowserLoginActivity.class);
+        Intent intentLogin = new Intent(getActivity(), BrowserLoginActivity.class);
         intentLogin.putExtra("method", loginType);
         intentLogin.putExtra("extra_params", extraParams);
-        a(intentLogin);
+        startActivity(intentLogin);
     }
 }

@@ -22,7 +22,7 @@ public class EmailSubmitListener implements DialogInterface.OnClickListener {
     // Invalid input shows a toast and returns, and no reset request is sent.
     final String emailAddress = emailField.getText().toString();
     if (!d0.d(emailAddress)) {
-      Toast t = Toast.makeText(fragment.g(),
+      Toast t = Toast.makeText(fragment.getActivity(),
           Strings.invalid_email, Toast.LENGTH_LONG);
       t.show();
       return;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import app.net.ServiceClient;
-import app.resources.proto.AccountStatus;
+import app.resources.proto.AccountStatusResponse;
 
 public class LoginHelperWithFallback extends ActivityLoginHelper {
 
@@ -31,7 +31,7 @@ public class LoginHelperWithFallback extends ActivityLoginHelper {
 
         @Override
         public void onSuccess(Object o) {
-            AccountStatus status = (AccountStatus) o;
+            AccountStatusResponse status = (AccountStatusResponse) o;
             super.handleResult(status);
             if (session.hasValidAccount()) {
                 finishWithSuccess();
@@ -40,10 +40,10 @@ public class LoginHelperWithFallback extends ActivityLoginHelper {
             }
         }
 
-        public void showError(AccountStatus status) {
-            boolean hasStatus = (status.getFlags() & 8) == 8;
-            String msg = hasStatus && status.getStatus().isError()
-                    ? status.getStatus().getMessage()
+        public void showError(AccountStatusResponse status) {
+            boolean hasStatus = status.hasError();
+            String msg = hasStatus && status.getError().hasMessage()
+                    ? status.getError().getMessage()
                     : "Something went wrong. Please try again.";
             getSourceId();
             Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();

@@ -6,16 +6,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import app.core2.MainThread;
-import app.core2.ServerUrls;
+import app.core2.HttpRequestConfig;
+import app.core2.UiUtils;
 
 import app.resources.Strings;
-import app.resources.proto.Account;
+import app.resources.proto.StoredAccountStatus;
 import app.resources.proto.AccountStatusResponse;
 import app.resources.proto.FetchAccountStatusRequest;
-import app.resources.proto.UserAgentHolder;
-
-import i.f.e.m_2;
+import app.resources.proto.SignedAccount;
 
 import net.rpc.RpcCallback;
 import net.rpc.RpcClient;
@@ -42,7 +40,7 @@ public class LoginManager {
   public final Context appContext;
   public final SessionStore storage;
 
-  public final ServerUrls clientConfig;
+  public final HttpRequestConfig clientConfig;
   public final String scheme;
   public final Provider provider;
   public final Map<BaseLoginActivity.LoginType, Set<String>> scopesByType;
@@ -55,7 +53,7 @@ public class LoginManager {
   public static class Config {
     public final SharedPreferences prefs;
     public final Context appContext;
-    public ServerUrls clientConfig;
+    public HttpRequestConfig clientConfig;
     public Provider provider = new DefaultProvider();
 
     // When true, loginActivity must be set.
@@ -110,11 +108,11 @@ public class LoginManager {
     return LoginManager.instance;
   }
 
-  public UserAgentHolder getClient(Transport transport) {
+  public SignedAccount getClient(Transport transport) {
     return this.storage.buildSignedAccount(transport);
   }
 
-  public Account getAccount() {
+  public StoredAccountStatus getAccount() {
     return storage.loadAccount();
   }
 
@@ -128,9 +126,9 @@ public class LoginManager {
    */
   public boolean hasValidAccount() {
     if (!isLoggedIn()) return false;
-    Account acc = storage.loadAccount();
+    StoredAccountStatus acc = storage.loadAccount();
     if (provider == null) throw null;
-    return acc != null && acc.valid;
+    return acc != null && acc.getValid();
   }
 
   /**
@@ -140,14 +138,14 @@ public class LoginManager {
   public void logout() {
     SharedPreferences.Editor editor = storage.prefs.edit();
     for (Transport transport : Transport.values()) {
-      editor.remove(storage.getTransportKey(transport));
+      editor.remove(storage.signatureKey(transport));
     }
     editor.remove("account_id");
     editor.remove("account_status");
     editor.remove("store_time");
     editor.remove("login_sid");
     editor.apply();
-    MainThread.post(storage.onChanged);
+    UiUtils.runOnUiThread(storage.notifyListeners);
   }
 
   /**
@@ -175,7 +173,7 @@ public class LoginManager {
   public static class Timestamp {
     public final long millis;
 
-    public Timestamp(long millis, Account acc) {
+    public Timestamp(long millis, StoredAccountStatus acc) {
       this.millis = millis;
     }
   }
@@ -207,10 +205,10 @@ public class LoginManager {
     this.appContext = config.appContext.getApplicationContext();
     // Derives the login endpoint settings from the supplied ServerUrls and leaves the caller's
     // config unchanged.
-    ServerUrls.Builder urls = config.clientConfig.toBuilder();
-    urls.defaultPath = "/applogin";
-    urls.serverKey = "browserBackendServer";
-    urls.pathKey = "loginPath";
+    HttpRequestConfig.ServerUrlsBuilder urls = config.clientConfig.toBuilder();
+    urls.defaultValue = "/applogin";
+    urls.fallbackKey = "browserBackendServer";
+    urls.fallbackValue = "loginPath";
     this.clientConfig = urls.build();
     // A stored "loginUriScheme" preference takes precedence over the login_scheme resource.
     this.scheme = config.prefs.getString("loginUriScheme",
@@ -232,16 +230,13 @@ public class LoginManager {
     if (!isLoggedIn()) {
       throw new IllegalStateException("Not logged in.");
     }
-    m_2.b req = FetchAccountStatusRequest.newBuilder();
-    UserAgentHolder client = getClient(LoginManager.Transport.SECURE);
-    req.h();
-    FetchAccountStatusRequest.setUserAgent((FetchAccountStatusRequest) req.e, client);
-    FetchAccountStatusRequest request = (FetchAccountStatusRequest) req.f();
+    SignedAccount client = getClient(LoginManager.Transport.SECURE);
+    FetchAccountStatusRequest request = FetchAccountStatusRequest.newBuilder().setClient(client).build();
     secureClient.call(request, "FetchAccountStatusRequest",
-        AccountStatusResponse.DEFAULT_INSTANCE, callback);
+        AccountStatusResponse.getDefaultInstance(), callback);
   }
 
-  public static class AccountStatusCallback extends RpcCallback<AccountStatusResponse> {
+  public static class AccountStatusCallback extends RpcCallback {
     public AccountStatusCallback(Context appContext) {
       super(appContext);
     }

@@ -20,10 +20,10 @@ public class PasswordLoginCallback extends RpcCallback<AccountStatusResponse> {
     // Only a successful response is stored, and the activity then tries to finish. Otherwise a
     // generic error toast is shown.
     if (response.getSuccess()) {
-      fragment.loginManager.storage.saveAccount(response);
-      ((BaseLoginActivity) fragment.g()).tryFinishIfLoggedIn();
+      fragment.session.storage.saveAccount(response);
+      ((BaseLoginActivity) fragment.getActivity()).tryFinishIfLoggedIn();
     } else {
-      Toast toast = Toast.makeText(fragment.g(), "An error occurred.", Toast.LENGTH_LONG);
+      Toast toast = Toast.makeText(fragment.getActivity(), "An error occurred.", Toast.LENGTH_LONG);
       toast.show();
     }
   }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import app.core2.MainThread;
+import app.core2.UiUtils;
 
-import app.resources.proto.AccountStatus;
+import app.resources.proto.AccountStatusResponse;
 import app.resources.proto.SignedAccount;
 import app.resources.proto.StoredAccountStatus;
 
@@ -25,9 +25,9 @@ public class SessionStore {
         this.prefs = context.getSharedPreferences("login", Context.MODE_PRIVATE);
     }
 
-    public void saveAccount(AccountStatus status) {
+    public void saveAccount(AccountStatusResponse status) {
         SharedPreferences.Editor editor = prefs.edit();
-        String accId = status.hasAccount() ? status.getAccountId() : null;
+        String accId = status.hasAccountId() ? status.getAccountId() : null;
         editor.putString("account_id", accId);
         editor.putString(signatureKey(LoginManager.Transport.SECURE), status.getSecureSig());
         editor.putString(signatureKey(LoginManager.Transport.INSECURE), status.getInsecureSig());
@@ -35,7 +35,7 @@ public class SessionStore {
         prefs.edit().putString("account_status", data).apply();
         editor.putLong("store_time", System.currentTimeMillis());
         editor.apply();
-        MainThread.a(notifyListeners);
+        UiUtils.runOnUiThread(notifyListeners);
     }
 
     public StoredAccountStatus loadAccount() {
@@ -45,8 +45,8 @@ public class SessionStore {
             return null;
 
         try {
-            return i.f.e.m_2.a(StoredAccountStatus.DEFAULT_INSTANCE, data);
-        } catch (i.f.e.p_2 e) {
+            return StoredAccountStatus.parseFrom(data);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             throw new RuntimeException(e);
         }
     }
@@ -72,12 +72,7 @@ public class SessionStore {
             throw new IllegalStateException("Signature without account or vice-versa");
         }
 
-        i.f.e.m_2.b builder = SignedAccount.newBuilder();
-        builder.h();
-        SignedAccount.setAccountId((SignedAccount) builder.e, id);
-        builder.h();
-        SignedAccount.setSignature((SignedAccount) builder.e, sig);
-        return (SignedAccount) builder.f();
+        return SignedAccount.newBuilder().setAccountId(id).setSignature(sig).build();
     }
 
     public final Runnable notifyListeners = new Runnable() {

@@ -2,7 +2,7 @@ package app.login;
 
 import android.content.Context;
 
-import app.core2.MainThread;
+import app.core2.UiUtils;
 import app.net.ServiceClient;
 
 import app.resources.proto.SignedAccount;
@@ -26,31 +26,30 @@ public class SessionSyncHandler implements ServiceClient.SyncHandler {
     }
 
     @Override
-    public i.f.e.w createRequest() {
+    public com.google.protobuf.MessageLite createRequest() {
         if (!session.isLoggedIn() && !session.hasValidAccount())
             return null;
 
-        i.f.e.m_2.b b = SyncRequest.newBuilder();
+        SyncRequest.Builder b = SyncRequest.newBuilder();
         if (session.hasValidAccount()) {
             SignedAccount account = session.getClient(signatureType);
-            b.h();
-            SyncRequest.setClient((SyncRequest) b.e, account);
+            b.setClient(account);
         }
 
-        return b.f();
+        return b.build();
     }
 
     @Override
-    public void handleResponse(ServiceClient.Request request, i.f.e.f_2 response) {
+    public void handleResponse(ServiceClient.Request request, com.google.protobuf.ByteString response) {
         try {
-            SyncResponse resp = i.f.e.m_2.a(SyncResponse.DEFAULT_INSTANCE, response);
-            boolean loggedOut = resp.loggedOut;
-            if (resp.loggedOut) {
+            SyncResponse resp = SyncResponse.parseFrom(response);
+            boolean loggedOut = resp.getLoggedOut();
+            if (resp.getLoggedOut()) {
                 session.logout();
-                MainThread.a(new LogoutToastTask(this));
+                UiUtils.runOnUiThread(new LogoutToastTask(this));
             }
             resp.toString();
-        } catch (i.f.e.p_2 e) {
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             e.toString();
         }
     }

@@ -25,9 +25,9 @@ public class SocialLoginActivity extends BaseLoginActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.socialFragment = (SocialLoginFragment)
-        l().a(ViewIds.sociallogin);
+        getSupportFragmentManager().findFragmentById(ViewIds.sociallogin);
     this.devModeFragment = (DevModeLoginFragment)
-        l().a(ViewIds.devmodelogin);
+        getSupportFragmentManager().findFragmentById(ViewIds.devmodelogin);
     int resId = getIntent().getIntExtra("welcomeResource", 0);
     if (resId != 0) {
       TextView text = (TextView) findViewById(ViewIds.login_welcome_text);
@@ -53,7 +53,7 @@ public class SocialLoginActivity extends BaseLoginActivity {
   public void readPrevMethods() {
     // Always use BOTH.
     super.readPrevMethods();
-    this.state.loginType = LoginType.BOTH;
+    this.state.type = LoginType.BOTH;
   }
 
   /**
@@ -65,7 +65,7 @@ public class SocialLoginActivity extends BaseLoginActivity {
     super.updateOptionsVisibility();
     this.socialFragment.authMode = this.state;
     LoginManager loginManager = LoginManager.getInstance();
-    LoginType type = this.socialFragment.authMode.loginType;
+    LoginType type = this.socialFragment.authMode.type;
     if (loginManager == null) throw null;
 
     Set<String> scopes;
@@ -82,20 +82,20 @@ public class SocialLoginActivity extends BaseLoginActivity {
 
     // Because && binds tighter than ||, an explicit request shows the button even when default
     // methods are off.
-    boolean displayFB = this.socialFragment.authMode.useDefaultMethods && scopes.contains("f") 
-        || this.socialFragment.authMode.requestedMethods.contains("f");
+    boolean displayFB = this.socialFragment.authMode.showAll && scopes.contains("f") 
+        || this.socialFragment.authMode.prevMethods.contains("f");
     this.socialFragment.facebookLogin.button.setVisibility(
         displayFB ? View.VISIBLE : View.GONE);
     this.socialFragment.facebookLogin.setAuthMode(this.socialFragment.authMode);
-    boolean displayTwitter = this.socialFragment.authMode.useDefaultMethods
+    boolean displayTwitter = this.socialFragment.authMode.showAll
         && scopes.contains("t")
-        || this.socialFragment.authMode.requestedMethods.contains("t");
+        || this.socialFragment.authMode.prevMethods.contains("t");
     this.socialFragment.twitterLogin.button.setVisibility(
         displayTwitter ? View.VISIBLE : View.GONE);
     this.socialFragment.twitterLogin.setAuthMode(this.socialFragment.authMode);
-    boolean displayGoogle = (this.socialFragment.authMode.useDefaultMethods
+    boolean displayGoogle = (this.socialFragment.authMode.showAll
         && scopes.contains("g_o"))
-        || this.socialFragment.authMode.requestedMethods.contains("g_o");
+        || this.socialFragment.authMode.prevMethods.contains("g_o");
     this.socialFragment.googleLogin.button.setVisibility(
         displayGoogle ? View.VISIBLE : View.GONE);
     this.socialFragment.googleLogin.setAuthMode(this.socialFragment.authMode);
@@ -103,7 +103,7 @@ public class SocialLoginActivity extends BaseLoginActivity {
     this.devModeFragment.authMode = this.state;
     Debug.isDevMode();
     // The dev login view is always hidden here, whatever isDevMode() returns.
-    this.devModeFragment.devLoginView.setVisibility(View.GONE);
+    this.devModeFragment.wrapperView.setVisibility(View.GONE);
   }
 
   @Override

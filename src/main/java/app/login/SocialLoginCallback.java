@@ -8,8 +8,6 @@ import app.resources.proto.AccountStatusResponse;
 
 import com.zalnonex.login.SocialLoginFragment;
 
-import i.e.a0;
-
 import net.rpc.RpcCallback;
 
 public class SocialLoginCallback extends RpcCallback<AccountStatusResponse> {
@@ -26,14 +24,14 @@ public class SocialLoginCallback extends RpcCallback<AccountStatusResponse> {
     // Loading is cleared before the response is checked, so the spinner stops on both outcomes.
     SocialLoginFragment.setLoading(fragment, false);
     if (response != null && response.getSuccess()) {
-      fragment.loginManager.storage.saveAccount(response);
+      fragment.session.storage.saveAccount(response);
       // The fragment may already be detached when the response arrives, so the activity is only
       // called when one exists.
-      if (fragment.g() != null) {
-        ((BaseLoginActivity) fragment.g()).tryFinishIfLoggedIn();
+      if (fragment.getActivity() != null) {
+        ((BaseLoginActivity) fragment.getActivity()).tryFinishIfLoggedIn();
       }
     } else {
-      Toast toast = Toast.makeText(fragment.g(), "An error occurred.", Toast.LENGTH_LONG);
+      Toast toast = Toast.makeText(fragment.getActivity(), "An error occurred.", Toast.LENGTH_LONG);
       toast.show();
       String str = SocialLoginFragment.TAG;
     }
@@ -44,12 +42,7 @@ public class SocialLoginCallback extends RpcCallback<AccountStatusResponse> {
     SocialLoginFragment.setLoading(fragment, false);
     String str = SocialLoginFragment.TAG;
     // Drop the social SDK's session.
-    i.e.m0.u socialLogin = i.e.m0.u.a();
-    i.e.a.a((i.e.a) null);
-    a0.a(null);
-    SharedPreferences.Editor editor = socialLogin.c.edit();
-    editor.putBoolean("express_login_allowed", false);
-    editor.apply();
+    com.facebook.login.LoginManager.getInstance().logOut();
     super.handleError(exception);
   }
 }

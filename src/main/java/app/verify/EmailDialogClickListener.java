@@ -8,7 +8,7 @@ import com.appspot.swisscodemonkeys.apps.login.VerifyEmailActivity;
 
 import d.y.d0;
 
-import app.account.Account;
+import app.resources.proto.StoredAccountStatus;
 import app.login.LoginManager;
 
 public class EmailDialogClickListener implements DialogInterface.OnClickListener {
@@ -34,10 +34,10 @@ public class EmailDialogClickListener implements DialogInterface.OnClickListener
       return;
     }
 
-    Account account = LoginManager.getInstance().getAccount();
+    StoredAccountStatus account = LoginManager.getInstance().getAccount();
     // Only password accounts send the password field; a missing account takes the custom email
     // path.
-    boolean isPasswordLogin = account != null && account.isPasswordAccount();
+    boolean isPasswordLogin = account != null && account.getPasswordAccount();
     if (isPasswordLogin) {
       String password = passwordField.getText().toString();
       VerifyEmailActivity.changePasswordEmail(activity, newAddress, password);

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.appspot.swisscodemonkeys.apps.login.VerifyEmailActivity;
 
-import app.account.LoginResponse;
+import app.resources.proto.AccountStatusResponse;
 
 import app.login.LoginManager;
 
@@ -23,7 +23,7 @@ public class VerifyEmailDoneCallback extends LoginManager.AccountStatusCallback 
   public void onSuccess(Object result) {
     // Applies the account status first, then returns RESULT_OK to the caller and closes the
     // activity.
-    super.handleResult((LoginResponse) result);
+    super.handleResult((AccountStatusResponse) result);
     activity.setResult(Activity.RESULT_OK);
     activity.finish();
   }

@@ -7,7 +7,7 @@ import com.appspot.swisscodemonkeys.apps.login.VerifyEmailActivity;
 
 import d.y.d0;
 
-import app.account.LoginResponse;
+import app.resources.proto.AccountStatusResponse;
 import app.login.LoginHelperWithFallback;
 
 /**
@@ -20,16 +20,16 @@ public abstract class VerifyEmailHandler extends LoginHelperWithFallback.Passwor
   }
 
   @Override
-  public void showError(LoginResponse loginData) {
+  public void showError(AccountStatusResponse loginData) {
     String message;
     if (loginData.getError().hasMessage()) {
-      message = "A problem occurred: " + loginData.getError().message + ". Please login again.";
+      message = "A problem occurred: " + loginData.getError().getMessage() + ". Please login again.";
     } else {
       message = "Unknown problem. Please login again.";
     }
-    Toast.makeText(finishOnSuccess, message, Toast.LENGTH_LONG).show();
-    finishOnSuccess.setResult(Activity.RESULT_CANCELED);
-    finishOnSuccess.finish();
+    Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+    activity.setResult(Activity.RESULT_CANCELED);
+    activity.finish();
   }
 
   /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.appspot.swisscodemonkeys.apps.login.VerifyEmailActivity;
 
-import app.account.LoginResponse;
+import app.resources.proto.AccountStatusResponse;
 
 import app.login.LoginManager;
 
@@ -22,7 +22,7 @@ public class VerifyEmailSuccessCallback extends LoginManager.AccountStatusCallba
   public void onSuccess(Object result) {
     // The account state is applied before the troubleshoot view refreshes, so the refresh sees the
     // new status.
-    super.handleResult((LoginResponse) result);
+    super.handleResult((AccountStatusResponse) result);
     VerifyEmailActivity.refreshTroubleshoot(activity);
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.appspot.swisscodemonkeys.apps.account.EditProfile;
 
-import app.resources.prefs.PrefsEditor;
+import app.resources.proto.AccountStatusResponse;
 import app.login.LoginManager;
 
 /** Callback that passes the account result to the base class and then refreshes the profile. */
@@ -18,9 +18,9 @@ public class LoadProfileCallback extends LoginManager.AccountStatusCallback {
 
   @Override
   public void onSuccess(final Object t) {
-    // The task result here is a PrefsEditor, unlike the proto responses of the other profile
+    // The task result here is the account status, a proto response like those of the other profile
     // callbacks.
-    PrefsEditor reader = (PrefsEditor) t;
+    AccountStatusResponse reader = (AccountStatusResponse) t;
     // The base class stores the account result first, so refreshProfile sees the updated account
     // state.
     super.handleResult(reader);

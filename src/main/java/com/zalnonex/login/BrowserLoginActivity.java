@@ -16,11 +16,9 @@ import app.login.SessionStore;
 import app.resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.proto.AuthInfoRequest;
-import app.resources.proto.ResponseMessage;
+import app.resources.proto.AccountStatusResponse;
 
 import app.rpc.ApiCallback;
-
-import i.f.e.m_2;
 
 import java.util.Collections;
 import java.util.Set;
@@ -94,7 +92,7 @@ public class BrowserLoginActivity extends ActivityBase
 				// The session id must be stored before the browser starts, because fetchAuthInfo
 				// later reads it back from the prefs under the same key.
 				long sessionId = store.random.nextLong();
-				store.preferences.edit().putLong("login_sid", sessionId).apply();
+				store.prefs.edit().putLong("login_sid", sessionId).apply();
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW);
 				// The uri is the client config base plus sid, method and this app's scheme, with
 				// extraParams appended raw, so extraParams must start with "&" to form a valid
@@ -187,16 +185,10 @@ public class BrowserLoginActivity extends ActivityBase
 	public final void fetchAuthInfo(final boolean silent)
 	{
 		// Reads 0 when no session id was ever stored; that 0 is sent as the sid as is.
-		long sessionId = authManager.preferences.getLong("login_sid", 0L);
+		long sessionId = authManager.prefs.getLong("login_sid", 0L);
 		// request the auth info of the stored session through the api
-		m_2.b newBuilder = AuthInfoRequest.newBuilder();
-		newBuilder.h();
-		AuthInfoRequest request = (AuthInfoRequest) newBuilder.e;
-		// Sets the presence bit of the sid field next to its value.
-		request.bitField0_ |= 1;
-		request.sid_ = sessionId;
-		AuthInfoRequest authInfoRequest = (AuthInfoRequest) newBuilder.f();
-		settings.secureClient.call(authInfoRequest, "GetAuthInfoRequest", ResponseMessage.DEFAULT_INSTANCE,
+		AuthInfoRequest authInfoRequest = AuthInfoRequest.newBuilder().setSid(sessionId).build();
+		settings.secureClient.call(authInfoRequest, "GetAuthInfoRequest", AccountStatusResponse.getDefaultInstance(),
 				new ApiCallback(this)
 				{
 					@Override
@@ -214,8 +206,8 @@ public class BrowserLoginActivity extends ActivityBase
 					@Override
 					public void onSuccess(Object result)
 					{
-						ResponseMessage responseMessage = (ResponseMessage) result;
-						if (responseMessage.hasAuthInfo())
+						AccountStatusResponse responseMessage = (AccountStatusResponse) result;
+						if (responseMessage.hasAccountId())
 						{
 							authManager.saveAccount(responseMessage);
 						} else if (!silent)

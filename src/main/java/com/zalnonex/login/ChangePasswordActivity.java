@@ -15,13 +15,11 @@ import app.login.ChangePasswordCallback;
 import app.login.LoginManager;
 
 import app.resources.StringIds;
-import app.resources.proto.AccountInfo;
-import app.resources.proto.ChangePasswordMethod;
+import app.resources.proto.StoredAccountStatus;
+import app.resources.proto.PasswordChangeResult;
 import app.resources.proto.ChangePasswordRequest;
 
 import app.rpc.RpcClient;
-
-import i.f.e.m_2;
 
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
@@ -42,10 +40,10 @@ public class ChangePasswordActivity extends ChangePasswordBaseActivity {
   @Override
   public void onShowLogin() {
     // An account without an email, or with an empty one, cannot change a password here.
-    AccountInfo account = LoginManager.getInstance().getAccount();
+    StoredAccountStatus account = LoginManager.getInstance().getAccount();
     String name;
     if (account.hasEmail()) {
-      name = account.email;
+      name = account.getEmail();
     } else {
       name = null;
     }
@@ -85,13 +83,10 @@ public class ChangePasswordActivity extends ChangePasswordBaseActivity {
     // without seeing either password.
     String newPassword = activity.hashPassword(activity.newPasswordField);
     String confirmPassword = activity.hashPassword(activity.confirmPasswordField);
-    m_2.b newBuilder = ChangePasswordRequest.newBuilder();
-    newBuilder.h();
-    ChangePasswordRequest.setNewPassword((ChangePasswordRequest) newBuilder.e, newPassword);
-    newBuilder.h();
-    ChangePasswordRequest.setConfirmPassword((ChangePasswordRequest) newBuilder.e, confirmPassword);
-    ChangePasswordRequest changePasswordRequest = (ChangePasswordRequest) newBuilder.f();
-    activity.serviceClient.call(changePasswordRequest, "ChangePasswordAndroidRequest", ChangePasswordMethod.DEFAULT_INSTANCE,
+    // newPasswordField is bound to the old_password view and confirmPasswordField to new_password.
+    ChangePasswordRequest changePasswordRequest = ChangePasswordRequest.newBuilder()
+        .setOldPassword(newPassword).setNewPassword(confirmPassword).build();
+    activity.serviceClient.call(changePasswordRequest, "ChangePasswordAndroidRequest", PasswordChangeResult.getDefaultInstance(),
         new ChangePasswordCallback(activity, activity));
   }
 

@@ -30,12 +30,12 @@ public class DevModeLoginFragment extends BaseLoginFragment
 		StringBuilder str = new StringBuilder();
 		CharSequence replaced = fragment.authIdField.getText();
 		str.append("&" + idName + "=" + replaced.toString());
-		str.append(PreferenceManager.getDefaultSharedPreferences(fragment.g()).getString("devModeLoginAdditionalParams", ""));
+		str.append(PreferenceManager.getDefaultSharedPreferences(fragment.getActivity()).getString("devModeLoginAdditionalParams", ""));
 		return str.toString();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup parent, Bundle state)
+	public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle state)
 	{
 		View view = inflater.inflate(LayoutIds.fragment_devmodelogin, parent, false);
 		wrapperView = view.findViewById(ViewIds.wrapper);

@@ -29,23 +29,23 @@ public class PasswordAndSocialLoginActivity extends SocialLoginActivity
 	public TextView toggleModeView;
 
 	@Override
-	public void inflateLayout()
+	public void initLayout()
 	{
 		setContentView(LayoutIds.activity_password_and_social_login);
 	}
 
 	@Override
-	public void initState()
+	public void readPrevMethods()
 	{
-		super.initState();
+		super.readPrevMethods();
 		// This screen starts in login mode rather than signup.
 		state.type = BaseLoginActivity.LoginType.LOGIN;
 	}
 
 	@Override
-	public void updateViews()
+	public void updateOptionsVisibility()
 	{
-		super.updateViews();
+		super.updateOptionsVisibility();
 		TextView toggleModeView = this.toggleModeView;
 		String str = getString(this.state.type == BaseLoginActivity.LoginType.LOGIN ? StringIds.click_to_signup : StringIds.click_to_login);
 		// the clickable part of the text is enclosed in '$' characters
@@ -86,7 +86,7 @@ public class PasswordAndSocialLoginActivity extends SocialLoginActivity
 		}
 		if (!(consumed))
 		{
-			h.a();
+			super.onBackPressed();
 		}
 	}
 
@@ -97,7 +97,7 @@ public class PasswordAndSocialLoginActivity extends SocialLoginActivity
 		this.scrollView = (ViewGroup) findViewById(ViewIds.scroll);
 		PlatformSupport.getInstance().enableLayoutTransition(this.scrollView);
 		this.contentView = (ViewGroup) findViewById(ViewIds.content);
-		this.passwordFragment = (PasswordLoginFragment) l().a(ViewIds.passwordlogin);
+		this.passwordFragment = (PasswordLoginFragment) getSupportFragmentManager().findFragmentById(ViewIds.passwordlogin);
 		this.toggleModeView = (TextView) findViewById(ViewIds.toggle_mode);
 		this.toggleModeView.setOnClickListener(new View.OnClickListener()
 		{
@@ -128,7 +128,7 @@ public class PasswordAndSocialLoginActivity extends SocialLoginActivity
 		// Hidden during the update and shown again (0 is VISIBLE) so the layout transition
 		// animates the change.
 		activity.contentView.setVisibility(8);
-		activity.updateViews();
+		activity.updateOptionsVisibility();
 		activity.contentView.setVisibility(0);
 	}
 }

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import d.l.a.e_2;
+import androidx.fragment.app.FragmentActivity;
 import d.y.d0;
 
 import app.core2.PlatformSupport;
@@ -33,11 +33,12 @@ import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.resources.proto.CreatePasswordRequest;
 import app.resources.proto.InitPasswordResetRequest;
-import app.resources.proto.PasswordResetMethod;
-import app.resources.proto.ResponseMessage;
+import app.resources.proto.PasswordResetResponse;
+import app.resources.proto.AccountStatusResponse;
 import app.resources.proto.VerifyPasswordRequest;
 
-import i.f.e.m_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 
 public class PasswordLoginFragment extends BaseLoginFragment
 {
@@ -52,7 +53,7 @@ public class PasswordLoginFragment extends BaseLoginFragment
 	public BaseLoginActivity.LoginState mode;
 
 	@java.lang.Override
-	public View a(LayoutInflater inflater, ViewGroup parent, Bundle savedInstance)
+	public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstance)
 	{
 		View view = inflater.inflate(LayoutIds.fragment_passwordlogin, parent, false);
 		// viewgroup is used to show/hide the password section.
@@ -60,9 +61,9 @@ public class PasswordLoginFragment extends BaseLoginFragment
 		this.passwordContainer = (ViewGroup) view.findViewById(ViewIds.wrapper);
 		PlatformSupport.getInstance().enableLayoutTransition(this.passwordContainer);
 		this.controlsView = view.findViewById(ViewIds.controls);
-		this.emailPasswordButton = new LoginLabelView(g(),
+		this.emailPasswordButton = new LoginLabelView(getActivity(),
 				(TextView) view.findViewById(ViewIds.login_password),
-				g().getString(StringIds.method_email_password),
+				getActivity().getString(StringIds.method_email_password),
 				LoginMethod.email_pwd);
 		this.emailPasswordButton.label.setOnClickListener(new View.OnClickListener()
 		{
@@ -108,7 +109,7 @@ public class PasswordLoginFragment extends BaseLoginFragment
 				PasswordLoginFragment.showResetDialog(PasswordLoginFragment.this);
 			}
 		};
-		String formatted = g().getString(StringIds.forgot_password);
+		String formatted = getActivity().getString(StringIds.forgot_password);
 		Spannable spannable = Spannable.Factory.getInstance().newSpannable(formatted);
 		// The whole text is clickable; 17 is SPAN_INCLUSIVE_EXCLUSIVE.
 		spannable.setSpan(clickableSpan, 0, spannable.length(), 17);
@@ -121,29 +122,29 @@ public class PasswordLoginFragment extends BaseLoginFragment
 		// Throws for the BOTH type, since a form submission needs either login or signup.
 		fragment.validateMode(fragment.mode);
 		String emailAddress = fragment.emailField.getText().toString();
-		e_2 activity;
+		FragmentActivity activity;
 		String message;
 		// Checks run in order: email present, email well formed, password not blank, signup
 		// length; the first failure becomes the toast text.
 		if (emailAddress.isEmpty())
 		{
-			activity = fragment.g();
+			activity = fragment.getActivity();
 			message = "Please enter your e-mail address";
 		} else if (!d0.d(emailAddress))
 		{
-			activity = fragment.g();
+			activity = fragment.getActivity();
 			message = "Please enter a valid e-mail address";
 		} else
 		{
 			String passwordText = fragment.passwordField.getText().toString();
 			if (passwordText.trim().isEmpty())
 			{
-				activity = fragment.g();
+				activity = fragment.getActivity();
 				message = "Please enter password";
 			} else if (fragment.mode.type == BaseLoginActivity.LoginType.SIGNUP &&
 					(passwordText = passwordText.trim()).length() < 6)
 			{
-				activity = fragment.g();
+				activity = fragment.getActivity();
 				message = "Please choose a longer password (at least 6 characters)";
 			} else
 			{
@@ -152,35 +153,27 @@ public class PasswordLoginFragment extends BaseLoginFragment
 				// The hash is built from the email and the password, so the same password gives a
 				// different hash for each address.
 				String passwordHash = d0.b(emailAddress, passwordText);
-				m_2.b newBuilder;
+				GeneratedMessageLite.Builder newBuilder;
 				if (actionType == BaseLoginActivity.LoginType.SIGNUP)
 				{
-					newBuilder = CreatePasswordRequest.newBuilder();
-					newBuilder.h();
-					CreatePasswordRequest.setEmail((CreatePasswordRequest) newBuilder.e, emailAddress);
-					newBuilder.h();
-					CreatePasswordRequest.setPasswordHash((CreatePasswordRequest) newBuilder.e, passwordHash);
+					newBuilder = CreatePasswordRequest.newBuilder().setEmail(emailAddress).setPasswordHash(passwordHash);
 				} else if (actionType == BaseLoginActivity.LoginType.LOGIN)
 				{
-					newBuilder = VerifyPasswordRequest.newBuilder();
-					newBuilder.h();
-					VerifyPasswordRequest.setEmail((VerifyPasswordRequest) newBuilder.e, emailAddress);
-					newBuilder.h();
-					VerifyPasswordRequest.setPasswordHash((VerifyPasswordRequest) newBuilder.e, passwordHash);
+					newBuilder = VerifyPasswordRequest.newBuilder().setEmail(emailAddress).setPasswordHash(passwordHash);
 				} else
 				{
 					throw new IllegalArgumentException("Unknown password-action: " +
 							actionType);
 				}
-				m_2 message1 = newBuilder.f();
+				MessageLite message1 = newBuilder.build();
 				// The RPC name must match the request type built above.
 				String string = fragment.mode.type == BaseLoginActivity.LoginType.SIGNUP ?
 						"CreatePasswordRequest" :
 						"VerifyPasswordRequest";
 				fragment.loginManager.call(message1,
 						string,
-						ResponseMessage.DEFAULT_INSTANCE,
-						new PasswordLoginCallback(fragment, fragment.g()));
+						AccountStatusResponse.getDefaultInstance(),
+						new PasswordLoginCallback(fragment, fragment.getActivity()));
 				return;
 			}
 		}
@@ -189,9 +182,9 @@ public class PasswordLoginFragment extends BaseLoginFragment
 
 	public static void showResetDialog(PasswordLoginFragment fragment)
 	{
-		AlertDialog.Builder builder = new AlertDialog.Builder(fragment.g());
+		AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
 		builder.setTitle("Reset password");
-		EditText editText = new EditText(fragment.g());
+		EditText editText = new EditText(fragment.getActivity());
 		editText.setHint("Enter your e-mail address");
 		builder.setView(editText);
 		builder.setPositiveButton("Send", new EmailSubmitListener(fragment, editText));
@@ -201,14 +194,11 @@ public class PasswordLoginFragment extends BaseLoginFragment
 
 	public static void requestPasswordReset(PasswordLoginFragment fragment, String emailAddress)
 	{
-		m_2.b newBuilder = InitPasswordResetRequest.newBuilder();
-		newBuilder.h();
-		InitPasswordResetRequest.setEmail((InitPasswordResetRequest) newBuilder.e, emailAddress);
-		InitPasswordResetRequest request = (InitPasswordResetRequest) newBuilder.f();
+		InitPasswordResetRequest request = InitPasswordResetRequest.newBuilder().setEmail(emailAddress).build();
 		fragment.loginManager.call(request,
 				"InitPasswordResetRequest",
-				PasswordResetMethod.DEFAULT_INSTANCE,
-				new EmailSentCallback(fragment, fragment.g()));
+				PasswordResetResponse.getDefaultInstance(),
+				new EmailSentCallback(fragment, fragment.getActivity()));
 	}
 
 	public final void refreshUi()
@@ -220,7 +210,7 @@ public class PasswordLoginFragment extends BaseLoginFragment
 		// methods; both branches then set the same controls.
 		if (!state.showAll)
 		{
-			if (!state.allowedMethods.contains("p"))
+			if (!state.prevMethods.contains("p"))
 			{
 				allAllowed = false;
 				passwordContainer.setVisibility(allAllowed ? 0 : 8);
@@ -237,7 +227,7 @@ public class PasswordLoginFragment extends BaseLoginFragment
 				}
 				textView.setVisibility(visibility);
 				controlsView.setVisibility(controlsExpanded ? 0 : 8);
-				emailPasswordButton.update(fragment.mode);
+				emailPasswordButton.updateLabel(fragment.mode);
 				// The method label and the expanded controls are always shown one at a time, never
 				// both.
 				emailPasswordButton.label.setVisibility(controlsExpanded ? 8 : 0);
@@ -257,7 +247,7 @@ public class PasswordLoginFragment extends BaseLoginFragment
 		}
 		textView.setVisibility(visibility);
 		controlsView.setVisibility(controlsExpanded ? 0 : 8);
-		emailPasswordButton.update(fragment.mode);
+		emailPasswordButton.updateLabel(fragment.mode);
 		emailPasswordButton.label.setVisibility(controlsExpanded ? 8 : 0);
 	}
 

@@ -16,23 +16,22 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$ChangeCustomEmailRequest;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$ChangeEmailResponse;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$ChangePwdEmailRequest;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$SendNewEmailVerificationTokenRequest;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$SendNewEmailVerificationTokenResponse;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$SkipEmailVerificationRequest;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$SkipEmailVerificationResponse;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.ChangeCustomEmailRequest;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.ChangeEmailResponse;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.ChangePwdEmailRequest;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.SendNewEmailVerificationTokenRequest;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.SendNewEmailVerificationTokenResponse;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.SkipEmailVerificationRequest;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.SkipEmailVerificationResponse;
 
-import util.prefs.AppSettings;
+import d.y.d0;
 
-import ui.BaseActivity;
+import app.core2.BaseActivity;
 import app.core2.ToastQueue;
-import ui.TransitionManager;
+import app.core2.PlatformSupport;
 
-import app.shared.client.account.model.Account;
+import app.resources.proto.StoredAccountStatus;
 
-import app.shared.client.core.Rpc;
 import app.verify.ChangeEmailFirstCallback;
 import app.verify.ChangeEmailSecondCallback;
 import app.verify.CancelClickListener;
@@ -47,8 +46,6 @@ import app.shared.client.res.R;
 
 import app.login.ChangePasswordHelper;
 import app.login.LoginManager;
-
-import com.google.protobuf.GeneratedMessageLite;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,13 +121,13 @@ public class VerifyEmailActivity extends BaseActivity implements ChangePasswordH
 
     // Registered after all views exist so that height changes of the wrapper, such as expanding
     // the help text, are animated.
-    TransitionManager.getInstance().animateHeight((ViewGroup) findViewById(R.id.wrapper));
+    PlatformSupport.getInstance().enableLayoutTransition((ViewGroup) findViewById(R.id.wrapper));
   }
 
   public final void updateTroubleshootViews() {
     // Assumes at least one stored email; onShowLogin finishes the activity before this runs when
     // the list is empty.
-    String info = getString(R.string.email_verification_info, AppSettings.getEmails().get(0));
+    String info = getString(R.string.email_verification_info, d0.d().get(0));
     // The part between the two '$' markers is shown in bold.
     int tagStart = info.indexOf("$");
     int tagEnd = info.indexOf("$", tagStart + 1);
@@ -151,7 +148,7 @@ public class VerifyEmailActivity extends BaseActivity implements ChangePasswordH
         formatSpannable(getString(R.string.email_verification_troubleshoot_resend),
             new StyleSpan(Typeface.ITALIC), resendSpan),
         formatSpannable(getString(R.string.email_verification_troubleshoot_change_address,
-            AppSettings.getEmails().get(0)), new StyleSpan(Typeface.ITALIC),
+            d0.d().get(0)), new StyleSpan(Typeface.ITALIC),
             new StyleSpan(Typeface.BOLD), changeAddressSpan),
     };
 
@@ -203,7 +200,7 @@ public class VerifyEmailActivity extends BaseActivity implements ChangePasswordH
    * Recheck status with the server; the handler decides what happens once the result arrives.
    */
   public static void checkVerification(VerifyEmailActivity activity) {
-    LoginManager.getInstance().fetchVerificationStatus(
+    LoginManager.getInstance().fetchAccountStatus(
         new VerifyEmailActivityHandler(activity, activity));
   }
 
@@ -211,16 +208,11 @@ public class VerifyEmailActivity extends BaseActivity implements ChangePasswordH
    * Asks the server to skip verification for the first stored email address.
    */
   public static void skipVerification(final VerifyEmailActivity activity) {
-    String email = AppSettings.getEmails().get(0);
-    GeneratedMessageLite.Builder builder = ClientRequest$SkipEmailVerificationRequest.newBuilder();
-    builder.copyOnWrite();
-    ClientRequest$SkipEmailVerificationRequest.setEmail(
-        (ClientRequest$SkipEmailVerificationRequest) builder.instance, email);
-    ClientRequest$SkipEmailVerificationRequest request =
-        (ClientRequest$SkipEmailVerificationRequest) builder.build();
-    Rpc.secureRpc.call(
+    String email = d0.d().get(0);
+    SkipEmailVerificationRequest request = SkipEmailVerificationRequest.newBuilder().setEmail(email).build();
+    LoginManager.getInstance().secureClient.call(
         request, "SkipEmailVerificationRequest",
-        ClientRequest$SkipEmailVerificationResponse.DEFAULT_INSTANCE,
+        SkipEmailVerificationResponse.getDefaultInstance(),
         new SkipVerificationCallback(activity, activity));
   }
 
@@ -228,7 +220,7 @@ public class VerifyEmailActivity extends BaseActivity implements ChangePasswordH
    * The status is refetched because the verification state belongs to the new address.
    */
   public static void onEmailAddressChanged(VerifyEmailActivity activity) {
-    LoginManager.getInstance().fetchVerificationStatus(new VerifyEmailSuccessCallback(activity, activity));
+    LoginManager.getInstance().fetchAccountStatus(new VerifyEmailSuccessCallback(activity, activity));
     Toast.makeText(activity, "Email address changed", Toast.LENGTH_SHORT).show();
   }
 
@@ -236,16 +228,12 @@ public class VerifyEmailActivity extends BaseActivity implements ChangePasswordH
    * The email is also passed to the callback so it can refer to the address that was used.
    */
   public static void resendVerificationEmail(VerifyEmailActivity activity) {
-    String email = AppSettings.getEmails().get(0);
-    GeneratedMessageLite.Builder builder = ClientRequest$SendNewEmailVerificationTokenRequest.newBuilder();
-    builder.copyOnWrite();
-    ClientRequest$SendNewEmailVerificationTokenRequest.setEmail(
-        (ClientRequest$SendNewEmailVerificationTokenRequest) builder.instance, email);
-    ClientRequest$SendNewEmailVerificationTokenRequest request =
-        (ClientRequest$SendNewEmailVerificationTokenRequest) builder.build();
-    Rpc.secureRpc.call(
+    String email = d0.d().get(0);
+    SendNewEmailVerificationTokenRequest request =
+        SendNewEmailVerificationTokenRequest.newBuilder().setEmail(email).build();
+    LoginManager.getInstance().secureClient.call(
         request, "SendNewEmailVerificationTokenRequest",
-        ClientRequest$SendNewEmailVerificationTokenResponse.DEFAULT_INSTANCE,
+        SendNewEmailVerificationTokenResponse.getDefaultInstance(),
         new ResendTokenCallback(activity, activity, email));
   }
 
@@ -256,10 +244,10 @@ public class VerifyEmailActivity extends BaseActivity implements ChangePasswordH
     final EditText emailEditText = (EditText) view.findViewById(R.id.email);
     final EditText passwordEditText = (EditText) view.findViewById(R.id.password);
 
-    Account account = LoginManager.getInstance().getAccount();
+    StoredAccountStatus account = LoginManager.getInstance().getAccount();
     // Password is asked only when a known account requires one; with no account the field is
     // hidden too.
-    if (account == null || !account.requiresPassword()) {
+    if (account == null || !account.getPasswordAccount()) {
       passwordEditText.setVisibility(View.GONE);
     }
 
@@ -275,7 +263,7 @@ public class VerifyEmailActivity extends BaseActivity implements ChangePasswordH
   }
 
   public static void reloadSession(VerifyEmailActivity activity) {
-    LoginManager.getInstance().fetchVerificationStatus(new VerifyEmailDoneCallback(activity, activity));
+    LoginManager.getInstance().fetchAccountStatus(new VerifyEmailDoneCallback(activity, activity));
   }
 
   /**
@@ -284,36 +272,27 @@ public class VerifyEmailActivity extends BaseActivity implements ChangePasswordH
    */
   public static void changePasswordEmail(
       final VerifyEmailActivity activity, final String email, final String password) {
-    String oldEmail = AppSettings.getEmails().get(0);
+    String oldEmail = d0.d().get(0);
 
-    GeneratedMessageLite.Builder builder = ClientRequest$ChangePwdEmailRequest.newBuilder();
-    builder.copyOnWrite();
-    ClientRequest$ChangePwdEmailRequest.setEmail((ClientRequest$ChangePwdEmailRequest) builder.instance, email);
+    ChangePwdEmailRequest.Builder builder = ChangePwdEmailRequest.newBuilder().setEmail(email);
     // Built before the RPC so the new and previous values use matching formats.
-    String newAddress = AppSettings.buildAddress(email, password);
-    builder.copyOnWrite();
-    ClientRequest$ChangePwdEmailRequest.setNewEmail(
-        (ClientRequest$ChangePwdEmailRequest) builder.instance, newAddress);
-    String previousAddress = AppSettings.buildAddress(oldEmail, password);
-    builder.copyOnWrite();
-    ClientRequest$ChangePwdEmailRequest.setPreviousEmail(
-        (ClientRequest$ChangePwdEmailRequest) builder.instance, previousAddress);
+    String newAddress = d0.b(email, password);
+    builder.setNewEmail(newAddress);
+    String previousAddress = d0.b(oldEmail, password);
+    builder.setPreviousEmail(previousAddress);
     // The RPC name differs from the request's class name; the server routes on this string.
-    Rpc.secureRpc.call(
+    LoginManager.getInstance().secureClient.call(
         builder.build(), "ChangePwdEmailAndroidRequest",
-        ClientRequest$ChangeEmailResponse.DEFAULT_INSTANCE, new ChangeEmailFirstCallback(activity, activity));
+        ChangeEmailResponse.getDefaultInstance(), new ChangeEmailFirstCallback(activity, activity));
   }
 
   /**
    * Used for accounts without a password; only the new address is sent.
    */
   public static void changeCustomEmail(final VerifyEmailActivity activity, String email) {
-    GeneratedMessageLite.Builder builder = ClientRequest$ChangeCustomEmailRequest.newBuilder();
-    builder.copyOnWrite();
-    ClientRequest$ChangeCustomEmailRequest.setEmail((ClientRequest$ChangeCustomEmailRequest) builder.instance, email);
-    ClientRequest$ChangeCustomEmailRequest request = (ClientRequest$ChangeCustomEmailRequest) builder.build();
-    Rpc.secureRpc.call(
-        request, "ChangeCustomEmailRequest", ClientRequest$ChangeEmailResponse.DEFAULT_INSTANCE,
+    ChangeCustomEmailRequest request = ChangeCustomEmailRequest.newBuilder().setEmail(email).build();
+    LoginManager.getInstance().secureClient.call(
+        request, "ChangeCustomEmailRequest", ChangeEmailResponse.getDefaultInstance(),
         new ChangeEmailSecondCallback(activity, activity));
   }
 
@@ -338,7 +317,7 @@ public class VerifyEmailActivity extends BaseActivity implements ChangePasswordH
   @Override
   public void onShowLogin() {
     // With no stored email there is nothing to verify, so the screen closes with success.
-    if (AppSettings.getEmails().size() == 0) {
+    if (d0.d().size() == 0) {
       setResult(Activity.RESULT_OK);
       finish();
       return;
