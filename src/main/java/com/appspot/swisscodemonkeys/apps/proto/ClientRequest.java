@@ -9325,6 +9325,18 @@ public final class ClientRequest {
 			return DEFAULT_INSTANCE.getParserForType();
 		}
 
+		public String getIconUrl() {
+			return iconUrl_;
+		}
+
+		public String getEmail() {
+			return email_;
+		}
+
+		public String getWebsite() {
+			return website_;
+		}
+
 		public static Builder newBuilder() {
 			return DEFAULT_INSTANCE.toBuilder();
 		}
