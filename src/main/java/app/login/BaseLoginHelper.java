@@ -3,14 +3,14 @@ package app.login;
 import android.app.Activity;
 import android.os.Bundle;
 
-import app.core2.MainThread;
+import app.core2.UiUtils;
 
 public abstract class BaseLoginHelper {
     public final Activity activity;
     public final LoginManager session;
     public LoginStep state;
 
-    public static final int REQUEST_CODE = MainThread.a();
+    public static final int REQUEST_CODE = UiUtils.nextRequestCode();
 
     public BaseLoginHelper(Activity activity) {
         this.activity = activity;
