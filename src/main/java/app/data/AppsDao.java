@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$BlockType;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.BlockType;
 
 import d.y.d0;
 
@@ -54,16 +54,16 @@ public class AppsDao {
 		this.database = database;
 	}
 
-	public Map<String, ClientRequest$BlockType> getBlockedApps() {
+	public Map<String, BlockType> getBlockedApps() {
 		Cursor cur = this.database.query("apps", new String[] { "package",
 				"block" }, "block>0", null, null, null, null);
-		Map<String, ClientRequest$BlockType> blockMap = new HashMap<String, ClientRequest$BlockType>();
+		Map<String, BlockType> blockMap = new HashMap<String, BlockType>();
 		// Only packages with block greater than 0 are returned; all others count as not blocked.
 		if (cur.getCount() > 0) {
 			if (cur.moveToFirst()) {
 				do {
 						String pkg = cur.getString(0);
-						ClientRequest$BlockType block = ClientRequest$BlockType.forNumber(cur.getInt(1));
+						BlockType block = BlockType.forNumber(cur.getInt(1));
 						blockMap.put(pkg, block);
 				} while (cur.moveToNext());
 
@@ -74,7 +74,7 @@ public class AppsDao {
 	}
 	
 	public void saveBlockType(String packageName,
-			ClientRequest$BlockType type) {
+			BlockType type) {
 		Cursor cursor = this.database.query("apps", APP_COLUMNS, "package=?",
 				new String[] { packageName }, null, null, null);
 		ContentValues existingValues = null;

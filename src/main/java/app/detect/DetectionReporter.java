@@ -12,9 +12,8 @@ import app.proto.InstalledAppsRequest;
 import app.proto.NodeList;
 import app.net.ApiClient;
 import app.res2.StringIds;
-import core.ConfigProvider;
-import core.HttpRequestConfig;
-import lib.http.config.RequestConfigs;
+import app.core2.AppProperties;
+import app.core2.HttpRequestConfig;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,7 +21,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
 
-import k.a.h_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 public class DetectionReporter extends ApiClient {
 
@@ -32,10 +32,10 @@ public class DetectionReporter extends ApiClient {
     public static final HttpRequestConfig serverConfig;
 
     static {
-        HttpRequestConfig.Builder builder = RequestConfigs.newConfig("https://detector.example");
-        builder.port = 8088;
-        builder.path = "/api/detect/";
-        builder.name = "server_detector";
+        HttpRequestConfig.ServerUrlsBuilder builder = HttpRequestConfig.newBuilder("https://detector.example");
+        builder.debugPort = 8088;
+        builder.defaultValue = "/api/detect/";
+        builder.key2 = "server_detector";
         serverConfig = builder.build();
     }
 
@@ -68,12 +68,12 @@ public class DetectionReporter extends ApiClient {
         // Seeding with the device id gives the same salt on every call, so each device keeps a
         // fixed start offset. For example, a salt of 0.5 gives (1 - 0.25) * 604800 = 453600
         // seconds.
-        double deviceSalt = new Random(ConfigProvider.getInstance().deviceIds.get().value).nextDouble();
+        double deviceSalt = new Random(AppProperties.getInstance().deviceIds.get().scmid).nextDouble();
         // each device starts after its own random delay of up to one week past the start time
         if (System.currentTimeMillis() / 1000 - 1550582709L >= (1 - (deviceSalt * deviceSalt)) * 604800) {
             // Even after the start time, there is nothing to contribute unless at least one unsent
             // entry exists.
-            return h_2.a(api::countUnsent).a(api.scheduler).a() > 0;
+            return Single.fromCallable(api::countUnsent).subscribeOn(api.scheduler).blockingGet() > 0;
         }
         return false;
     }
@@ -82,7 +82,7 @@ public class DetectionReporter extends ApiClient {
         if (!shouldContribute()) return;
         // Reset per run, so the flag only reflects the latest upload.
         hadError = false;
-        List<Long> hashes = h_2.a(api::listUnsentHashes).a(api.scheduler).a();
+        List<Long> hashes = Single.fromCallable(api::listUnsentHashes).subscribeOn(api.scheduler).blockingGet();
         if (hashes.size() > 0) {
             InstalledAppsRequest.Builder request = InstalledAppsRequest.newBuilder();
             request.addAllPackages(hashes);
@@ -93,7 +93,7 @@ public class DetectionReporter extends ApiClient {
                 // sent right away.
                 Collection<Long> sent = new HashSet<>(hashes);
                 sent.removeAll(result.ids);
-                k.a.a.a(() -> api.insertSent(sent)).a(api.scheduler).a();
+                Completable.fromAction(() -> api.insertSent(sent)).subscribeOn(api.scheduler).blockingAwait();
                 // From here on only the ids the server asked for are processed, and each one is
                 // removed as it is batched.
                 hashes = new ArrayList<>(result.ids);
@@ -114,7 +114,7 @@ public class DetectionReporter extends ApiClient {
                 for (int i = 0; i < batchSize; i++) {
                     batch.add(hashes.remove(0));
                 }
-                List<DetectedItem> items = h_2.a(() -> api.filterHashes(batch)).a(api.scheduler).a();
+                List<DetectedItem> items = Single.fromCallable(() -> api.filterHashes(batch)).subscribeOn(api.scheduler).blockingGet();
                 NodeList.Builder result = NodeList.newBuilder();
                 for (DetectedItem item : items) {
                     // Null entries are left out of the request.
@@ -134,7 +134,7 @@ public class DetectionReporter extends ApiClient {
                     }
                 if (success) {
                     // Only batches the server accepted are recorded as sent.
-                    k.a.a.a(() -> api.insertSent(batch)).a(api.scheduler).a();
+                    Completable.fromAction(() -> api.insertSent(batch)).subscribeOn(api.scheduler).blockingAwait();
                 }
             }
         }

@@ -54,4 +54,9 @@ public class ManifestChecker {
 
         return true;
     }
+
+    /** Whether the Play Store installed the app (the tree's label holds the installer). */
+    public boolean isFromPlayStore(ManifestTree tree) {
+        return "com.android.vending".equals(tree.label);
+    }
 }

@@ -19,7 +19,7 @@ import androidx.work.WorkManager;
 
 import app.core2.AppProperties;
 import app.core2.InstalledPackages;
-import app.core2.MainThread;
+import app.core2.UiUtils;
 import app.core2.PackageUtil;
 import app.core2.Utils;
 import app.core2.Debug;
@@ -46,13 +46,15 @@ import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
+import net.dongliu.apk.parser.ApkFile;
+
 import app.detector.data.AppData;
 import app.detector.data.AppRow;
 import app.detector.data.DetectorDao;
 import app.manifest.ManifestChecker;
 import app.proto.DetectedItem;
 import app.proto.ManifestTree;
-import app.proto.ScanResult;
+import app.detector.proto.AppResult;
 import app.detect.DetectionReporter;
 import app.res.R;
 
@@ -68,12 +70,12 @@ public class AppScanner {
 	/** Names packages to report on and receives their scan results. */
 	public interface ScanListener {
 		Set<String> getIgnoredPackages();
-		void onPackageScanned(Context context, String packageName, ScanResult scanResult);
+		void onPackageScanned(Context context, String packageName, AppResult scanResult);
 	}
 
 	/** Constructs a scan result from a scanned manifest. */
 	public interface ResultFactory {
-		ScanResult createResult(Context context, ManifestTree manifest, PackageInfo packageInfo);
+		AppResult createResult(Context context, ManifestTree manifest, PackageInfo packageInfo);
 	}
 
 	public enum ScanState { IDLE, READ_PACKAGES, DETECTING_CHANGES, UPDATING_DB }
@@ -213,7 +215,7 @@ public class AppScanner {
 	 * that is either this app or installed wins.
 	 */
 	private static boolean shouldScan() {
-		MainThread.runOnMain(new Runnable() {
+		UiUtils.runOnUiThread(new Runnable() {
 			@Override public void run() {
 				InstalledPackages.refreshPackageNames();
 			}
@@ -221,7 +223,7 @@ public class AppScanner {
 		// The main looper handles messages in order, so once this latch is released the earlier
 		// refresh of the package names has finished.
 		final CountDownLatch countDownLatch = new CountDownLatch(1);
-		MainThread.runOnMain(new Runnable() {
+		UiUtils.runOnUiThread(new Runnable() {
 			@Override public void run() {
 				countDownLatch.countDown();
 			}
@@ -338,7 +340,7 @@ public class AppScanner {
 						.blockingGet();
 				// A missing stored entry (sts null) keeps the package in the list so it is
 				// rescanned.
-				if (sts != null && !scanner.appDbHelper.checkManifest(sts.getManifest())) {
+				if (sts != null && !scanner.appDbHelper.checkManifest(sts.getApk())) {
 					// Not a broken apk -> remove from scanning list
 					packageNames.remove(pkgName);
 					continue;
@@ -348,7 +350,7 @@ public class AppScanner {
 		}
 
 		scanner.setState(ScanState.UPDATING_DB);
-		HashMap<String, ScanResult> resultMap = new HashMap<>();
+		HashMap<String, AppResult> resultMap = new HashMap<>();
 		int packagesDone = 0;
 		for (String packageName : packageNames) {
 			DetectedItem manifest;
@@ -405,7 +407,7 @@ public class AppScanner {
 	}
 
 	public final DetectedItem scanPackage(Map<String, PackageInfo> installed,
-			Map<String, ScanResult> resultMap, Set<String> ignored, String packageName)
+			Map<String, AppResult> resultMap, Set<String> ignored, String packageName)
 			throws Exception {
 		PackageInfo packageInfo = installed.get(packageName);
 
@@ -414,12 +416,12 @@ public class AppScanner {
 		ManifestTree.Builder builder = ManifestTree.newBuilder();
 
 		// Closed in finally so the APK is released even when reading its trees fails.
-		o.a.a.a.b source = null;
+		ApkFile source = null;
 		try {
-			String publicSourceDir = PackageUtil.getPackageManager().getApplicationInfo(
+			String publicSourceDir = PackageUtil.getPackageManager2().getApplicationInfo(
 					packageInfo.packageName, 0).publicSourceDir;
-			source = new o.a.a.a.b(publicSourceDir);
-			builder.addAllNodes(hasher.getMainTree(source));
+			source = new ApkFile(publicSourceDir);
+			builder.addAllChildren(hasher.getMainTree(source));
 			builder.addAllPermissions(hasher.getChildTrees(source));
 		} catch (Exception ex) {
 			// The APK could not be read.
@@ -456,7 +458,7 @@ public class AppScanner {
 			builder.setSharedUserId(label);
 		}
 
-		String vending = PackageUtil.getPackageManager().getInstallerPackageName(
+		String vending = PackageUtil.getPackageManager2().getInstallerPackageName(
 				packageInfo.packageName);
 		// Count this installer as the Play Store.
 		if ("com.google.android.feedback".equals(vending)) {
@@ -466,7 +468,7 @@ public class AppScanner {
 			builder.setLabel(vending);
 		}
 		ManifestTree manifest = builder.build();
-		DetectedItem.Builder statusBuilder = DetectedItem.newBuilder().setManifest(manifest);
+		DetectedItem.Builder statusBuilder = DetectedItem.newBuilder().setApk(manifest);
 		final byte[] bytes = manifest.toByteArray();
 		// The first 8 bytes of the hash of the serialized manifest, big-endian, form the stored
 		// key; the hash must be at least 8 bytes long.
@@ -475,14 +477,14 @@ public class AppScanner {
 
 		final DetectedItem status = statusBuilder.build();
 
-		final ScanResult result;
+		final AppResult result;
 		if (resultFactory == null) {
-			result = ScanResult.getDefaultInstance();
+			result = AppResult.getDefaultInstance();
 		} else {
-			result = resultFactory.createResult(appContext, status.getManifest(), packageInfo);
+			result = resultFactory.createResult(appContext, status.getApk(), packageInfo);
 		}
 
-		ManifestTree mf = status.getManifest();
+		ManifestTree mf = status.getApk();
 
 		// Bit 1 is set when checkManifest passes, bit 2 when isFromPlayStore fails; for example, a
 		// passing app from another installer stores 1 | 2 = 3.

@@ -4,7 +4,7 @@ import android.database.CursorWindow;
 import android.database.sqlite.SQLiteCantOpenDatabaseException;
 import android.preference.PreferenceManager;
 
-import d.s.b;
+import app.context.AppContext;
 
 import app.core2.Utils;
 
@@ -37,7 +37,7 @@ public class ScanCrashHandler implements Thread.UncaughtExceptionHandler {
 		}
 		Thread.setDefaultUncaughtExceptionHandler(new ScanCrashHandler(existingHandler));
 		boolean savedExceptionExists = PreferenceManager.getDefaultSharedPreferences(
-				b.b_2.a()).getLong("cursor_exception", 0) != 0;
+				AppContext.get()).getLong("cursor_exception", 0) != 0;
 		if (savedExceptionExists) {
 			try {
 				// Sets CursorWindow's static window size by reflection to 1 MiB, but only after a
@@ -74,7 +74,7 @@ public class ScanCrashHandler implements Thread.UncaughtExceptionHandler {
 			// Log the files of the database directory with their sizes and permissions.
 			try {
 				StringBuilder str = new StringBuilder();
-				File[] files = b.b_2.a().getDatabasePath("detector_db")
+				File[] files = AppContext.get().getDatabasePath("detector_db")
 						.getParentFile().listFiles();
 				if (files != null) {
 					for (File file: files) {
@@ -95,7 +95,7 @@ public class ScanCrashHandler implements Thread.UncaughtExceptionHandler {
 		} else if (cursorCrash) {
 			// Remember the cursor crash so that the cursor window is enlarged on next startup.
 			Utils.logWarning("appscanner uncaught", ex);
-			PreferenceManager.getDefaultSharedPreferences(b.b_2.a())
+			PreferenceManager.getDefaultSharedPreferences(AppContext.get())
 					.edit().putLong("cursor_exception", System.currentTimeMillis())
 					.apply();
 			// The previous handler is not called for this crash.

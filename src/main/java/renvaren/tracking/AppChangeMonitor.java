@@ -9,9 +9,9 @@ import android.provider.Settings;
 
 import com.appspot.swisscodemonkeys.libhotapps.tracking.db.RenvaRenDb;
 
-import app.base.AppGlobals;
+import app.context.AppContext;
 
-import app.core2.AsyncTask2;
+import app.core2.BackgroundTask;
 import app.core2.PackageUtil;
 
 import app.installs.db.AppInfoDao;
@@ -39,11 +39,11 @@ public final class AppChangeMonitor {
    */
   public synchronized static void persistInstalledAppsOnce() {
     final SharedPreferences prefs =
-            PreferenceManager.getDefaultSharedPreferences(AppGlobals.AppContext.get());
+            PreferenceManager.getDefaultSharedPreferences(AppContext.get());
     if (!instance.initialized) {
       instance.initialized = true;
       try {
-        AsyncTask2.executor.execute(() -> {
+        BackgroundTask.threadPool.execute(() -> {
           // The preference flag keeps the first snapshot from being taken again after a restart.
           boolean wasPersisted = prefs.getBoolean("wasPersisted3", false);
           synchronized (instance) {
@@ -98,7 +98,7 @@ public final class AppChangeMonitor {
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       // persist the sequence number
-      PreferenceManager.getDefaultSharedPreferences(AppGlobals.AppContext.get()).edit()
+      PreferenceManager.getDefaultSharedPreferences(AppContext.get()).edit()
               .putInt("changesSequenceNumber", changes.sequenceNumber)
               .putInt("boot_count", changes.bootCount)
               .apply();
@@ -117,11 +117,11 @@ public final class AppChangeMonitor {
     // Sequence numbers reset on reboot, so the stored number is used only when the boot count
     // matches; otherwise it starts from 0.
     changes.bootCount = Settings.Global.getInt(
-            AppGlobals.AppContext.get().getContentResolver(),
+            AppContext.get().getContentResolver(),
             "boot_count", 0);
 
     SharedPreferences prefs =
-            PreferenceManager.getDefaultSharedPreferences(AppGlobals.AppContext.get());
+            PreferenceManager.getDefaultSharedPreferences(AppContext.get());
     int oldBootCount = prefs.getInt("boot_count", -1);
 
     changes.sequenceNumber = 0;

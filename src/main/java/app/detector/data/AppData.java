@@ -1,10 +1,8 @@
 package app.detector.data;
 
-import i.a.b.a.a;
-
 import java.nio.ByteBuffer;
 
-import m.m.b.g_2;
+import java.util.Objects;
 
 /**
  * Snapshot of one stored app row without the apk info blob; the result bytes stay compressed and
@@ -25,7 +23,7 @@ public final class AppData {
 
         // A null row fails before any field is read.
         if (app == null) {
-            g_2.a("app");
+            Objects.requireNonNull(app, "app");
             throw null;
         }
 
@@ -37,10 +35,10 @@ public final class AppData {
         // wrap shares the row's array, so changing the row's appResultBytes also changes this
         // buffer and its equality and hash.
         ByteBuffer app_appResultBytesBuf = ByteBuffer.wrap(app.appResultBytes);
-        g_2.a(app_appResultBytesBuf, "ByteBuffer.wrap(app.appResultBytes)");
+        Objects.requireNonNull(app_appResultBytesBuf, "ByteBuffer.wrap(app.appResultBytes)");
 
         if (packageName == null) {
-            g_2.a("packageName");
+            Objects.requireNonNull(packageName, "packageName");
             throw null;
         }
 
@@ -52,7 +50,7 @@ public final class AppData {
 
         // Passes a parser bound to this instance, so it must run after every field is assigned or
         // the parser could see null bytes.
-        i.f.b.b.j.g_2.a(new AppResultParser(this));
+        kotlin.LazyKt.lazy(new AppResultParser(this));
     }
 
     @Override
@@ -65,10 +63,10 @@ public final class AppData {
 
             AppData appData = (AppData) other;
 
-            if (this.hash == appData.hash && g_2.a((Object) this.packageName, (Object) appData.packageName)) {
+            if (this.hash == appData.hash && Objects.equals(this.packageName, appData.packageName)) {
                 // ByteBuffer equality compares the remaining bytes, so two instances wrapping
                 // equal contents are equal.
-                if (this.versionCode == appData.versionCode && this.isInstalled == appData.isInstalled && g_2.a(this.appResultBytes, appData.appResultBytes)) {
+                if (this.versionCode == appData.versionCode && this.isInstalled == appData.isInstalled && Objects.equals(this.appResultBytes, appData.appResultBytes)) {
                     return true;
 
                 } else {
@@ -124,7 +122,7 @@ public final class AppData {
 
     @Override
     public String toString() {
-        return a.a("AppData(hash=")
+        return new StringBuilder("AppData(hash=")
                 .append(this.hash)
                 .append(", packageName=")
                 .append(this.packageName)

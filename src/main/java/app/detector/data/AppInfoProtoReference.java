@@ -1,43 +1,40 @@
 package app.detector.data;
 
-import m.m.a.l_2;
-import m.m.b.f_2;
-import m.n.c_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 import app.proto.DetectedItem;
 
 /**
  * Adapts loadAppInfo to a one-argument function over Long hashes for filterHashes.
  */
-public final class AppInfoProtoReference extends f_2 implements l_2<Long, DetectedItem> {
+public final class AppInfoProtoReference extends FunctionReference implements Function1 {
 
     @Override
-    public Object a(Object hashArg) {
+    public Object invoke(Object hashArg) {
 
         // The argument must be a Number; it is unboxed to the long hash.
         long hash = ((Number) hashArg).longValue();
 
         // Returns null when no row exists for the hash.
-        return ((DetectorQueries) this.e).loadAppInfo(hash);
+        return ((DetectorQueries) this.receiver).loadAppInfo(hash);
     }
 
     @Override
-    public final c_2 c() {
+    public final KDeclarationContainer getOwner() {
 
-        if (m.m.b.j_2.a == null) {
-            throw null;
-        }
-
-        return new m.m.b.c_2(DetectorQueries.class);
+        return Reflection.getOrCreateKotlinClass(DetectorQueries.class);
     }
 
     @Override
-    public final String b() {
+    public final String getName() {
         return "getAppInfoProto";
     }
 
     @Override
-    public final String d() {
+    public final String getSignature() {
         return "getAppInfoProto(J)Lscm/detector/proto/DetectorProto$DetectorAppInfo;";
     }
 

@@ -6,14 +6,15 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.util.zip.GZIPInputStream;
 
-import m.m.a.a;
-import m.m.b.g_2;
-import m.m.b.h_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.detector.proto.AppResult;
 
 // Decompresses and parses the stored app result; falls back to the default instance on I/O errors.
-public final class AppResultParser extends h_2 implements a<AppResult> {
+public final class AppResultParser extends Lambda<AppResult> implements Function0<AppResult> {
     public final AppData appData;
 
     /**
@@ -21,12 +22,12 @@ public final class AppResultParser extends h_2 implements a<AppResult> {
      * empty gzip header, yields the default instance instead of throwing.
      */
     @Override
-    public Object a() {
+    public AppResult invoke() {
         try {
             // array() exposes the wrapped backing array, so this reads the bytes given to
             // ByteBuffer.wrap in AppData, not a copy.
             byte[] byteArray = appData.appResultBytes.array();
-            g_2.a(byteArray, "appResultBytes.array()");
+            Intrinsics.checkExpressionValueIsNotNull(byteArray, "appResultBytes.array()");
 
             BufferedInputStream bufferedInputStream = new BufferedInputStream(
                     new GZIPInputStream(
@@ -36,17 +37,17 @@ public final class AppResultParser extends h_2 implements a<AppResult> {
 
             AppResult appResult;
             try {
-                appResult = i.f.e.m_2.a(AppResult.DEFAULT_INSTANCE, bufferedInputStream);
+                appResult = AppResult.parseFrom(bufferedInputStream);
             } catch (Throwable cause) {
                 try {
                     throw cause;
                 } finally {
-                    i.f.b.b.j.g_2.a(bufferedInputStream, cause);
+                    CloseableKt.closeFinally(bufferedInputStream, cause);
                 }
             }
 
             // Reached only after a successful parse; closes the stream with no pending failure.
-            i.f.b.b.j.g_2.a((Closeable) bufferedInputStream, (Throwable) null);
+            CloseableKt.closeFinally((Closeable) bufferedInputStream, (Throwable) null);
             return appResult;
 
         } catch (IOException e) {

@@ -1,10 +1,8 @@
 package app.detector.data;
 
-import i.a.b.a.a;
-
 import java.util.Arrays;
 
-import m.m.b.g_2;
+import java.util.Objects;
 
 /**
  * One row of the data table; apkInfoBytes is null when loaded by the list queries, which skip that
@@ -28,14 +26,14 @@ public final class AppRow {
     public AppRow(long hash, String packageName, int version, boolean is_installed, byte[] apk_bytes, byte[] appresult_bytes, int uploadFlags) {
 
         if (packageName == null) {
-            g_2.a("packageName");
+            Objects.requireNonNull(packageName, "packageName");
             throw null;
         }
 
         // The result bytes are required while apkInfoBytes may be null, matching rows read without
         // the apkInfo column.
         if (appresult_bytes == null) {
-            g_2.a("appResultBytes");
+            Objects.requireNonNull(appresult_bytes, "appResultBytes");
             throw null;
         }
 
@@ -59,11 +57,11 @@ public final class AppRow {
             AppRow
                     appRow = (AppRow) other;
 
-            if (this.hash == appRow.hash && g_2.a((Object) this.packageName, (Object) appRow.packageName)
+            if (this.hash == appRow.hash && Objects.equals(this.packageName, appRow.packageName)
                     && this.versionCode == appRow.versionCode
                     && this.isInstalled == appRow.isInstalled
-                    && g_2.a(this.apkInfoBytes, appRow.apkInfoBytes)
-                    && g_2.a(this.appResultBytes, appRow.appResultBytes)
+                    && Objects.equals(this.apkInfoBytes, appRow.apkInfoBytes)
+                    && Objects.equals(this.appResultBytes, appRow.appResultBytes)
                     && this.uploadFlags == appRow.uploadFlags) {
 
                 return true;
@@ -119,8 +117,7 @@ public final class AppRow {
 
     @Override
     public String toString() {
-        return a
-                .a("AppRow(hash=").append(this.hash).append(", packageName=")
+        return new StringBuilder("AppRow(hash=").append(this.hash).append(", packageName=")
                 .append(this.packageName).append(", versionCode=").append(this.versionCode)
                 .append(", isInstalled=").append(this.isInstalled)
                 .append(", apkInfoBytes=").append(Arrays.toString(this.apkInfoBytes))

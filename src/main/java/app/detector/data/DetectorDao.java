@@ -2,9 +2,11 @@ package app.detector.data;
 
 import android.database.Cursor;
 
-import d.v.i_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import app.core2.k1;
+import app.core2.ValueProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -13,6 +15,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -20,10 +23,14 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.GZIPOutputStream;
 
-import k.a.g_2;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import m.o.c_2;
-import m.o.d_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import app.detector.proto.AppResult;
 import app.proto.DetectedItem;
@@ -46,11 +53,11 @@ public class DetectorDao {
             2L, TimeUnit.MINUTES, new LinkedBlockingQueue(100),
             runnable ->
                     new Thread(
-                            runnable, i.a.b.a.a.a("DetectorDB_").append(threadCounter.getAndIncrement())
+                            runnable, new StringBuilder("DetectorDB_").append(threadCounter.getAndIncrement())
                             .toString())
     );
 
-    public final g_2 scope = k.a.n.a.a(executor);
+    public final Scheduler scheduler = Schedulers.from(executor);
 
     public enum AppFilter {
         ALL,
@@ -61,7 +68,7 @@ public class DetectorDao {
         return list;
     }
 
-    public final k1<DetectorQueries> databaseProvider;
+    public final ValueProvider<DetectorQueries> databaseProvider;
 
     /**
      * Synchronized so concurrent first calls create only one instance; the database itself is
@@ -69,11 +76,11 @@ public class DetectorDao {
      */
     public synchronized static DetectorDao getInstance() {
         if (instance == null) {
-            instance = new DetectorDao(new k1<DetectorQueries>() {
+            instance = new DetectorDao(new ValueProvider<DetectorQueries>() {
                 @Override
                 public DetectorQueries get() {
                     DetectorDatabase.Companion companion = DetectorDatabase.Companion;
-                    m.d_2 lazyDatabase = DetectorDatabase.instance$delegate;
+                    kotlin.Lazy lazyDatabase = DetectorDatabase.instance$delegate;
                     DetectorDatabase.Companion companionAgain = DetectorDatabase.Companion;
                     return ((DetectorDatabase) lazyDatabase.getValue()).dao();
                 }
@@ -96,32 +103,32 @@ public class DetectorDao {
      * Returns one AppRow per row, with apkInfoBytes null because that column is not selected; ALL
      * reads every row, any other filter only installed rows.
      */
-    public List queryApps(AppFilter paramAppFilter) {
+    public List<AppRow> queryApps(AppFilter paramAppFilter) {
 
         DetectorQueries queries = getDatabase();
         if (queries == null) {
             throw null;
         }
         if (paramAppFilter == null) {
-            m.m.b.g_2.a("filter");
+            Objects.requireNonNull(paramAppFilter, "filter");
             throw null;
         }
         AppFilter all = AppFilter.ALL;
         ApkDataDao dao = (ApkDataDao) queries;
         ArrayList list;
         if (paramAppFilter == all) {
-            i_2 query = i_2.a("SELECT hash,package,versionCode,isInstalled,appResult,uploadFlags FROM data", 0);
-            dao.database.b();
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT hash,package,versionCode,isInstalled,appResult,uploadFlags FROM data", 0);
+            dao.database.assertNotMainThread();
             // The cursor and the bound query are always released in the finally block, even if
             // reading a row throws.
-            Cursor cursor = d.v.m.b.a(dao.database, query, false, null);
+            Cursor cursor = DBUtil.query(dao.database, query, false, null);
             try {
-                int hashIndex = c.a.a.a.a.a(cursor, "hash");
-                int packageIndex = c.a.a.a.a.a(cursor, "package");
-                int versionCodeIndex = c.a.a.a.a.a(cursor, "versionCode");
-                int isInstalledIndex = c.a.a.a.a.a(cursor, "isInstalled");
-                int appResultIndex = c.a.a.a.a.a(cursor, "appResult");
-                int uploadFlagsIndex = c.a.a.a.a.a(cursor, "uploadFlags");
+                int hashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hash");
+                int packageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "package");
+                int versionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "versionCode");
+                int isInstalledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isInstalled");
+                int appResultIndex = CursorUtil.getColumnIndexOrThrow(cursor, "appResult");
+                int uploadFlagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploadFlags");
                 // Sized from the cursor count so the list does not regrow.
                 list = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -137,20 +144,20 @@ public class DetectorDao {
                 }
             } finally {
                 cursor.close();
-                query.d();
+                query.release();
             }
         } else {
-            i_2 query = i_2.a("SELECT hash,package,versionCode,isInstalled,appResult,uploadFlags FROM data WHERE isInstalled = 1",
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT hash,package,versionCode,isInstalled,appResult,uploadFlags FROM data WHERE isInstalled = 1",
                     0);
-            dao.database.b();
-            Cursor cursor = d.v.m.b.a(dao.database, query, false, null);
+            dao.database.assertNotMainThread();
+            Cursor cursor = DBUtil.query(dao.database, query, false, null);
             try {
-                int hashIndex = c.a.a.a.a.a(cursor, "hash");
-                int packageIndex = c.a.a.a.a.a(cursor, "package");
-                int versionCodeIndex = c.a.a.a.a.a(cursor, "versionCode");
-                int isInstalledIndex = c.a.a.a.a.a(cursor, "isInstalled");
-                int appResultIndex = c.a.a.a.a.a(cursor, "appResult");
-                int uploadFlagsIndex = c.a.a.a.a.a(cursor, "uploadFlags");
+                int hashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hash");
+                int packageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "package");
+                int versionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "versionCode");
+                int isInstalledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isInstalled");
+                int appResultIndex = CursorUtil.getColumnIndexOrThrow(cursor, "appResult");
+                int uploadFlagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploadFlags");
                 list = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     long hash = cursor.getLong(hashIndex);
@@ -163,7 +170,7 @@ public class DetectorDao {
                 }
             } finally {
                 cursor.close();
-                query.d();
+                query.release();
             }
         }
         return list;
@@ -177,11 +184,11 @@ public class DetectorDao {
         DetectorQueries queries = getDatabase();
         int uploadMask = queries.getUploadMask();
         ApkDataDao dao = (ApkDataDao) queries;
-        i_2 query = i_2.a("SELECT data.hash FROM data LEFT JOIN sent ON data.hash = sent.hash WHERE data.uploadFlags & ? == 0 AND sent.hash is null",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT data.hash FROM data LEFT JOIN sent ON data.hash = sent.hash WHERE data.uploadFlags & ? == 0 AND sent.hash is null",
                 1);
         query.bindLong(1, uploadMask);
-        dao.database.b();
-        Cursor cursor = d.v.m.b.a(dao.database, query, false, null);
+        dao.database.assertNotMainThread();
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         ArrayList list;
         try {
             list = new ArrayList<>(cursor.getCount());
@@ -191,7 +198,7 @@ public class DetectorDao {
             }
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
         return list;
     }
@@ -207,18 +214,18 @@ public class DetectorDao {
         DetectorQueries queries = getDatabase();
         int uploadMask = queries.getUploadMask();
         ApkDataDao dao = (ApkDataDao) queries;
-        i_2 query = i_2.a("SELECT COUNT(data.hash) FROM data LEFT JOIN sent ON data.hash = sent.hash WHERE data.uploadFlags & ? == 0 AND sent.hash is null",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(data.hash) FROM data LEFT JOIN sent ON data.hash = sent.hash WHERE data.uploadFlags & ? == 0 AND sent.hash is null",
                 1);
         query.bindLong(1, uploadMask);
-        dao.database.b();
-        Cursor cursor = d.v.m.b.a(dao.database, query, false, null);
+        dao.database.assertNotMainThread();
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         long count;
         try {
             // An empty cursor counts as 0.
             count = cursor.moveToFirst() ? cursor.getLong(0) : 0L;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
         return count;
     }
@@ -233,11 +240,11 @@ public class DetectorDao {
         if (queries != null) {
 
             if (paramCollection == null) {
-                m.m.b.g_2.a("notRequestedHashes");
+                Objects.requireNonNull(paramCollection, "notRequestedHashes");
                 throw null;
             }
 
-            ArrayList sentHashes = new ArrayList<>(i.f.b.b.j.g_2.a(paramCollection, 10));
+            ArrayList sentHashes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paramCollection, 10));
             Iterator iterator = paramCollection.iterator();
 
             while (iterator.hasNext()) {
@@ -248,17 +255,17 @@ public class DetectorDao {
             }
 
             ApkDataDao dao = (ApkDataDao) queries;
-            dao.database.b();
-            dao.database.c();
+            dao.database.assertNotMainThread();
+            dao.database.beginTransaction();
 
             try {
-                dao.sentAdapter.a(sentHashes);
+                dao.sentAdapter.insert(sentHashes);
                 // Marks the transaction successful; if the insert throws, the finally block ends
                 // it without this and nothing is committed.
-                dao.database.h();
+                dao.database.setTransactionSuccessful();
 
             } finally {
-                dao.database.e();
+                dao.database.endTransaction();
             }
         } else {
             throw null;
@@ -277,19 +284,17 @@ public class DetectorDao {
             throw null;
 
         } else if (hashes == null) {
-            m.m.b.g_2.a("hashes");
+            Objects.requireNonNull(hashes, "hashes");
             throw null;
 
         } else {
-            m.j.b hashSequence = new m.j.b(hashes);
+            Sequence hashSequence = CollectionsKt.asSequence(hashes);
 
             AppInfoProtoReference getAppInfoProto = new AppInfoProtoReference(db);
 
-            d_2 mapped = new d_2<>(hashSequence, getAppInfoProto);
+            Sequence mapped = SequencesKt.map(hashSequence, getAppInfoProto);
 
-            c_2 notNull = c_2.d;
-
-            m.o.b filtered = new m.o.a<>(mapped, false, notNull);
+            Sequence filtered = SequencesKt.filterNotNull(mapped);
             ArrayList collected = new ArrayList<>();
             List result = collected;
             for (Iterator iterator = filtered.iterator(); iterator.hasNext();) {
@@ -303,10 +308,10 @@ public class DetectorDao {
             if (size != 0) {
                 if (size == 1) {
                     result = Collections.singletonList(collected.get(0));
-                    m.m.b.g_2.a(result, "java.util.Collections.singletonList(element)");
+                    Intrinsics.checkExpressionValueIsNotNull(result, "java.util.Collections.singletonList(element)");
                 }
             } else {
-                result = m.j.d_2.d;
+                result = CollectionsKt.emptyList();
             }
 
             return result;
@@ -324,15 +329,15 @@ public class DetectorDao {
                 throw null;
             }
             if (info == null) {
-                m.m.b.g_2.a("appInfo");
+                Objects.requireNonNull(info, "appInfo");
                 throw null;
             }
             if (serializedApkInfo == null) {
-                m.m.b.g_2.a("serializedApkInfo");
+                Objects.requireNonNull(serializedApkInfo, "serializedApkInfo");
                 throw null;
             }
             if (appResult == null) {
-                m.m.b.g_2.a("appResult");
+                Objects.requireNonNull(appResult, "appResult");
                 throw null;
             }
 
@@ -341,13 +346,13 @@ public class DetectorDao {
             // packageName fails here.
             ManifestTree apk = info.getApk();
 
-            m.m.b.g_2.a(apk, "appInfo.apk");
+            Intrinsics.checkExpressionValueIsNotNull(apk, "appInfo.apk");
             String packageName = apk.packageName;
 
-            m.m.b.g_2.a(packageName, "appInfo.apk.packageName");
+            Intrinsics.checkExpressionValueIsNotNull(packageName, "appInfo.apk.packageName");
             ManifestTree apkAgain = info.getApk();
 
-            m.m.b.g_2.a(apkAgain, "appInfo.apk");
+            Intrinsics.checkExpressionValueIsNotNull(apkAgain, "appInfo.apk");
             int versionCode = apkAgain.versionCode;
 
             ByteArrayOutputStream apkInfoBos = new ByteArrayOutputStream();
@@ -365,18 +370,18 @@ public class DetectorDao {
 
                 } finally {
 
-                    i.f.b.b.j.g_2.a(apkInfoGzip, e);
+                    CloseableKt.closeFinally(apkInfoGzip, e);
                 }
             }
 
             // Closing finishes the gzip stream, so the buffer is read only after this close.
-            i.f.b.b.j.g_2.a((Closeable) apkInfoGzip, (Throwable) null);
+            CloseableKt.closeFinally((Closeable) apkInfoGzip, (Throwable) null);
             byte[] apkInfoBytes = apkInfoBos.toByteArray();
 
-            m.m.b.g_2.a(apkInfoBytes, "bos.toByteArray()");
+            Intrinsics.checkExpressionValueIsNotNull(apkInfoBytes, "bos.toByteArray()");
 
             byte[] resultBytes = appResult.toByteArray();
-            m.m.b.g_2.a(resultBytes, "appResult.toByteArray()");
+            Intrinsics.checkExpressionValueIsNotNull(resultBytes, "appResult.toByteArray()");
 
             ByteArrayOutputStream resultBos = new ByteArrayOutputStream();
 
@@ -394,42 +399,42 @@ public class DetectorDao {
 
                 } finally {
 
-                    i.f.b.b.j.g_2.a(resultGzip, e);
+                    CloseableKt.closeFinally(resultGzip, e);
                 }
             }
 
             // The same rule applies: the gzip trailer is written on close, before the bytes are
             // taken.
-            i.f.b.b.j.g_2.a((Closeable) resultGzip, (Throwable) null);
+            CloseableKt.closeFinally((Closeable) resultGzip, (Throwable) null);
             byte[] appResultBytes = resultBos.toByteArray();
 
-            m.m.b.g_2.a(appResultBytes, "bos.toByteArray()");
+            Intrinsics.checkExpressionValueIsNotNull(appResultBytes, "bos.toByteArray()");
 
             AppRow app = new AppRow(hash, packageName, versionCode, isInstalled, apkInfoBytes, appResultBytes, uploadFlags);
 
             ApkDataDao dao = (ApkDataDao) queries;
 
-            dao.database.b();
+            dao.database.assertNotMainThread();
 
-            dao.database.c();
+            dao.database.beginTransaction();
 
             try {
 
-                dao.dataAdapter.a(app);
+                dao.dataAdapter.insert(app);
                 // Marks the transaction successful; without it the finally block rolls back the
                 // insert.
-                dao.database.h();
+                dao.database.setTransactionSuccessful();
 
             } finally {
 
-                dao.database.e();
+                dao.database.endTransaction();
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public DetectorDao(k1<DetectorQueries> databaseProvider) {
+    public DetectorDao(ValueProvider<DetectorQueries> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 

@@ -3,16 +3,20 @@ package app.detector.data;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
 
-import d.v.g_2;
-import d.v.i_2;
-import d.v.k_2;
-import d.x.a.f.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.Closeable;
 import java.util.Collection;
+import java.util.Objects;
 import java.util.zip.GZIPInputStream;
+
+import kotlin.io.CloseableKt;
 
 import app.proto.DetectedItem;
 import app.proto.ManifestTree;
@@ -24,14 +28,14 @@ public abstract class DetectorQueries {
 		try {
 			ApkDataDao dao = (ApkDataDao) this;
 
-			i_2 query = i_2.a("SELECT apkInfo FROM data WHERE hash = ?",
+			RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT apkInfo FROM data WHERE hash = ?",
 					1);
 			query.bindLong(1, paramLong);
 
-			dao.database.b();
-			g_2 database = dao.database;
+			dao.database.assertNotMainThread();
+			RoomDatabase database = dao.database;
 			DetectedItem info = null;
-			Cursor cursor = d.v.m.b.a(database, query, false, null);
+			Cursor cursor = DBUtil.query(database, query, false, null);
 			byte[] apkInfoBytes;
 			try {
 				if (cursor.moveToFirst()) {
@@ -41,32 +45,30 @@ public abstract class DetectorQueries {
 				}
 			} finally {
 				cursor.close();
-				query.d();
+				query.release();
 			}
 
 			if (apkInfoBytes != null) {
-				i.f.e.m_2.b builder = DetectedItem.newBuilder();
+				DetectedItem.Builder builder = DetectedItem.newBuilder();
 				BufferedInputStream stream = new BufferedInputStream(new GZIPInputStream(new ByteArrayInputStream(apkInfoBytes)));
 				ManifestTree apk;
 				try {
-					apk = i.f.e.m_2.a(ManifestTree.DEFAULT_INSTANCE, stream);
+					apk = ManifestTree.parseFrom(stream);
 				} catch (Throwable e) {
 					try {
 						throw e;
 					} finally {
-						i.f.b.b.j.g_2.a(stream, e);
+						CloseableKt.closeFinally(stream, e);
 					}
 				}
-				i.f.b.b.j.g_2.a((Closeable) stream, (Throwable) null);
-				builder.h();
-				DetectedItem.setApk((DetectedItem) builder.e, apk);
-				builder.h();
-				DetectedItem built = (DetectedItem) builder.e;
+				CloseableKt.closeFinally((Closeable) stream, (Throwable) null);
+				builder.setApk(apk);
+				DetectedItem built = builder.build();
 				// Sets the presence bit for hash before the hash itself, so the built message
 				// reports the hash as set.
 				built.bitField0_ = 1 | built.bitField0_;
 				built.hash = paramLong;
-				info = (DetectedItem) builder.f();
+				info = built;
 			}
 
 			return info;
@@ -82,45 +84,45 @@ public abstract class DetectorQueries {
 	 */
 	public void deleteByPackages(Collection<String> packageName) {
 		if (packageName == null) {
-			m.m.b.g_2.a("packageName");
+			Objects.requireNonNull(packageName, "packageName");
 			throw null;
 		}
 
 		for (String value : packageName) {
 
 			ApkDataDao _this = (ApkDataDao) this;
-			_this.database.b();
+			_this.database.assertNotMainThread();
 
-			f_2 stmt = _this.markUninstalledStatement.a();
+			SupportSQLiteStatement stmt = _this.markUninstalledStatement.acquire();
 
 			// A null element binds SQL NULL, which matches no row in an equality test.
 			if (value == null) {
-				stmt.d.bindNull(1);
+				stmt.bindNull(1);
 
 			} else {
 
-				stmt.d.bindString(1, value);
+				stmt.bindString(1, value);
 			}
 
-			_this.database.c();
+			_this.database.beginTransaction();
 
 			try {
 
-				stmt.b();
-				_this.database.h();
+				stmt.executeUpdateDelete();
+				_this.database.setTransactionSuccessful();
 
 			} catch (Throwable e) {
 
-				_this.database.e();
+				_this.database.endTransaction();
 				// The statement is returned before rethrowing so it is not left checked out.
-				_this.markUninstalledStatement.a(stmt);
+				_this.markUninstalledStatement.release(stmt);
 				throw e;
 			}
 
-			_this.database.e();
-			k_2 statement = _this.markUninstalledStatement;
-			if (stmt == statement.c) {
-				statement.a.set(false);
+			_this.database.endTransaction();
+			SharedSQLiteStatement statement = _this.markUninstalledStatement;
+			if (stmt != null) {
+				statement.release(stmt);
 			}
 		}
 	}
@@ -134,7 +136,7 @@ public abstract class DetectorQueries {
 		String uploadMaskStr;
 
 		uploadMaskStr = PreferenceManager.getDefaultSharedPreferences(
-				d.s.b.b_2.a())
+				app.context.AppContext.get())
 				.getString("uploadmask", "1");
 
 		if (uploadMaskStr != null) {
@@ -142,7 +144,7 @@ public abstract class DetectorQueries {
 			return Integer.parseInt(uploadMaskStr);
 
 		} else {
-			m.m.b.g_2.a();
+			Objects.requireNonNull(uploadMaskStr);
 			throw null;
 		}
 	}

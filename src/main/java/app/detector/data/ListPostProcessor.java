@@ -2,13 +2,13 @@ package app.detector.data;
 
 import java.util.List;
 
-import k.a.l.a;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless singleton that hands the list back unchanged after passing it through
  * DetectorDao.asIterable.
  */
-public final class ListPostProcessor implements a {
+public final class ListPostProcessor implements Function {
     public static final ListPostProcessor INSTANCE = new ListPostProcessor();
 
     private ListPostProcessor() {

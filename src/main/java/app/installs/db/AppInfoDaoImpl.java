@@ -2,10 +2,13 @@ package app.installs.db;
 
 import android.database.Cursor;
 
-import d.v.g_2;
-import d.v.i_2;
-import d.v.k_2;
-import d.x.a.f.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,72 +17,72 @@ import java.util.List;
  * Binds AppInfoRow and ClickInfoRow to SQL for the apps and click tables over database g_2.
  */
 public final class AppInfoDaoImpl extends AppInfoDao {
-    public final g_2 database;
-    public final d.v.b<AppInfoRow> appInsertionAdapter;
-    public final k_2 deleteClicksStatement;
-    public final k_2 updateInstalledStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<AppInfoRow> appInsertionAdapter;
+    public final SharedSQLiteStatement deleteClicksStatement;
+    public final SharedSQLiteStatement updateInstalledStatement;
 
-    public AppInfoDaoImpl(g_2 database) {
+    public AppInfoDaoImpl(RoomDatabase database) {
         this.database = database;
         // Click insertion adapter is built but not kept.
-        new d.v.b<ClickInfoRow>(database) {
+        new EntityInsertionAdapter<ClickInfoRow>(database) {
             @Override
-            public void a(f_2 statement, ClickInfoRow entity) {
+            public void bind(SupportSQLiteStatement statement, ClickInfoRow entity) {
                 // Statement parameters are 1-based and follow the column order in the INSERT text
                 // below.
                 if (entity.packageName == null) {
-                    statement.d.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.d.bindString(1, entity.packageName);
+                    statement.bindString(1, entity.packageName);
                 }
-                statement.d.bindLong(2, entity.timestamp);
+                statement.bindLong(2, entity.timestamp);
                 if (entity.contextData == null) {
-                    statement.d.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.d.bindBlob(3, entity.contextData);
+                    statement.bindBlob(3, entity.contextData);
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR REPLACE makes a duplicate key overwrite the stored row instead of failing.
                 return "INSERT OR REPLACE INTO `click` (`packageName`,`timestamp`,`contextData`) VALUES (?,?,?)";
             }
         };
-        this.appInsertionAdapter = new d.v.b<AppInfoRow>(database) {
+        this.appInsertionAdapter = new EntityInsertionAdapter<AppInfoRow>(database) {
             @Override
-            public void a(f_2 statement, AppInfoRow entity) {
+            public void bind(SupportSQLiteStatement statement, AppInfoRow entity) {
                 if (entity.packageName == null) {
-                    statement.d.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.d.bindString(1, entity.packageName);
+                    statement.bindString(1, entity.packageName);
                 }
                 if (entity.installerPackage == null) {
-                    statement.d.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.d.bindString(2, entity.installerPackage);
+                    statement.bindString(2, entity.installerPackage);
                 }
                 // SQLite has no boolean type, so the flag is stored as 1 or 0 and read back as
                 // nonzero.
-                statement.d.bindLong(3, entity.isInstalled ? 1 : 0);
+                statement.bindLong(3, entity.isInstalled ? 1 : 0);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `apps` (`packageName`,`installerPackage`,`isInstalled`) VALUES (?,?,?)";
             }
         };
-        this.deleteClicksStatement = new k_2(database) {
+        this.deleteClicksStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Deletes clicks at or before the bound time; the boundary timestamp itself is
                 // included.
                 return "DELETE FROM click WHERE timestamp <= ?";
             }
         };
-        this.updateInstalledStatement = new k_2(database) {
+        this.updateInstalledStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The first parameter is the new flag and the second the package name, matching
                 // the placeholder order.
                 return "UPDATE apps SET isInstalled = ? WHERE packageName = ?";
@@ -89,17 +92,17 @@ public final class AppInfoDaoImpl extends AppInfoDao {
 
     @Override
     public List<AppInfoRow> getAppsByInstalled(boolean isInstalled) {
-        i_2 query = i_2.a("SELECT * FROM apps WHERE isInstalled = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM apps WHERE isInstalled = ?", 1);
         // Same 1 or 0 encoding that the insert uses.
         query.bindLong(1, isInstalled ? 1 : 0);
-        this.database.b();
-        Cursor cursor = d.v.m.b.a(this.database, query, false, null);
+        this.database.assertNotMainThread();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // Columns are looked up by name, so they do not depend on the column order that SELECT
             // * returns.
-            int packageNameIndex = c.a.a.a.a.a(cursor, "packageName");
-            int installerPackageIndex = c.a.a.a.a.a(cursor, "installerPackage");
-            int isInstalledIndex = c.a.a.a.a.a(cursor, "isInstalled");
+            int packageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+            int installerPackageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "installerPackage");
+            int isInstalledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isInstalled");
             // Sized from the row count; an empty result gives an empty list, never null.
             ArrayList<AppInfoRow> rows = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -111,22 +114,103 @@ public final class AppInfoDaoImpl extends AppInfoDao {
             return rows;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
     }
 
     @Override
     public void insertApps(List<AppInfoRow> apps) {
-        this.database.b();
+        this.database.assertNotMainThread();
         // The whole list is written in one transaction, so it lands completely or not at all.
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            this.appInsertionAdapter.a(apps);
+            this.appInsertionAdapter.insert(apps);
             // Only this call commits; if the adapter throws, the transaction is ended without it
             // and rolled back.
-            this.database.h();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public AppInfoRow getApp(String packageName) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM apps WHERE packageName = ?", 1);
+        query.bindString(1, packageName);
+        this.database.assertNotMainThread();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            return new AppInfoRow(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "packageName")),
+                    cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "installerPackage")),
+                    cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "isInstalled")) != 0);
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public void insertApp(AppInfoRow app) {
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
+        try {
+            this.appInsertionAdapter.insert(app);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public void setInstalled(String packageName, boolean isInstalled) {
+        this.database.assertNotMainThread();
+        SupportSQLiteStatement stmt = this.updateInstalledStatement.acquire();
+        stmt.bindLong(1, isInstalled ? 1 : 0);
+        stmt.bindString(2, packageName);
+        this.database.beginTransaction();
+        try {
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.updateInstalledStatement.release(stmt);
+        }
+    }
+
+    @Override
+    public ClickInfoRow getClick(String packageName) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM click WHERE packageName = ?", 1);
+        query.bindString(1, packageName);
+        this.database.assertNotMainThread();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            return new ClickInfoRow(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "packageName")),
+                    cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "timestamp")),
+                    cursor.getBlob(CursorUtil.getColumnIndexOrThrow(cursor, "contextData")));
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public void deleteExpiredClicks(long maxTimestamp) {
+        this.database.assertNotMainThread();
+        SupportSQLiteStatement stmt = this.deleteClicksStatement.acquire();
+        stmt.bindLong(1, maxTimestamp);
+        this.database.beginTransaction();
+        try {
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.deleteClicksStatement.release(stmt);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.installs.db;
 
-import m.m.b.g_2;
+import java.util.Objects;
 
 /**
  * Immutable row of the apps table: a package, the package that installed it, and whether it is
@@ -17,11 +17,11 @@ public final class AppInfoRow {
         // Both strings are required; a null reaches g_2.a with the parameter name and never gets
         // past the throw that follows.
         if (packageName == null) {
-            g_2.a("packageName");
+            Objects.requireNonNull(packageName, "packageName");
             throw null;
         }
         if (installerPackage == null) {
-            g_2.a("installerPackage");
+            Objects.requireNonNull(installerPackage, "installerPackage");
             throw null;
         }
         this.packageName = packageName;
@@ -36,7 +36,7 @@ public final class AppInfoRow {
                 AppInfoRow row = (AppInfoRow) other;
                 // Value equality over all three fields, so two rows read separately for the same
                 // app compare equal.
-                if (g_2.a((Object) this.packageName, (Object) row.packageName) && g_2.a((Object) this.installerPackage, (Object) row.installerPackage) && this.isInstalled == row.isInstalled) {
+                if (Objects.equals(this.packageName, row.packageName) && Objects.equals(this.installerPackage, row.installerPackage) && this.isInstalled == row.isInstalled) {
                     return true;
                 }
             }

@@ -2,7 +2,7 @@ package app.installs.db;
 
 import java.util.Arrays;
 
-import m.m.b.g_2;
+import java.util.Objects;
 
 /**
  * Row of the click table: a package name, a timestamp, and an opaque byte payload.
@@ -19,11 +19,11 @@ public final class ClickInfoRow {
 
     public ClickInfoRow(String packageName, long timestamp, byte[] contextData) {
         if (packageName == null) {
-            g_2.a("packageName");
+            Objects.requireNonNull(packageName, "packageName");
             throw null;
         }
         if (contextData == null) {
-            g_2.a("contextData");
+            Objects.requireNonNull(contextData, "contextData");
             throw null;
         }
         this.packageName = packageName;
@@ -36,8 +36,8 @@ public final class ClickInfoRow {
         if (this != other) {
             if (other instanceof ClickInfoRow) {
                 ClickInfoRow row = (ClickInfoRow) other;
-                // The payload is compared element by element through g_2.a, not by array identity.
-                if (g_2.a((Object) this.packageName, (Object) row.packageName) && this.timestamp == row.timestamp && g_2.a(this.contextData, row.contextData)) {
+                // The payload is compared element by element with Arrays.equals, not by array identity.
+                if (Objects.equals(this.packageName, row.packageName) && this.timestamp == row.timestamp && Arrays.equals(this.contextData, row.contextData)) {
                     return true;
                 }
             }

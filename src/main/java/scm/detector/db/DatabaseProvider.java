@@ -1,14 +1,17 @@
 package scm.detector.db;
 
-import common.context.AppContext;
+import app.context.AppContext;
 
-import core.Debug;
+import app.core2.Debug;
 
-import m.m.a.a;
-import m.m.b.g_2;
-import m.m.b.h_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public final class DatabaseProvider extends h_2 implements a<DetectorDatabase> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class DatabaseProvider extends Lambda<DetectorDatabase> implements Function0<DetectorDatabase> {
 
     public static final DatabaseProvider instance = new DatabaseProvider();
 
@@ -21,15 +24,15 @@ public final class DatabaseProvider extends h_2 implements a<DetectorDatabase> {
      * activity context.
      */
     @Override
-    public DetectorDatabase a() {
-        d.v.g_2.a<DetectorDatabase> builder = c.a.a.a.a.a(AppContext.Companion.get().getApplicationContext(), DetectorDatabase.class, "detector_room.db");
+    public DetectorDatabase invoke() {
+        RoomDatabase.Builder<DetectorDatabase> builder = Room.databaseBuilder(AppContext.get().getApplicationContext(), DetectorDatabase.class, "detector_room.db");
 
         Debug.isEnabled();
 
         // The returned instance is checked for null before use; a null build fails here rather
         // than later.
-        DetectorDatabase instance = builder.a();
-        g_2.a(instance, "Room.databaseBuilder(con…                 .build()");
+        DetectorDatabase instance = builder.build();
+        Intrinsics.checkExpressionValueIsNotNull(instance, "Room.databaseBuilder(con…                 .build()");
         return instance;
     }
 }

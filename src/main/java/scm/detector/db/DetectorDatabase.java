@@ -2,23 +2,23 @@ package scm.detector.db;
 
 import app.detector.data.DetectorQueries;
 
-import d.v.g_2;
+import androidx.room.RoomDatabase;
 
-import m.m.b.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public abstract class DetectorDatabase extends g_2 {
+public abstract class DetectorDatabase extends RoomDatabase {
 
     public abstract DetectorQueries dao();
 
     /**
      * Built lazily through the provider, so the database is only created on first access.
      */
-    public static final m.d_2 database = i.f.b.b.j.g_2.a(DatabaseProvider.instance);
+    public static final kotlin.Lazy<DetectorDatabase> instance$delegate = kotlin.LazyKt.lazy(DatabaseProvider.instance);
 
     public static final class Companion {
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 }

@@ -16,7 +16,7 @@ public class AppScanWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.a d() {
+    public ListenableWorker.Result doWork() {
         try {
             // Any exception, including an interrupted wait, ends in a failure result instead of
             // success.
@@ -30,10 +30,10 @@ public class AppScanWorker extends Worker {
             scanner.handler.post(latch::countDown);
             latch.await();
 
-            return new ListenableWorker.a.c_2();
+            return ListenableWorker.Result.success();
         } catch(Exception ex) {
         }
 
-        return new ListenableWorker.a.b();
+        return ListenableWorker.Result.failure();
     }
 }

@@ -14,14 +14,14 @@ public class SyncHashesWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.a d() {
+    public ListenableWorker.Result doWork() {
         try {
             // Success is returned only if upload completes without throwing.
-            DetectionReporter.getInstance(d_4).upload();
-            return new ListenableWorker.a.c_2();
+            DetectionReporter.getInstance(getApplicationContext()).upload();
+            return ListenableWorker.Result.success();
         } catch(Exception ex) {
         }
 
-        return new ListenableWorker.a.b();
+        return ListenableWorker.Result.failure();
     }
 }

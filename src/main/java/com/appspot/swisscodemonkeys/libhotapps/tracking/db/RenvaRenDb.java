@@ -24,5 +24,10 @@ public abstract class RenvaRenDb extends RoomDatabase {
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {}
+
+        /** The database, built on first access. */
+        public RenvaRenDb getInstance() {
+            return lazyDatabase.getValue();
+        }
     }
 }

@@ -23,7 +23,7 @@ public final class RenvaRenDbFactory extends Lambda<RenvaRenDb> implements Funct
 
     @Override
     public RenvaRenDb invoke() {
-        Context context = AppContext.Companion.get();
+        Context context = AppContext.get();
         RoomDatabase.Builder<RenvaRenDb> builder =
                 Room.databaseBuilder(context.getApplicationContext(), RenvaRenDb.class, "renvaren.db");
         Debug.forceDatabaseFactoryInDebug();

@@ -134,6 +134,24 @@ public final class RenvaRenDb_Impl extends RenvaRenDb {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `apps`");
+      _db.execSQL("DELETE FROM `click`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public AppInfoDao dao() {
     // Double-checked locking; the volatile field lets the unsynchronized first read see a fully
     // built DAO, and the lock makes sure only one is created.
