@@ -1,0 +1,74 @@
+package app.scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import app.detector.data.AppRow;
+import app.detector.data.DetectorDao;
+import app.proto.DetectedItem;
+import io.reactivex.Single;
+import java.util.List;
+import java.util.concurrent.Executors;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppScannerTest {
+    /** A requested scan reads the installed package and stores its manifest tree in the detector DB. */
+    @Test
+    public void scanStoresInstalledPackage() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        WorkManager.initialize(context, new Configuration.Builder()
+                .setExecutor(Executors.newSingleThreadExecutor()).build());
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean("contribute_concerns", false).commit();
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.scanned";
+        info.versionCode = 7;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.requestedPermissions = new String[] {"android.permission.INTERNET"};
+        info.requestedPermissionsFlags = new int[] {2};
+        info.signatures = new Signature[] {new Signature("0102030405")};
+        shadowOf(context.getPackageManager()).installPackage(info);
+        context.getPackageManager().setInstallerPackageName(info.packageName, "com.android.vending");
+
+        AppScanner.initDefault(context);
+        AppScanner scanner = AppScanner.get();
+        Thread requester = new Thread(() -> scanner.requestScan(true));
+        requester.start();
+        long deadline = System.currentTimeMillis() + 20000;
+        // The scan reads the packages on the main thread, so the test keeps its looper running.
+        while ((requester.isAlive() || scanner.scanPending.get()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        DetectorDao dao = DetectorDao.getInstance();
+        List<AppRow> rows = Single.fromCallable(() -> dao.queryApps(DetectorDao.AppFilter.INSTALLED))
+                .subscribeOn(dao.scheduler).blockingGet();
+        AppRow row = null;
+        for (AppRow r : rows) {
+            if (r.packageName.equals("com.example.scanned")) row = r;
+        }
+        assertEquals(7, row.versionCode);
+        final long hash = row.hash;
+        DetectedItem item = Single.fromCallable(() -> dao.getAppInfo(hash)).subscribeOn(dao.scheduler).blockingGet();
+        assertEquals("com.example.scanned", item.getApk().packageName);
+        assertEquals("com.android.vending", item.getApk().label);
+        assertTrue(item.getApk().features.contains("android.permission.INTERNET"));
+        // Stored as checked (1) and from the Play Store (no 2).
+        assertEquals(1, row.uploadFlags);
+    }
+}
