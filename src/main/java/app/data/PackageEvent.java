@@ -1,6 +1,8 @@
 package app.data;
 
-import d.c0.e_2;
+import androidx.work.Data;
+
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,14 +17,14 @@ public final class PackageEvent {
 	 * Builds an event from work data keyed "package" and "type"; a missing key throws
 	 * IllegalArgumentException.
 	 */
-	public static final PackageEvent fromData(e_2 data) {
+	public static final PackageEvent fromData(Data data) {
 		if (data == null) {
-			Intrinsics.throwParameterIsNullException("data");
+			Objects.requireNonNull(data, "data");
 			throw null;
 		} else {
-			String packageValue = data.a("package");
+			String packageValue = data.getString("package");
 			if (packageValue != null) {
-				String typeValue = data.a("type");
+				String typeValue = data.getString("type");
 				if (typeValue != null) {
 					// An unknown type name makes valueOf throw IllegalArgumentException.
 					return new PackageEvent(packageValue, PackageEventType.valueOf(typeValue));
@@ -41,10 +43,10 @@ public final class PackageEvent {
 	 */
 	public PackageEvent(String packageName, PackageEventType packageEventType) {
 		if (packageName == null) {
-			Intrinsics.throwParameterIsNullException("packageName");
+			Objects.requireNonNull(packageName, "packageName");
 			throw null;
 		} else if (packageEventType == null) {
-			Intrinsics.throwParameterIsNullException("type");
+			Objects.requireNonNull(packageEventType, "type");
 			throw null;
 		} else {
 			this.packageName = packageName;

@@ -19,11 +19,15 @@ public class ApiClient {
     }
 
     public byte[] send(MessageLite message, String action) throws IOException {
+        return send(message.toByteArray(), action);
+    }
+
+    public byte[] send(byte[] body, String action) throws IOException {
         IOException failure = new IOException("no server for " + action);
         for (String url : config.resolveUrls()) {
             try {
                 HttpClient.HttpResponse response =
-                        HttpClient.getInstance().fetch(url + action, message.toByteArray(), false);
+                        HttpClient.getInstance().fetch(url + action, body, false);
                 if (response.statusCode == 200) {
                     return response.body;
                 }

@@ -30,4 +30,6 @@ public final class StringIds {
     public static final int excatch_dialog_message = R.string.excatch_dialog_message;
     public static final int format_time_days_ago = R.string.format_time_days_ago;
     public static final int format_time_minutes_ago = R.string.format_time_minutes_ago;
+    public static final int channel_name = R.string.channel_name;
+    public static final int channel_description = R.string.channel_description;
 }

@@ -6,9 +6,9 @@ import android.graphics.Bitmap;
 import androidx.core.app.NotificationManagerCompat;
 
 import app.core2.ImageLoader;
-import app.core2.NotificationUtils;
+import app.core2.PlatformSupport;
 
-import renvaren.StringIds;
+import app.res2.StringIds;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -22,7 +22,7 @@ public class NotificationHelper {
    */
   public NotificationHelper(Context appContext) {
     this.context = appContext;
-    NotificationUtils.getInstance().createNotificationChannel(
+    PlatformSupport.getInstance().createNotificationChannel(
             appContext, "renvaren", appContext.getString(StringIds.channel_name),
             appContext.getString(StringIds.channel_description),
             NotificationManagerCompat.IMPORTANCE_LOW);

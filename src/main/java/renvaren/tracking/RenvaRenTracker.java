@@ -4,14 +4,14 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import app.base.AppGlobals;
+import app.context.AppContext;
 
 import app.core.Billing;
 import app.core.EventLogger;
 import app.core.FallbackEventLogger;
 
 import app.core2.AppProperties;
-import app.core2.AsyncTask2;
+import app.core2.BackgroundTask;
 
 import ads.view.Analytics;
 
@@ -45,7 +45,7 @@ public class RenvaRenTracker {
 
   public RenvaRenTracker() {
     EventReporter reporter = new EventReporter();
-    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppGlobals.AppContext.get());
+    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppContext.get());
     // The reporter list comes from preferences as comma-separated package names, with the four
     // packages as the default.
     coInstalledPackages = Arrays.asList(
@@ -56,7 +56,7 @@ public class RenvaRenTracker {
                             + "com.zalnonex.pricedrops").split(","));
     this.reporter = reporter;
     // Clears clicks older than a day off the calling thread each time a tracker is created.
-    AsyncTask2.executor.execute(() -> clickCleaner.deleteExpiredClicks());
+    BackgroundTask.threadPool.execute(() -> clickCleaner.deleteExpiredClicks());
   }
 
   public static synchronized RenvaRenTracker getInstance() {
@@ -75,7 +75,7 @@ public class RenvaRenTracker {
    * dropped.
    */
   public final void sendEvent(String pkg, InstallEventType type, final AppProto data) {
-    if (!enabled || PreferenceManager.getDefaultSharedPreferences(AppGlobals.AppContext.get()).
+    if (!enabled || PreferenceManager.getDefaultSharedPreferences(AppContext.get()).
             getBoolean("tos", false)) {
       final InstallEvent event = InstallEvent.newBuilder()
               .setPackage(pkg)

@@ -9,14 +9,16 @@ import com.appspot.swisscodemonkeys.apps.logic.PackageEventWorker;
 import app.data.AppSyncManager;
 import app.data.PackageEvent;
 import renvaren.tracking.RenvaRenTracker;
-import util.ErrorReporter;
+import app.core2.ErrorReporter;
 import app.core2.Utils;
 
-import d.c0.e_2;
-import d.c0.k_2;
-import d.c0.q_2;
-import d.c0.t.f_2;
-import d.c0.t.i_2;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -63,21 +65,21 @@ public class PackageReceiver extends BroadcastReceiver {
         // values; the worker rebuilds the event from them.
         map.put("package", event.packageName);
         map.put("type", event.type.name());
-        e_2 data = new e_2(map);
-        e_2.a(data);
-        d.c0.r_2.a builder = (k_2.a) new k_2.a(PackageEventWorker.class)
-            .a(PackageEventWorker.constraints);
-        builder.c.e = data;
-        d.c0.r_2 workRequest = builder.a();
-        k_2 request = (k_2) workRequest;
-        q_2 workManager = q_2.a();
-        List<k_2> requests = Collections.singletonList(request);
-        i_2 workManagerImpl = (i_2) workManager;
+        Data data = new Data(map);
+        Data.toByteArrayInternal(data);
+        WorkRequest.Builder builder = (OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(PackageEventWorker.class)
+            .setConstraints(PackageEventWorker.workConstraints);
+        builder.setInputData(data);
+        WorkRequest workRequest = builder.build();
+        OneTimeWorkRequest request = (OneTimeWorkRequest) workRequest;
+        WorkManager workManager = WorkManager.getInstance();
+        List<OneTimeWorkRequest> requests = Collections.singletonList(request);
+        WorkManagerImpl workManagerImpl = (WorkManagerImpl) workManager;
         if (requests.isEmpty()) {
           throw new IllegalArgumentException("enqueue needs at least one WorkRequest.");
         }
         // Enqueued with the KEEP policy.
-        new f_2(workManagerImpl, null, d.c0.g_2.KEEP, requests, null).a();
+        new WorkContinuationImpl(workManagerImpl, null, ExistingWorkPolicy.KEEP, requests, null).enqueue();
       }
     }
   }

@@ -17,7 +17,7 @@ public class PackageReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
     if (Utils.isPackageIntent(intent)) {
-      String packageName = Utils.nameOf(intent);
+      String packageName = Utils.packageNameOf(intent);
       if (Utils.isPackageAdded(intent)) {
         // A broadcast may arrive before anything else has built the holder, so it is created here
         // from the application context.

@@ -30,8 +30,8 @@ public final class PackageEventWorker extends Worker {
   @Override
   public Result doWork() {
     try {
-      Context c = this.d_4;
-      Data inputData = this.e.b;
+      Context c = getApplicationContext();
+      Data inputData = getInputData();
       PackageEvent event = PackageEvent.fromData(inputData);
       PackageReceiver.handlePackageChange(c, event);
     }
@@ -48,8 +48,8 @@ public final class PackageEventWorker extends Worker {
     // Built once at class load; callers attach these constraints so the work waits for a connected
     // network.
     Constraints.Builder builder = new Constraints.Builder();
-    builder.c = NetworkType.CONNECTED;
-    Constraints constraints = new Constraints(builder);
+    builder.setRequiredNetworkType(NetworkType.CONNECTED);
+    Constraints constraints = builder.build();
     workConstraints = constraints;
   }
 }

@@ -7,11 +7,11 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import d.c0.c_2;
-import d.c0.f_2;
-import d.c0.j_2;
-import d.c0.m_2;
-import d.c0.q_2;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import renvaren.tracking.RenvaRenTracker;
 
@@ -30,23 +30,23 @@ public class RenvaRenStatsUpdateWorker extends Worker {
   }
 
   @Override
-  public ListenableWorker.a d() {
+  public ListenableWorker.Result doWork() {
     try {
       RenvaRenTracker.getInstance().checkPackageChanges();
       // Any exception counts as failure rather than a retry.
-      return new ListenableWorker.a.c_2();
+      return ListenableWorker.Result.success();
     } catch (Exception x) {
-      return new ListenableWorker.a.b();
+      return ListenableWorker.Result.failure();
     }
   }
 
-  public static final c_2 CONSTRAINTS;
+  public static final Constraints CONSTRAINTS;
 
   static {
-    c_2.a builder = new c_2.a();
+    Constraints.Builder builder = new Constraints.Builder();
     // Work runs only with a network connection.
-    builder.c = j_2.CONNECTED;
-    CONSTRAINTS = new c_2(builder);
+    builder.setRequiredNetworkType(NetworkType.CONNECTED);
+    CONSTRAINTS = builder.build();
   }
 
   static final long HOURS_24 = 24L;
@@ -56,13 +56,13 @@ public class RenvaRenStatsUpdateWorker extends Worker {
   public static void schedulePeriodicUpdate() {
     // On versions before O, nothing is scheduled.
     if (!IS_OREO_OR_LATER) return;
-    m_2 periodicWork =
-        new m_2.a(RenvaRenStatsUpdateWorker.class, HOURS_24, TimeUnit.HOURS)
-            .a(CONSTRAINTS)
-            .a();
+    PeriodicWorkRequest periodicWork =
+        new PeriodicWorkRequest.Builder(RenvaRenStatsUpdateWorker.class, HOURS_24, TimeUnit.HOURS)
+            .setConstraints(CONSTRAINTS)
+            .build();
     // REPLACE under a fixed name keeps only one daily job, cancelling the earlier one.
-    q_2.a()
-        .a(PERIODIC_STATS_UPDATE_WORKER_TAG, f_2.REPLACE, periodicWork);
+    WorkManager.getInstance()
+        .enqueueUniquePeriodicWork(PERIODIC_STATS_UPDATE_WORKER_TAG, ExistingPeriodicWorkPolicy.REPLACE, periodicWork);
   }
 
 }
