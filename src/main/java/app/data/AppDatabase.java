@@ -81,13 +81,13 @@ public class AppDatabase {
 		}
 	}
 	
-	public final DatabaseHelper helper;
+	public final DatabaseHelper openHelper;
 	public SQLiteDatabase database;
-	public AppsDao appsDao;
-	public AppTable cache;
+	public AppsDao appDao;
+	public AppTable recommendationDao;
 
 	public AppDatabase(Context context) {
 		// Raising this version requires a matching guarded step in onUpgrade.
-		this.helper = new DatabaseHelper(context, "apps.db", null, 28);
+		this.openHelper = new DatabaseHelper(context, "apps.db", null, 28);
 	}
 }

@@ -30,12 +30,12 @@ import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.FetchRecommendation
 import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.NewSyncRequest;
 import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.NewSyncResponse;
 
-import app.util.AppSettings;
+import d.y.d0;
 
 import app.core.ConnectionCheck;
 
 import app.core2.AppProperties;
-import app.core2.AsyncTask2;
+import app.core2.BackgroundTask;
 import app.core2.ErrorReporter;
 import app.core2.PackageUtil;
 
@@ -43,7 +43,7 @@ import app.cache.model.AppItem;
 
 import app.login.LoginManager;
 
-import app.sync.ChangeSet.Change;
+import app.sync.SyncEngine.Change;
 import app.sync.JsonItemList;
 import app.sync.SyncClient;
 import app.sync.SyncClient.ChangeResolver;
@@ -132,7 +132,7 @@ public class AppSyncManager {
     JSONObject phoneinfo = new JSONObject();
 
     // Device information
-    Map<String, String> deviceInfo = AppSettings.getParams();
+    Map<String, String> deviceInfo = d0.a();
     for (String key : deviceInfo.keySet()) {
       String value = deviceInfo.get(key);
       if (value != null) {
@@ -294,7 +294,7 @@ public class AppSyncManager {
         }
       }
     };
-    AsyncTask2.executor.execute(runnable);
+    BackgroundTask.threadPool.execute(runnable);
   }
   
   /**
@@ -338,7 +338,7 @@ public class AppSyncManager {
           // Fall through and seed.
         }
       }
-      recentBrowse.seed(context);
+      recentBrowse.seedScores(context);
     }
     return recentBrowse;
   }
@@ -487,7 +487,7 @@ public class AppSyncManager {
         // A changed id that the synced list no longer holds was deleted remotely; substring(2)
         // drops the "p_" prefix, so ids must start with it.
         if (remoteApp == null) {
-          appDao.db.execSQL("DELETE FROM apps WHERE package=?",
+          appDao.database.execSQL("DELETE FROM apps WHERE package=?",
               new String[]{changedIds.get(i).substring(2)});
           continue;
         }
@@ -663,7 +663,7 @@ public class AppSyncManager {
           // set true only after the whole pass below.
           if (updateManifests) {
             try {
-              AppSettings.applyPackageInfo(context, app, oldPackageInfo.applicationInfo);
+              d0.applyPackageInfo(context, app, oldPackageInfo.applicationInfo);
             } catch (Exception e) {
               e.toString();
             }
@@ -777,7 +777,7 @@ public class AppSyncManager {
     insertApp.installState = 0;
     readApkInfo(packageInfo, insertApp);
     try {
-      AppSettings.applyPackageInfo(context, insertApp, packageInfo.applicationInfo);
+      d0.applyPackageInfo(context, insertApp, packageInfo.applicationInfo);
     } catch (Exception e) {
       e.toString();
     }
@@ -813,7 +813,7 @@ public class AppSyncManager {
       String packageName = appJson.getString("pkg");
 
       AppItem item = new AppItem();
-      AppSettings.fillFromJson(item, packageName, appJson);
+      d0.fillFromJson(item, packageName, appJson);
       newApps.add(item);
     }
     return new SyncResult(newApps, response.getResultCode());
@@ -843,7 +843,7 @@ public class AppSyncManager {
   }
 
   public static String buildListUrl(AppList list) {
-    return new StringBuilder().append("/list/").append(list.getListId()).toString();
+    return new StringBuilder().append("/list/").append(list.getName()).toString();
   }
 
   public static void readApkInfo(PackageInfo packageInfo, AppItem insertApp) {
@@ -1097,14 +1097,14 @@ public class AppSyncManager {
         JSONObject json = newApps.get(packageName);
         // The one AppItem is reused, so any field that fillFromJson does not set keeps the value
         // from the last row.
-        AppSettings.fillFromJson(app, packageName, json);
+        d0.fillFromJson(app, packageName, json);
         app.rank = json.getInt("rank");
 
-        ContentValues values = AppSettings.toContentValues(app);
-        values.put("price", app.price);
+        ContentValues values = d0.a(app);
+        values.put("price", app.description);
         values.put("downloads", app.downloads);
         values.put("rating", app.rating);
-        values.put("rcount", app.ratingCount);
+        values.put("rcount", app.ratingsCount);
         values.put("score", app.score);
         recommendationDao.db.insert("recommendations", null, values);
       }

@@ -41,9 +41,9 @@ public class AppsDao {
 	public final ContentValues toContentValues(AppItem app) {
 		ContentValues values = d0.a(app);
 		values.put("vlatest", app.requiredSdkVersion);
-		values.put("vlateststr", app.developer);
+		values.put("vlateststr", app.versionString);
 		values.put("vskip", app.maxVersion);
-		values.put("first", app.releaseDate);
+		values.put("first", app.firstInstallTime);
 		values.put("flags", (long) app.flags);
 		values.put("installer", app.versionName);
 		values.put("targetv", app.versionCode);
@@ -147,9 +147,9 @@ public class AppsDao {
 	public static AppItem fromCursor(Cursor c, AppItem dst) {
 		AppItem app = d0.a(c, dst);
 		app.requiredSdkVersion = c.getInt(10);
-		app.developer = c.getString(11);
+		app.versionString = c.getString(11);
 		app.maxVersion = c.getInt(12);
-		app.releaseDate = c.getLong(13);
+		app.firstInstallTime = c.getLong(13);
 		// Flags are stored as long but truncated to int here.
 		app.flags = (int)c.getLong(14);
 		app.versionName = c.getString(15);

@@ -3,7 +3,7 @@ package app.data;
 import android.content.Context;
 
 import com.appspot.swisscodemonkeys.apps.logic.BackgroundService;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$BlockType;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.BlockType;
 
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
@@ -15,8 +15,8 @@ import java.util.concurrent.FutureTask;
 public class BlockTypeCache {
 
 	public final Context context;
-	public Map<String, ClientRequest$BlockType> blockTypes;
-	public FutureTask<Map<String, ClientRequest$BlockType>> loadTask;
+	public Map<String, BlockType> blockTypes;
+	public FutureTask<Map<String, BlockType>> loadTask;
 
 	public static BlockTypeCache instance = null;
 
@@ -36,21 +36,21 @@ public class BlockTypeCache {
 	}
 
 	public synchronized void loadBlockTypes() {
-		this.loadTask = new FutureTask<Map<String, ClientRequest$BlockType>>(
+		this.loadTask = new FutureTask<Map<String, BlockType>>(
 				() -> {
 					return AppSyncManager.getInstance(this.context)
-							.appDatabase.appsDao.getBlockedApps();
+							.appDao.getBlockedApps();
 				});
 		new Thread(loadTask).start();
 	}
 
 	public synchronized void setBlockType(String packageName,
-			ClientRequest$BlockType type) {
+			BlockType type) {
 		// Replaces the load task, so later reads wait for this save and reload to finish.
-		this.loadTask = new FutureTask<Map<String, ClientRequest$BlockType>>(
+		this.loadTask = new FutureTask<Map<String, BlockType>>(
 				() -> {
 					AppsDao dao = AppSyncManager.getInstance(this.context)
-							.appDatabase.appsDao;
+							.appDao;
 					dao.saveBlockType(packageName, type);
 					BackgroundService.start(this.context);
 					return dao.getBlockedApps();
@@ -58,7 +58,7 @@ public class BlockTypeCache {
 		new Thread(loadTask).start();
 	}
 
-	public ClientRequest$BlockType getBlockType(String packageName) {
+	public BlockType getBlockType(String packageName) {
 		try {
 			// Blocks the caller until the latest load finishes; on failure the previous map is
 			// kept, which is still null if no load has ever succeeded.
@@ -69,10 +69,10 @@ public class BlockTypeCache {
 			e.printStackTrace();
 		}
 		synchronized (this) {
-			ClientRequest$BlockType type = this.blockTypes.get(packageName);
+			BlockType type = this.blockTypes.get(packageName);
 			// Packages without a stored block are reported as NOT_BLOCKED.
 			if (type == null) {
-				type = ClientRequest$BlockType.NOT_BLOCKED;
+				type = BlockType.NOT_BLOCKED;
 			}
 			return type;
 		}

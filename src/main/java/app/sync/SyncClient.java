@@ -39,13 +39,13 @@ public class SyncClient {
     public JsonItemList remoteItems;
     public JsonItemList localItems;
 
-    public interface Transport {
+    public interface SyncTransport {
         String send(String payload) throws IOException;
     }
 
-    public Transport engine;
+    public SyncTransport engine;
 
-    public SyncClient(JsonItemList remote, JsonItemList local, Transport transport) {
+    public SyncClient(JsonItemList remote, JsonItemList local, SyncTransport transport) {
         remoteItems = remote;
         localItems = local;
         engine = transport;

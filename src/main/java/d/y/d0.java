@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -157,7 +158,7 @@ public final class d0 {
 
   /**
    * Reads the columns the apps and recommendations tables share (0 to 9) into dst, or into a new
-   * item. The row id is kept in category, the rank in reviewCount, the apk size in downloads.
+   * item. The row id is kept in category.
    */
   public static AppItem a(Cursor cursor, AppItem dst) {
     AppItem app = dst == null ? new AppItem() : dst;
@@ -168,8 +169,8 @@ public final class d0 {
     app.installState = cursor.getInt(4);
     app.updateTime = cursor.getLong(5);
     app.iconUrl = cursor.getString(6);
-    app.reviewCount = cursor.getInt(7);
-    app.downloads = cursor.getInt(9);
+    app.rank = cursor.getInt(7);
+    app.apkSize = cursor.getInt(9);
     return app;
   }
 
@@ -182,9 +183,9 @@ public final class d0 {
     values.put("state", app.installState);
     values.put("time", app.updateTime);
     values.put("asset", app.iconUrl);
-    values.put("ranksum", app.reviewCount);
+    values.put("ranksum", app.rank);
     values.put("daysmeas", 0);
-    values.put("size", app.downloads);
+    values.put("size", app.apkSize);
     return values;
   }
 
@@ -308,5 +309,36 @@ public final class d0 {
       hash = (hash << 8) | (digest[i] & 0xff);
     }
     return hash;
+  }
+
+  /**
+   * Fills the package fields of an apps row that the manifest gives: the installer (kept in
+   * versionName, column "installer") and the target SDK (kept in versionCode, column "targetv").
+   */
+  public static void applyPackageInfo(Context context, AppItem app, ApplicationInfo info) {
+    app.versionName = context.getPackageManager().getInstallerPackageName(info.packageName);
+    app.versionCode = info.targetSdkVersion;
+  }
+
+  /**
+   * Fills an item from an app of the server (FetchApps, FetchRecommendations): the keys are the
+   * column names of the app tables ("f" the flags, "lversion"/"vstr" the latest version).
+   */
+  public static void fillFromJson(AppItem app, String packageName, JSONObject json) {
+    app.packageName = packageName;
+    app.title = json.optString("title");
+    app.iconUrl = json.optString("asset", null);
+    app.minVersion = json.optInt("version");
+    app.installState = json.optInt("state");
+    app.updateTime = json.optLong("time");
+    app.apkSize = json.optInt("size");
+    app.flags = json.optInt("f");
+    app.requiredSdkVersion = json.optInt("lversion");
+    app.versionString = json.optString("vstr", null);
+    app.description = json.optString("price", null);
+    app.downloads = json.optInt("downloads");
+    app.rating = json.optDouble("rating", 0);
+    app.ratingsCount = json.optInt("rcount");
+    app.score = json.optInt("score", -1);
   }
 }

@@ -29,8 +29,11 @@ public class AppScannerTest {
     @Test
     public void scanStoresInstalledPackage() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        WorkManager.initialize(context, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).build());
+        try { // as the program's start-up does, where no library manifest brings WorkManager's provider
+            WorkManager.initialize(context, new Configuration.Builder()
+                    .setExecutor(Executors.newSingleThreadExecutor()).build());
+        } catch (IllegalStateException alreadyStarted) {
+        }
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean("contribute_concerns", false).commit();
         PackageInfo info = new PackageInfo();

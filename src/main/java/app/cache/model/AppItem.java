@@ -29,6 +29,12 @@ public class AppItem implements Serializable {
 
   public int reviewCount;
 
+  // Rows of the apps and recommendations tables (AppsDao, AppTable, AppSyncManager).
+  public int apkSize;
+  public long firstInstallTime;
+  public String versionString;
+  public int rank;
+
   // Bit flags; checked with the masks 3, 4 and 64 below.
   public int flags;
 
@@ -36,6 +42,11 @@ public class AppItem implements Serializable {
     // Listed unless the two low bits equal exactly 1 or bit 64 is set; a value of 3 in the low
     // bits still counts as listed.
     return ((flags & 3) != 1) && ((flags & 64) == 0);
+  }
+
+  /** In the apps table bit 4 marks an app on external storage. */
+  public boolean isOnExternalStorage() {
+    return (flags & 4) != 0;
   }
 
   public boolean isFeatured() {
