@@ -63,7 +63,6 @@ public class ApkHasher {
 	/** The manifest of the APK as a node tree (attribute names without their namespace). */
 	public List<ManifestNode> getMainTree(ApkFile apk) throws Exception {
 		XmlPullParser parser = Xml.newPullParser();
-		parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
 		parser.setInput(new StringReader(apk.getManifestXml()));
 		List<ManifestNode> roots = new ArrayList<>();
 		readChildren(parser, roots);
@@ -79,7 +78,7 @@ public class ApkHasher {
 			ManifestNode.Builder node = ManifestNode.newBuilder().setTagName(parser.getName());
 			for (int i = 0; i < parser.getAttributeCount(); i++) {
 				node.addAttributes(ManifestAttribute.newBuilder()
-						.setName(parser.getAttributeName(i)).setValue(parser.getAttributeValue(i)).build());
+						.setName(parser.getAttributeName(i).substring(parser.getAttributeName(i).indexOf(':') + 1)).setValue(parser.getAttributeValue(i)).build());
 			}
 			List<ManifestNode> children = new ArrayList<>();
 			readChildren(parser, children);

@@ -13,9 +13,12 @@ import android.preference.PreferenceManager;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import app.detector.data.AppRow;
+import app.detector.proto.ManifestNode;
+import app.manifest.ManifestChecker;
 import app.detector.data.DetectorDao;
 import app.proto.DetectedItem;
 import io.reactivex.Single;
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.Executors;
 import org.junit.Test;
@@ -41,6 +44,9 @@ public class AppScannerTest {
         info.versionCode = 7;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = info.packageName;
+        // The build's own resource package (manifest with uses-permission INTERNET) serves as its APK.
+        info.applicationInfo.publicSourceDir = new File("target/resources.ap_").getAbsolutePath();
+        info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir;
         info.requestedPermissions = new String[] {"android.permission.INTERNET"};
         info.requestedPermissionsFlags = new int[] {2};
         info.signatures = new Signature[] {new Signature("0102030405")};
@@ -71,6 +77,10 @@ public class AppScannerTest {
         assertEquals("com.example.scanned", item.getApk().packageName);
         assertEquals("com.android.vending", item.getApk().label);
         assertTrue(item.getApk().features.contains("android.permission.INTERNET"));
+        assertTrue(item.getApk().permissions.contains("android.permission.INTERNET"));
+        ManifestNode manifest = item.getApk().children.get(0);
+        assertEquals("manifest", manifest.tagName);
+        assertEquals("com.appspot.swisscodemonkeys.apps", new ManifestChecker().findAttribute("package", manifest.attributes));
         // Stored as checked (1) and from the Play Store (no 2).
         assertEquals(1, row.uploadFlags);
     }

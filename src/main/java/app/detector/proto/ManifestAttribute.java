@@ -31,7 +31,7 @@ public final class ManifestAttribute extends GeneratedMessageLite<ManifestAttrib
         if (value == null) {
             throw new NullPointerException();
         }
-        value = value;
+        this.value = value;
         bitField0_ |= 0x00000002;
     }
 
