@@ -7,11 +7,11 @@ import androidx.fragment.app.Fragment;
 
 import com.zalnonex.login.BrowserLoginActivity;
 
-import app.net.ServiceClient;
+import net.rpc.RpcClient;
 
 public abstract class BaseLoginFragment extends Fragment {
     public LoginManager session;
-    public ServiceClient loginManager;
+    public RpcClient loginManager;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

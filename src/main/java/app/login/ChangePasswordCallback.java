@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.zalnonex.login.ChangePasswordActivity;
 
-import app.net.ServiceCallback;
+import net.rpc.RpcCallback;
 import app.resources.proto.PasswordChangeResult;
 
-public class ChangePasswordCallback extends ServiceCallback {
+public class ChangePasswordCallback extends RpcCallback {
     public final ChangePasswordActivity activity;
 
     public ChangePasswordCallback(ChangePasswordActivity activity, Context context) {
@@ -17,8 +17,8 @@ public class ChangePasswordCallback extends ServiceCallback {
     }
 
     @Override
-    public void onFailure(Throwable throwable) {
-        super.onFailure(throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
         activity.newPasswordField.setText(null);
         activity.confirmPasswordField.setText(null);
     }

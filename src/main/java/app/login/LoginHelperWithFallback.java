@@ -3,12 +3,12 @@ package app.login;
 import android.app.Activity;
 import android.widget.Toast;
 
-import app.net.ServiceClient;
+import net.rpc.RpcClient;
 import app.resources.proto.AccountStatusResponse;
 
 public class LoginHelperWithFallback extends ActivityLoginHelper {
 
-    public final ServiceClient presenter;
+    public final RpcClient presenter;
 
     public <T extends Activity & LoginHelperListener> LoginHelperWithFallback(T activity) {
         super(activity, activity);

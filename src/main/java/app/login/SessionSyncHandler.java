@@ -3,13 +3,13 @@ package app.login;
 import android.content.Context;
 
 import app.core2.UiUtils;
-import app.net.ServiceClient;
+import net.rpc.RpcClient;
 
 import app.resources.proto.SignedAccount;
 import app.resources.proto.SyncRequest;
 import app.resources.proto.SyncResponse;
 
-public class SessionSyncHandler implements ServiceClient.SyncHandler {
+public class SessionSyncHandler implements RpcClient.SyncHandler {
     public final LoginManager session;
     public final Context context;
     public final LoginManager.Transport signatureType;
@@ -40,7 +40,7 @@ public class SessionSyncHandler implements ServiceClient.SyncHandler {
     }
 
     @Override
-    public void handleResponse(ServiceClient.Request request, com.google.protobuf.ByteString response) {
+    public void handleResponse(RpcClient.Request request, com.google.protobuf.ByteString response) {
         try {
             SyncResponse resp = SyncResponse.parseFrom(response);
             boolean loggedOut = resp.getLoggedOut();

@@ -38,11 +38,11 @@ public class SocialLoginCallback extends RpcCallback<AccountStatusResponse> {
   }
 
   @Override
-  public void handleError(Throwable exception) {
+  public void onError(Throwable exception) {
     SocialLoginFragment.setLoading(fragment, false);
     String str = SocialLoginFragment.TAG;
     // Drop the social SDK's session.
     com.facebook.login.LoginManager.getInstance().logOut();
-    super.handleError(exception);
+    super.onError(exception);
   }
 }

@@ -13,6 +13,7 @@ public final class SocialSignIn {
   /** method: "f" (Facebook), "t" (Twitter) or "g_o" (Google). */
   public static void signIn(Activity activity, String method, Listener listener) {
     String name = "f".equals(method) ? "Facebook" : "t".equals(method) ? "Twitter" : "Google";
-    listener.onError(new UnsupportedOperationException(name + " sign-in is not available"));
+    // An ApiException, so the app's error toast shows this text.
+    listener.onError(new api.ApiException(name + " sign-in is not available"));
   }
 }

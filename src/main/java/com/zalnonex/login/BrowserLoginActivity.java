@@ -18,7 +18,7 @@ import app.resources.StringIds;
 import app.resources.proto.AuthInfoRequest;
 import app.resources.proto.AccountStatusResponse;
 
-import app.rpc.ApiCallback;
+import net.rpc.RpcCallback;
 
 import java.util.Collections;
 import java.util.Set;
@@ -189,7 +189,7 @@ public class BrowserLoginActivity extends ActivityBase
 		// request the auth info of the stored session through the api
 		AuthInfoRequest authInfoRequest = AuthInfoRequest.newBuilder().setSid(sessionId).build();
 		settings.secureClient.call(authInfoRequest, "GetAuthInfoRequest", AccountStatusResponse.getDefaultInstance(),
-				new ApiCallback(this)
+				new RpcCallback(this)
 				{
 					@Override
 					public void onError(Throwable t)

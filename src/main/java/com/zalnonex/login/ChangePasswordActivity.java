@@ -19,7 +19,7 @@ import app.resources.proto.StoredAccountStatus;
 import app.resources.proto.PasswordChangeResult;
 import app.resources.proto.ChangePasswordRequest;
 
-import app.rpc.RpcClient;
+import net.rpc.RpcClient;
 
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;

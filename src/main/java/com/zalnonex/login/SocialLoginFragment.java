@@ -59,7 +59,7 @@ public class SocialLoginFragment extends BaseLoginFragment
 			@Override
 			public void onError(Exception e)
 			{
-				callback.handleError(e);
+				callback.onError(e);
 			}
 		});
 	}
