@@ -8,12 +8,17 @@ import app.core2.AppProperties;
 import app.core2.BackgroundTask;
 import app.core2.InitTask;
 
+import app.login.LoginManager;
+
+import com.appspot.swisscodemonkeys.apps.account.CreateAccountActivity;
+import com.zalnonex.login.PasswordAndSocialLoginActivity;
+
 import net.rpc.RpcClient;
 
 /**
  * Base of the Application: sets the app context, loads the "ab" preference stores in the
  * background (InitTask, which also starts Experiments), creates the AppProperties and the RPC
- * clients.
+ * clients, then sets up the login system (LoginManager) on them.
  */
 public class AppCacheProvider extends Application {
   /**
@@ -36,5 +41,22 @@ public class AppCacheProvider extends Application {
     secureClient = RpcClient.fromSettings(this, "secureRpcServer", "https://developers.apphub.example");
     insecureClient = RpcClient.fromSettings(this, "insecureRpcServer", "http://www.apphub.example");
     messageCache = insecureClient;
+    // Last: the login config reads the clients made just above.
+    LoginManager.initialize(createLoginConfig());
+  }
+
+  /**
+   * The login setup: both RPC clients, the browser login server derived from the secure client's
+   * server, the sign-in screen (mainActivity) and the screen that completes a new account
+   * (loginActivity).
+   */
+  public LoginManager.Config createLoginConfig() {
+    LoginManager.Config config = new LoginManager.Config(this);
+    config.secureClient = secureClient;
+    config.insecureClient = insecureClient;
+    config.clientConfig = secureClient.settings.urls;
+    config.mainActivity = PasswordAndSocialLoginActivity.class;
+    config.loginActivity = CreateAccountActivity.class;
+    return config;
   }
 }
