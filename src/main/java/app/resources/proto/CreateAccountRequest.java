@@ -3,7 +3,8 @@
 package app.resources.proto;
 
 /**
- * Makes the signed-in account valid with the chosen username.
+ * Makes the signed-in account (client: not valid yet, so the sync section does not name it) valid
+ * with the chosen username.
  */
 public final class CreateAccountRequest extends
     com.google.protobuf.GeneratedMessageLite<
@@ -27,11 +28,29 @@ public final class CreateAccountRequest extends
     bitField0_ |= 0x00000001;
     username_ = value;
     }
+  public static final int CLIENT_FIELD_NUMBER = 2;
+  private SignedAccount client_;
+  public boolean hasClient() {
+    return ((bitField0_ & 0x00000002) == 0x00000002);
+  }
+  public SignedAccount getClient() {
+    return client_ == null ? SignedAccount.getDefaultInstance() : client_;
+  }
+  private void setClient(SignedAccount value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    client_ = value;
+    bitField0_ |= 0x00000002;
+    }
 
   public void writeTo(com.google.protobuf.CodedOutputStream output)
                       throws java.io.IOException {
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       output.writeString(1, getUsername());
+    }
+    if (((bitField0_ & 0x00000002) == 0x00000002)) {
+      output.writeMessage(2, getClient());
     }
     unknownFields.writeTo(output);
   }
@@ -44,6 +63,10 @@ public final class CreateAccountRequest extends
     if (((bitField0_ & 0x00000001) == 0x00000001)) {
       size += com.google.protobuf.CodedOutputStream
         .computeStringSize(1, getUsername());
+    }
+    if (((bitField0_ & 0x00000002) == 0x00000002)) {
+      size += com.google.protobuf.CodedOutputStream
+        .computeMessageSize(2, getClient());
     }
     size += unknownFields.getSerializedSize();
     memoizedSerializedSize = size;
@@ -91,6 +114,11 @@ public final class CreateAccountRequest extends
       instance.setUsername(value);
       return this;
     }
+    public Builder setClient(SignedAccount value) {
+      copyOnWrite();
+      instance.setClient(value);
+      return this;
+    }
   }
   protected final Object dynamicMethod(
       com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
@@ -114,6 +142,7 @@ public final class CreateAccountRequest extends
         username_ = visitor.visitString(
             hasUsername(), username_,
             other.hasUsername(), other.username_);
+        client_ = visitor.visitMessage(client_, other.client_);
         if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
             .INSTANCE) {
           bitField0_ |= other.bitField0_;
@@ -143,6 +172,19 @@ public final class CreateAccountRequest extends
                 String s = input.readString();
                 bitField0_ |= 0x00000001;
                 username_ = s;
+                break;
+              }
+              case 18: {
+                SignedAccount.Builder subBuilder = null;
+                if (((bitField0_ & 0x00000002) == 0x00000002)) {
+                  subBuilder = client_.toBuilder();
+                }
+                client_ = input.readMessage(SignedAccount.parser(), extensionRegistry);
+                if (subBuilder != null) {
+                  subBuilder.mergeFrom(client_);
+                  client_ = subBuilder.buildPartial();
+                }
+                bitField0_ |= 0x00000002;
                 break;
               }
             }

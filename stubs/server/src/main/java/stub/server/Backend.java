@@ -15,12 +15,30 @@ import app.sync.JsonItemList;
 import app.sync.SyncEngine;
 
 import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.*;
+import app.resources.proto.AccountStatusResponse;
+import app.resources.proto.AuthInfoRequest;
+import app.resources.proto.ChangePasswordRequest;
+import app.resources.proto.CreateAccountRequest;
+import app.resources.proto.CreatePasswordRequest;
+import app.resources.proto.FetchAccountStatusRequest;
+import app.resources.proto.InitPasswordResetRequest;
+import app.resources.proto.PasswordChangeResult;
+import app.resources.proto.PasswordResetResponse;
+import app.resources.proto.SignedAccount;
+import app.resources.proto.StoredAccountStatus;
+import app.resources.proto.SyncRequest;
+import app.resources.proto.SyncResponse;
+import app.resources.proto.VerifyPasswordRequest;
+
 import com.google.protobuf.MessageLite;
 
 import d.y.d0;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -29,6 +47,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.Set;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -80,6 +101,13 @@ public class Backend {
     public String email;
     public String passwordHash;
     public final List<String> emailsToVerify = new ArrayList<>();
+    /** Set by CreateAccountRequest; until then the account is not valid. */
+    public String username;
+    public String website = "";
+    /** The profile picture as the app sent it (JPEG), or null. */
+    public byte[] avatar;
+    /** How many password-reset mails were asked for. */
+    public int passwordResets;
 
     public Account(long id, String email) {
       this.id = id;
@@ -160,6 +188,20 @@ public class Backend {
     actions.put("SendNewEmailVerificationTokenRequest", this::sendToken);
     actions.put("ChangePwdEmailAndroidRequest", this::changePwdEmail);
     actions.put("ChangeCustomEmailRequest", this::changeCustomEmail);
+    new SecureRandom().nextBytes(secret);
+    sections.put(2, this::signIn);
+    actions.put("FetchAccountStatusRequest", call -> status(signed(
+        call.parse(FetchAccountStatusRequest.getDefaultInstance()).getClient())));
+    actions.put("GetAuthInfoRequest", call -> status(accountByEmail(
+        browserLogins.remove(call.parse(AuthInfoRequest.getDefaultInstance()).getSid()))));
+    actions.put("CreatePasswordRequest", this::createPassword);
+    actions.put("VerifyPasswordRequest", this::verifyPassword);
+    actions.put("InitPasswordResetRequest", this::initPasswordReset);
+    actions.put("ChangePasswordAndroidRequest", this::changePassword);
+    actions.put("CreateAccountRequest", this::createAccount);
+    actions.put("GetUserDataRequest", this::getUserData);
+    actions.put("SaveUserDataRequest", this::saveUserData);
+    actions.put("SaveAvatarRequest", this::saveAvatar);
   }
 
   /** Reads the sections, then answers the action. */
@@ -482,6 +524,174 @@ public class Backend {
     account.email = email;
     account.emailsToVerify.clear();
     account.emailsToVerify.add(email);
+  }
+
+  /** Key of the signatures the server hands out with an account; new for each server run. */
+  final byte[] secret = new byte[32];
+
+  /** The signature of the account for one of the two clients ("s" secure, "i" insecure). */
+  String signature(Account account, String transport) throws Exception {
+    Mac mac = Mac.getInstance("HmacSHA256");
+    mac.init(new SecretKeySpec(secret, "HmacSHA256"));
+    byte[] sig = mac.doFinal((account.id + ":" + transport).getBytes(StandardCharsets.UTF_8));
+    return Base64.getUrlEncoder().withoutPadding().encodeToString(sig);
+  }
+
+  /** The account a signed account names, if its signature is one this server made; else null. */
+  Account signed(SignedAccount client) throws Exception {
+    for (Account account : accounts) {
+      if (String.valueOf(account.id).equals(client.getAccountId())
+          && (client.getSignature().equals(signature(account, "s"))
+              || client.getSignature().equals(signature(account, "i")))) {
+        return account;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Sync section 2: SyncRequest{client} names the signed-in account (sent once it is valid). A
+   * client this server does not know, or whose signature fails, is told it is logged out.
+   */
+  MessageLite signIn(Call call, byte[] bytes) throws Exception {
+    SyncRequest request = SyncRequest.parseFrom(bytes);
+    if (!request.hasClient()) {
+      return SyncResponse.getDefaultInstance();
+    }
+    call.account = signed(request.getClient());
+    return SyncResponse.newBuilder().setLoggedOut(call.account == null).build();
+  }
+
+  /** The account's status with its signatures; a failed status (no account) for null. */
+  AccountStatusResponse status(Account account) throws Exception {
+    if (account == null) {
+      return refused("Not signed in");
+    }
+    StoredAccountStatus.Builder status = StoredAccountStatus.newBuilder()
+        .setValid(account.username != null).setEmail(account.email)
+        .setPasswordAccount(account.passwordHash != null);
+    for (String email : account.emailsToVerify) {
+      status.addEmailsToVerify(email);
+    }
+    return AccountStatusResponse.newBuilder().setSuccess(true)
+        .setAccountId(String.valueOf(account.id)).setSecureSig(signature(account, "s"))
+        .setInsecureSig(signature(account, "i")).setStatus(status.build()).build();
+  }
+
+  static AccountStatusResponse refused(String message) {
+    return AccountStatusResponse.newBuilder().setSuccess(false)
+        .setError(AccountStatusResponse.Error.newBuilder().setMessage(message).build()).build();
+  }
+
+  /** Sign-up with e-mail and password: a new account, not valid until it has a username. */
+  MessageLite createPassword(Call call) throws Exception {
+    CreatePasswordRequest request = call.parse(CreatePasswordRequest.getDefaultInstance());
+    if (!request.getEmail().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+      return refused("Invalid e-mail address");
+    }
+    if (accountByEmail(request.getEmail()) != null) {
+      return refused("There is already an account with this e-mail address");
+    }
+    Account account = new Account(accounts.size() + 1, request.getEmail());
+    account.passwordHash = request.getPasswordHash();
+    accounts.add(account);
+    return status(account);
+  }
+
+  MessageLite verifyPassword(Call call) throws Exception {
+    VerifyPasswordRequest request = call.parse(VerifyPasswordRequest.getDefaultInstance());
+    Account account = accountByEmail(request.getEmail());
+    if (account == null || !request.getPasswordHash().equals(account.passwordHash)) {
+      return refused("Wrong e-mail address or password");
+    }
+    return status(account);
+  }
+
+  MessageLite initPasswordReset(Call call) throws Exception {
+    Account account = knownEmail(call.parse(InitPasswordResetRequest.getDefaultInstance()).getEmail());
+    if (account.passwordHash == null) {
+      throw new Failure("This account signs in without a password");
+    }
+    account.passwordResets++;
+    return PasswordResetResponse.getDefaultInstance();
+  }
+
+  /** The old and the new password, both hashed with the account's e-mail address. */
+  MessageLite changePassword(Call call) throws Exception {
+    ChangePasswordRequest request = call.parse(ChangePasswordRequest.getDefaultInstance());
+    if (call.account == null) {
+      throw new Failure("Not signed in");
+    }
+    if (!request.getOldPassword().equals(call.account.passwordHash)) {
+      throw new Failure("Wrong password");
+    }
+    call.account.passwordHash = request.getNewPassword();
+    return PasswordChangeResult.getDefaultInstance();
+  }
+
+  /** Gives the signed account (not valid yet) its username, which makes it valid. */
+  MessageLite createAccount(Call call) throws Exception {
+    CreateAccountRequest request = call.parse(CreateAccountRequest.getDefaultInstance());
+    Account account = signed(request.getClient());
+    String username = request.getUsername().trim();
+    if (account == null) {
+      return refused("Not signed in");
+    }
+    if (username.isEmpty()) {
+      return refused("Please choose a username");
+    }
+    for (Account other : accounts) {
+      if (other != account && username.equalsIgnoreCase(other.username)) {
+        return refused("The username " + username + " is taken");
+      }
+    }
+    account.username = username;
+    return status(account);
+  }
+
+  /** A user's profile by account id; the e-mail address only to the user. */
+  MessageLite getUserData(Call call) throws Exception {
+    String id = call.parse(GetUserDataRequest.newBuilder().build()).getUserId();
+    for (Account account : accounts) {
+      if (String.valueOf(account.id).equals(id)) {
+        return GetUserDataResponse.newBuilder().setUserData(UserData.newBuilder()
+            .setEmail(account == call.account ? account.email : "").setWebsite(account.website)
+            .setIconUrl(call.base + "/avatar/" + account.id + (account.avatar == null ? ".png" : ".jpg"))
+            .build()).build();
+      }
+    }
+    throw new Failure("Unknown user: " + id);
+  }
+
+  MessageLite saveUserData(Call call) throws Exception {
+    UserData data = call.parse(SaveUserDataRequest.newBuilder().build()).getUserData();
+    if (call.account == null) {
+      throw new Failure("Not signed in");
+    }
+    if (!data.getEmail().equals(call.account.email)) {
+      setEmail(call.account, data.getEmail());
+    }
+    call.account.website = data.getWebsite();
+    return SaveUserDataResponse.getDefaultInstance();
+  }
+
+  MessageLite saveAvatar(Call call) throws Exception {
+    byte[] bytes = call.parse(SaveAvatarRequest.newBuilder().build()).getBytes().toByteArray();
+    if (call.account == null) {
+      throw new Failure("Not signed in");
+    }
+    call.account.avatar = bytes;
+    return SaveAvatarResponse.getDefaultInstance();
+  }
+
+  /** /avatar/<id>.jpg: the picture the user sent; null (a placeholder) when there is none. */
+  public synchronized byte[] avatar(String path) {
+    for (Account account : accounts) {
+      if (path.equals("/avatar/" + account.id + ".jpg")) {
+        return account.avatar;
+      }
+    }
+    return null;
   }
 
   /** The update ping's XML for the app id, or null for an unknown app. */

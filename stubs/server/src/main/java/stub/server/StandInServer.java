@@ -1,7 +1,8 @@
 // Stand-in for the app's backend servers (which can't be had): one plain-Java HTTP and HTTPS server
 // (self-signed key in standin.p12, password "standin") for the RPC actions (POST
 // /api/androidrpc?action=<Action>, and the detector's /api/detect/<action>), the update ping
-// (/<appId>.xml), the web pages (/trimmed, /applogin) and placeholder images (/icon/, /shot/).
+// (/<appId>.xml), the web pages (/trimmed, /applogin), the profile pictures (/avatar/) and placeholder
+// images (/icon/, /shot/).
 // Start: mvn -q compile exec:java -Dexec.args="8080 8443" (see README).
 package stub.server;
 
@@ -93,6 +94,10 @@ public class StandInServer {
       } else if (path.startsWith("/icon/") || path.startsWith("/shot/")) {
         boolean icon = path.startsWith("/icon/");
         reply(exchange, 200, "image/png", png(icon ? 96 : 180, icon ? 96 : 320, path.hashCode() & 0xffffff));
+      } else if (path.startsWith("/avatar/")) {
+        byte[] avatar = backend.avatar(path);
+        reply(exchange, 200, avatar == null ? "image/png" : "image/jpeg",
+            avatar == null ? png(96, 96, path.hashCode() & 0xffffff) : avatar);
       } else if (path.equals("/trimmed")) {
         text(exchange, "text/html", backend.page(params));
       } else if (path.equals("/applogin")) {

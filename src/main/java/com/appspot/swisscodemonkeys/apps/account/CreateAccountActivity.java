@@ -39,7 +39,8 @@ public class CreateAccountActivity extends BaseActivity {
   public void createAccount() {
     createButton.setEnabled(false);
     CreateAccountRequest request = CreateAccountRequest.newBuilder()
-        .setUsername(usernameField.getText().toString()).build();
+        .setUsername(usernameField.getText().toString())
+        .setClient(LoginManager.getInstance().getClient(LoginManager.Transport.SECURE)).build();
     LoginManager.getInstance().secureClient.call(request, "CreateAccountRequest",
         AccountStatusResponse.getDefaultInstance(), new CreateAccountCallback(this, this));
   }

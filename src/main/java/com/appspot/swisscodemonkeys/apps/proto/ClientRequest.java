@@ -4063,6 +4063,16 @@ public final class ClientRequest {
       private Builder() {
         super(defaultInstance);
       }
+
+      public final Builder setUserData(UserData value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        copyOnWrite();
+        instance.userData_ = value;
+        instance.bitField0_ |= 0x00000001;
+        return this;
+      }
     }
   }
 
@@ -4098,6 +4108,10 @@ public final class ClientRequest {
 
     private boolean hasUserId() {
       return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+
+    public String getUserId() {
+      return userId_;
     }
 
     private boolean hasTimestamp() {
@@ -4983,6 +4997,10 @@ public final class ClientRequest {
     private boolean hasBytes() {
       return ((bitField0_ & 0x00000004) == 0x00000004);
     }
+
+    public ByteString getBytes() {
+      return bytes_;
+    }
     public static Builder newBuilder() {
       return DEFAULT_INSTANCE.toBuilder();
     }
@@ -5195,7 +5213,7 @@ public final class ClientRequest {
       request.bitField0_ |= 0x00000001;
     }
 
-    private UserData getUserData() {
+    public UserData getUserData() {
       // Returns the shared default instance while the field is unset, so callers never receive
       // null.
       return userData_ == null ? UserData.getDefaultInstance() : userData_;

@@ -1,0 +1,140 @@
+package com.zalnonex.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import app.login.LoginManager;
+import app.resources.ViewIds;
+
+import com.appspot.swisscodemonkeys.apps.account.CreateAccountActivity;
+import com.appspot.swisscodemonkeys.apps.login.VerifyEmailActivity;
+import com.appspot.swisscodemonkeys.apps.R;
+
+import d.y.d0;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.Backend;
+import stub.server.ServerRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+  @Rule
+  public ServerRule server = new ServerRule();
+
+  /** Idles the main looper until cond holds (the RPC runs on a real background thread). */
+  static void waitFor(BooleanSupplier cond) throws InterruptedException {
+    for (long end = System.currentTimeMillis() + 15000; !cond.getAsBoolean(); Thread.sleep(10)) {
+      assertTrue("timed out", System.currentTimeMillis() < end);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+
+  /** The sign-in screen as LoginManager.startLogin opens it. */
+  static PasswordAndSocialLoginActivity startLogin() {
+    LoginManager.getInstance().startLogin(null, "test");
+    Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    return Robolectric.buildActivity(PasswordAndSocialLoginActivity.class, intent).setup().get();
+  }
+
+  static void submit(PasswordAndSocialLoginActivity activity, String email, String password) {
+    PasswordLoginFragment form = activity.passwordFragment;
+    form.emailPasswordButton.label.performClick();
+    form.emailField.setText(email);
+    form.passwordField.setText(password);
+    form.submitButton.performClick();
+  }
+
+  /** A valid account of the server, signed in on the app through the sign-in screen. */
+  Backend.Account signedIn(String email, String password) throws Exception {
+    Backend.Account account = new Backend.Account(server.server.backend.accounts.size() + 1, email);
+    account.passwordHash = d0.b(email, password);
+    account.username = email.substring(0, email.indexOf('@'));
+    server.server.backend.accounts.add(account);
+    submit(startLogin(), email, password);
+    waitFor(LoginManager.getInstance()::hasValidAccount);
+    return account;
+  }
+
+  @Test
+  public void signUpThenLogIn() throws Exception {
+    final LoginManager login = LoginManager.getInstance();
+    PasswordAndSocialLoginActivity activity = startLogin();
+    activity.toggleModeView.performClick();
+    submit(activity, "ann@example.org", "secret1");
+    waitFor(login::isLoggedIn);
+    // The new account needs a username: the screen opens CreateAccountActivity for it.
+    Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
+    CreateAccountActivity create = Robolectric.buildActivity(CreateAccountActivity.class, next).setup().get();
+    ((EditText) create.findViewById(R.id.username)).setText("ann");
+    create.createButton.performClick();
+    waitFor(create::isFinishing);
+    assertTrue(login.hasValidAccount());
+    shadowOf(activity).receiveResult(next, shadowOf(create).getResultCode(), null);
+    assertTrue(activity.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+    login.logout();
+    assertFalse(login.isLoggedIn());
+    activity = startLogin();
+    submit(activity, "ann@example.org", "secret1");
+    waitFor(login::hasValidAccount);
+    assertTrue(activity.isFinishing());
+    assertEquals("ann@example.org", login.getAccount().getEmail());
+  }
+
+  @Test
+  public void wrongPasswordOrEmail() throws Exception {
+    Backend.Account bob = new Backend.Account(1, "bob@example.org");
+    bob.passwordHash = d0.b("bob@example.org", "right1");
+    server.server.backend.accounts.add(bob);
+    PasswordAndSocialLoginActivity activity = startLogin();
+    submit(activity, "", "right1");
+    assertEquals("Please enter your e-mail address", ShadowToast.getTextOfLatestToast());
+    submit(activity, "bob@", "right1");
+    assertEquals("Please enter a valid e-mail address", ShadowToast.getTextOfLatestToast());
+    submit(activity, "bob@example.org", "wrong1");
+    waitFor(() -> "An error occurred.".equals(ShadowToast.getTextOfLatestToast()));
+    assertFalse(LoginManager.getInstance().isLoggedIn());
+    assertFalse(activity.isFinishing());
+  }
+
+  @Test
+  public void changePassword() throws Exception {
+    Backend.Account account = signedIn("cat@example.org", "old123");
+    ChangePasswordActivity activity = Robolectric.setupActivity(ChangePasswordActivity.class);
+    ((EditText) activity.findViewById(ViewIds.old_password)).setText("old123");
+    ((EditText) activity.findViewById(ViewIds.new_password)).setText("new456");
+    activity.submitButton.performClick();
+    waitFor(activity::isFinishing);
+    assertEquals("Password changed", ShadowToast.getTextOfLatestToast());
+    assertEquals(d0.b("cat@example.org", "new456"), account.passwordHash);
+  }
+
+  @Test
+  public void verifyEmailSkip() throws Exception {
+    Backend.Account account = signedIn("dan@example.org", "pass12");
+    assertEquals(1, d0.d().size());
+    VerifyEmailActivity activity = Robolectric.setupActivity(VerifyEmailActivity.class);
+    activity.skipButton.performClick();
+    waitFor(activity::isFinishing);
+    assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    assertTrue(account.emailsToVerify.isEmpty());
+    assertTrue(d0.d().isEmpty());
+  }
+}
