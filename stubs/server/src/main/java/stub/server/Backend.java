@@ -129,9 +129,9 @@ public class Backend {
     }
   }
 
-  /** The RPC actions by name; the account actions are added with the login messages. */
+  /** The RPC actions by name. */
   public final Map<String, Action> actions = new HashMap<>();
-  /** The sync-handler sections by type; type 2 (sign-in) is added with the login messages. */
+  /** The sync-handler sections by type (2: the signed-in account). */
   public final Map<Integer, Section> sections = new HashMap<>();
 
   public final Map<String, JSONObject> apps = new LinkedHashMap<>();
