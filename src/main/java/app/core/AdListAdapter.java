@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 
 import app.core2.Callback;
-import app.core2.Dispatcher;
+import app.core2.UiUtils;
 
 import proto.model.AdPlacement;
 
@@ -35,7 +35,7 @@ public class AdListAdapter extends BaseAdapter implements ItemViewTypes {
         this.viewFactory = viewFactory;
         // Starts loading the ads at once; the list stays empty until the callback delivers a
         // result.
-        Activity activity = Dispatcher.getActivity(context);
+        Activity activity = UiUtils.getActivity(context);
         Callback callback = new Callback() {
             @Override
             public void onResult(Object result) {
@@ -48,7 +48,7 @@ public class AdListAdapter extends BaseAdapter implements ItemViewTypes {
                 notifyDataSetChanged();
             }
         };
-        Dispatcher.run(new ListViewTask(AdPlacement.ADLIST_LISTVIEW, "listview",
+        UiUtils.runOnUiThread(new ListViewTask(AdPlacement.ADLIST_LISTVIEW, "listview",
                 activity, callback));
     }
 

@@ -2,8 +2,8 @@ package app.core;
 
 import android.util.Log;
 
-import app.api.AdSpec;
-import app.api.InterstitialBuilder;
+import com.appbrain.AdId;
+import com.appbrain.InterstitialBuilder;
 
 import app.core2.Utils;
 
@@ -29,13 +29,13 @@ public class AdRequest implements Serializable {
     /**
      * Ad id for the ad unit that will be shown
      */
-    public final AdSpec adId;
+    public final AdId adSpec;
 
     /**
      * Returns null for an id that is not for interstitials, logging to the SDK log and to Logcat.
      * A null id passes through unchanged.
      */
-    public static AdSpec validateAdId(AdSpec adId2) {
+    public static AdId validateAdId(AdId adId2) {
         if (adId2 != null && !adId2.forInterstitial) {
             String msg = "Ad id '" + adId2 + "' is not an interstitial id. Using no ad id instead.";
             Utils.logWarningMessage(msg);
@@ -64,7 +64,7 @@ public class AdRequest implements Serializable {
         screenType = options.screenType;
 
         // Stored unchecked; getAdId does the validation.
-        adId = options.adId;
+        adSpec = options.adId;
     }
 
     /**
@@ -75,15 +75,15 @@ public class AdRequest implements Serializable {
         type = options.type;
         theme = options.theme;
         screenType = options.screenType;
-        adId = options.adId;
+        adSpec = options.adSpec;
     }
 
     /**
      * @return The ad id if it is an interstitial id, otherwise null
      */
-    public AdSpec getAdId() {
+    public AdId getAdId() {
         // Validated on every call, so an unsuitable id logs its warning each time.
-        return validateAdId(adId);
+        return validateAdId(adSpec);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class AdRequest implements Serializable {
                 ", type=" + type +
                 ", theme=" + theme +
                 ", screenType=" + screenType +
-                ", adId=" + adId +
+                ", adId=" + adSpec +
                 '}';
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.core.mediation.MediationAdapter;
 
-import api.AdListener;
+import lib.ads.AdListener;
 
 /**
  * Holds all arguments so AdPresenter.present can run later on whichever thread executes this.
@@ -16,9 +16,9 @@ public class AdShowRunnable implements Runnable {
   public final AdListener adRequest;
   public final MediationAdapter adType;
   public final double scale;
-  public final net.model.ShowOptions options;
+  public final model.protocol.OfferWallSource options;
 
-  public AdShowRunnable(Activity activity, boolean fullscreen, AdRequest listener, AdListener adRequest, MediationAdapter adType, double scale, net.model.ShowOptions options) {
+  public AdShowRunnable(Activity activity, boolean fullscreen, AdRequest listener, AdListener adRequest, MediationAdapter adType, double scale, model.protocol.OfferWallSource options) {
     this.activity = activity;
     this.fullscreen = fullscreen;
     this.listener = listener;

@@ -1,9 +1,7 @@
 package app.core;
 
-import app.proto.PingMessage;
+import proto.model.PingMessage;
 import app.proto.UpdateEvent;
-
-import i.f.e.m_2;
 
 /**
  * Adds one event to the pending ping, saves it, and pushes the send deadline.
@@ -33,11 +31,11 @@ public class ConversionEventTask implements Runnable {
         eventStore.errorCounts.put(event.key, errorCount - 1);
       }
     }
-    m_2.b pingBuilder = UpdatePinger.getPingBuilder(eventStore);
+    PingMessage.Builder pingBuilder = UpdatePinger.getPingBuilder(eventStore);
     UpdateEvent event = this.event;
-    pingBuilder.h();
-    PingMessage.addEvent((PingMessage) pingBuilder.e, event);
-    eventStore.savePing((PingMessage) pingBuilder.f());
+    pingBuilder.copyOnWrite();
+    PingMessage.addEvent((PingMessage) pingBuilder.instance, event);
+    eventStore.savePing((PingMessage) pingBuilder.build());
     eventStore.postponeDeadline(timestamp);
   }
 }

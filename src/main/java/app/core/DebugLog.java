@@ -6,10 +6,10 @@ import android.os.HandlerThread;
 import android.os.SystemClock;
 
 import app.core2.AdBrain;
-import app.core2.AsyncTask2;
+import app.core2.BackgroundTask;
 import app.core2.ErrorReporter;
-import app.core2.Guard;
-import app.core2.ServerUrls;
+import app.core2.Debug;
+import app.core2.HttpRequestConfig;
 import app.core2.Utils;
 import app.events.AppDetails;
 import app.events.AppEvent;
@@ -17,18 +17,15 @@ import app.events.EventType;
 import app.events.RequestType;
 import app.events.TimingMetric;
 
-import base.context.AppHolder;
+import app.context.AppContext;
 
-import i.f.e.c_2;
-import i.f.e.f_2;
-import i.f.e.g_2;
-import i.f.e.h_2;
-import i.f.e.m_2;
-import i.f.e.o_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
 
 import net.ApiException;
 import net.api.ApiClient;
-import net.model.EventInfo;
+import app.model.EventInfo;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -71,9 +68,9 @@ public class DebugLog {
     public Utils.Logger delegate;
 
     @Override
-    public void log(Utils.LogLevel level, String message) {
+    public void log2(Utils.LogLevel level, String message) {
       if (delegate != null) {
-        delegate.log(level, message);
+        delegate.log2(level, message);
       }
       EventType type = null;
       // Maps by ordinal: the first three levels become fatal, warn and debug. Any other level
@@ -138,7 +135,7 @@ public class DebugLog {
       FileInputStream fis = new FileInputStream(pendingLogFile);
       // The file is read synchronously under the class lock. Only the network send runs on the
       // executor.
-      final f_2 data = f_2.a(fis);
+      final ByteString data = ByteString.readFrom(fis);
       fis.close();
 
       Runnable task = new Runnable() {
@@ -147,28 +144,26 @@ public class DebugLog {
           try {
             String serverUrls = "https://tracker-b.example,https://tracker-c.example";
 
-            ServerUrls.Builder rs = ServerUrls.newBuilder(serverUrls);
+            HttpRequestConfig.ServerUrlsBuilder rs = HttpRequestConfig.newBuilder(serverUrls);
 
-            rs.settingKey = "server_debuglog";
+            rs.key2 = "server_debuglog";
             rs.defaultValue = "/api/stats?action=";
 
             rs.limit = 8112;
             rs.enabled = true;
 
-            ServerUrls request = rs.build();
+            HttpRequestConfig request = rs.build();
 
             ApiClient serverApi = new ApiClient(request);
 
-            m_2.b builder = AppDetails.newBuilder();
-            builder.h();
-            AppDetails.setPayload((AppDetails) builder.e, data);
+            AppDetails.AppDetailsBuilder builder = AppDetails.newBuilder();
+            builder.setPayload(data);
             EventInfoFactory eventInfoFactory = new EventInfoFactory(true);
             eventInfoFactory.withDeviceInfo = true;
             EventInfo eventInfo = eventInfoFactory.build(false, null);
-            builder.h();
-            AppDetails.setEventInfo((AppDetails) builder.e, eventInfo);
+            builder.setEventInfo(eventInfo);
 
-            serverApi.send(builder.f(), "dlreq", RequestType.DEBUG_LOG);
+            serverApi.send(builder.build(), "dlreq", RequestType.DEBUG_LOG);
             pendingLogFile.delete();
             // If we succeeded, we reset the backoff and counts
             lastUploadTime = 0;
@@ -182,7 +177,7 @@ public class DebugLog {
 
         }
       };
-      AsyncTask2.executor.execute(task);
+      BackgroundTask.threadPool.execute(task);
     } catch (Exception e1) {
       ErrorReporter.report(e1, "Exception reading log file");
       pendingLogFile.delete();
@@ -195,7 +190,7 @@ public class DebugLog {
    * that returns this, so chained calls still work.
    */
   public static class LogEntry {
-    public AppEvent.Builder builder;
+    public AppEvent.AppEventBuilder builder;
 
     private LogEntry(EventType type, String name) {
       if (logEnabled) {
@@ -203,28 +198,19 @@ public class DebugLog {
         long realTime = SystemClock.elapsedRealtime();
         long utcTime = System.currentTimeMillis();
         // h() makes the builder's message writable before it is changed
-        builder.h();
-        AppEvent event = builder.e;
-        event.bitField0_ |= 1;
-        event.time_ = utcTime;
-        builder.h();
-        event = builder.e;
-        event.bitField0_ |= 2;
-        event.elapsedRealtime_ = realTime;
-        builder.h();
-        AppEvent.setType(builder.e, type);
-        builder.h();
-        AppEvent.setName(builder.e, name);
+        builder.setStartTime(utcTime);
+        builder.setEndTime(realTime);
+        builder.setEventType(type);
+        builder.setName(name);
         // Each thread keeps one open entry. An earlier entry that was never submitted is submitted
         // now with a marker appended, so it is not lost.
         LogEntry oldEntry = currentEntry.get();
-        Guard.check();
+        Debug.check();
         if (oldEntry != null) {
           // This should not happen, but let's try to handle it gracefully
-          AppEvent.Builder oldBuilder = oldEntry.builder;
-          String message = oldEntry.builder.e.message_ + " -- forgotten log()";
-          oldBuilder.h();
-          AppEvent.setMessage(oldBuilder.e, message);
+          AppEvent.AppEventBuilder oldBuilder = oldEntry.builder;
+          String message = oldEntry.builder.getPackageName() + " -- forgotten log()";
+          oldBuilder.setPackageName(message);
           oldEntry.submit();
         }
         currentEntry.set(this);
@@ -245,21 +231,14 @@ public class DebugLog {
 
     public LogEntry addMessage(String message) {
       if (builder != null) {
-        builder.h();
-        AppEvent.setMessage(builder.e, message);
+        builder.setPackageName(message);
       }
       return this;
     }
 
     public LogEntry addIds(Iterable<Long> ids) {
       if (builder != null && ids != null) {
-        builder.h();
-        AppEvent event = builder.e;
-        o_2.d_2 list = event.ids_;
-        if (!((c_2) list).d) {
-          event.ids_ = m_2.a(list);
-        }
-        i.f.e.a.a(ids, event.ids_);
+        builder.addAllTimestamps(ids);
       }
       return this;
     }
@@ -267,13 +246,7 @@ public class DebugLog {
     public LogEntry putCounter(final TimingMetric counterId, int duration) {
       if (builder != null) {
         int number = counterId.number;
-        builder.h();
-        AppEvent event = builder.e;
-        i.f.e.v counters = event.counters_;
-        if (!counters.d) {
-          event.counters_ = counters.b();
-        }
-        event.counters_.put(number, duration);
+        builder.putCounters(number, duration);
       }
       return this;
     }
@@ -301,7 +274,7 @@ public class DebugLog {
    * Encoding and writing run on the single "abl" handler thread. Entries are written in the order
    * they were posted, and file IO stays off the caller's thread.
    */
-  public static synchronized void appendEntry(final AppEvent.Builder builder) {
+  public static synchronized void appendEntry(final AppEvent.AppEventBuilder builder) {
     startHandlerThread();
     // Only log on a separate thread
     handler.post(new Runnable() {
@@ -311,10 +284,10 @@ public class DebugLog {
         openLog(true, "from_send");
         if (logEnabled) {
           try {
-            AppEvent event = (AppEvent) builder.f();
-            if (event.counters_.size() > 0) {
+            AppEvent event = (AppEvent) builder.build();
+            if (event.counters.size() > 0) {
               String result = event.toString() + "\n"
-                  + String.valueOf(Collections.unmodifiableMap(event.counters_));
+                  + String.valueOf(Collections.unmodifiableMap(event.counters));
             } else {
               event.toString();
             }
@@ -323,14 +296,13 @@ public class DebugLog {
             // Each event is appended as a length-prefixed record, so the file reads back as a
             // sequence of events.
             FileOutputStream fos = new FileOutputStream(logFile, true);
-            h_2 cos = h_2.a(fos);
+            CodedOutputStream cos = CodedOutputStream.newInstance(fos);
             int length = data.length;
-            h_2.e_2 encoder = (h_2.e_2) cos;
             // Tag of field 1 (length-delimited), then the length, then the bytes
-            encoder.k(10);
-            encoder.j(length);
-            encoder.c(data, 0, length);
-            cos.a();
+            cos.writeUInt32NoTag(10);
+            cos.writeUInt32NoTag(length);
+            cos.writeRawBytes(data, 0, length);
+            cos.flush();
             fos.close();
             // Upload if we have a log older than 1 hour, or it is bigger than 40 kB
             if (System.currentTimeMillis() - lastLogTime > 60 * 60 * 1000
@@ -375,7 +347,7 @@ public class DebugLog {
     if (addEvent && initialized) {
       return;
     }
-    final Context context = AppHolder.AppContext.context;
+    final Context context = AppContext.context;
     if (context == null) {
       return;
     }
@@ -398,11 +370,13 @@ public class DebugLog {
       try {
         // Continue a log left behind by an earlier run
         inputStream = new FileInputStream(logFile);
-        byte[] data = g_2.a(inputStream).c();
+        CodedInputStream in = CodedInputStream.newInstance(inputStream);
+        in.readTag();
+        byte[] data = in.readByteArray();
         // The first record is parsed to recover when the log began. A parse failure deletes the
         // file, and a new log is then started only when addEvent is false.
-        AppEvent oldStartEvent = m_2.a(AppEvent.DEFAULT_INSTANCE, data);
-        lastLogTime = oldStartEvent.time_;
+        AppEvent oldStartEvent = AppEvent.parseFrom(data);
+        lastLogTime = oldStartEvent.startTime;
         logEnabled = true;
         newEntry(EventType.DEBUG, "reopen_log")
             .addMessage(message)

@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.ListAdapter;
 
-import app.core2.ActivityUtil;
-import app.core2.Guard;
+import app.core2.UiUtils;
 
 import api.AdDialog;
 import api.DialogCallback;
@@ -17,7 +16,7 @@ public class DialogFactory implements DialogProvider {
 
   @Override
   public void showDialog(Context context) {
-    Activity activity = ActivityUtil.findActivity(context);
+    Activity activity = UiUtils.getActivity(context);
     AdPresenter.showDialog(activity, (DialogCallback) null);
   }
 
@@ -39,8 +38,8 @@ public class DialogFactory implements DialogProvider {
       throw new IllegalArgumentException("Layout view ID titleId is missing");
     }
 
-    Guard.checkUiThread();
-    Activity activity = ActivityUtil.findActivity(context);
+    UiUtils.ensureUiThread();
+    Activity activity = UiUtils.getActivity(context);
 
     // A null adapter selects AdListAdapter; otherwise Downloader gets the given adapter.
     return (adapter == null)

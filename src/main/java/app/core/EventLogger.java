@@ -25,7 +25,7 @@ public class EventLogger implements EventReporter {
     }
 
     // Some remote controls can turn off the updating of stats
-    if (AsyncTask2.Holder.instance.getInt("convoff", 0) != 0) {
+    if (ServerConfig.Holder.INSTANCE.getInt("convoff", 0) != 0) {
       return;
     }
 
@@ -51,6 +51,6 @@ public class EventLogger implements EventReporter {
     // Let the update pinger post the event
     UpdatePinger pinger = UpdatePinger.getInstance();
     // Posting runs on the pinger's executor, so report does not block the caller.
-    pinger.executor.submit(new PostEventTask(pinger, event, 10000L));
+    pinger.scheduler.execute(new ConversionEventTask(pinger, event, 10000L));
   }
 }

@@ -11,12 +11,12 @@ import app.core.mediation.MediationAdapter;
 import app.core.mediation.MediationChecks;
 import app.core.mediation.MediationJob;
 
-import common.BackgroundExecutor;
-import common.ThreadUtils;
+import app.core2.AppBrainPrefs;
+import app.core2.UiUtils;
 import app.core2.Utils;
 
 import lib.ads.AdListener;
-import lib.ads.AdSpec;
+import com.appbrain.AdId;
 
 import model.protocol.OfferWallSource;
 import model.protocol.ThrottlingConfig.ThrottlingParams;
@@ -35,8 +35,8 @@ public class InterstitialManager {
      * Shared by every instance and keyed by ad spec, so a failure in one manager delays preloads
      * and shows in all managers with the same spec.
      */
-    public static final BackoffTracker<AdSpec> loadBackoffs = new BackoffTracker<>();
-    public static final BackoffTracker<AdSpec> showBackoffs = new BackoffTracker<>();
+    public static final BackoffTracker<AdId> loadBackoffs = new BackoffTracker<>();
+    public static final BackoffTracker<AdId> showBackoffs = new BackoffTracker<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public AdRequest request;
     public final AdListener listener;
@@ -223,19 +223,19 @@ public class InterstitialManager {
             createListener();
             loadBackoffs.recordAttempt(request.adSpec);
             if (listener != null) {
-                ThreadUtils.uiHandler.post(new PreloadFailedRunnable(this));
+                UiUtils.MAIN_HANDLER.post(new NoFillRunnable(this));
             }
             return false;
         }
         setState(InterstitialState.PRELOADED);
         createListener();
         if (!TextUtils.isEmpty(adSource)) {
-            String prefix = TextUtils.isEmpty(request.extraParams) ? "" : request.extraParams + '&';
+            String prefix = TextUtils.isEmpty(request.customAnalytics) ? "" : request.customAnalytics + '&';
             request = new AdRequest(request, prefix + adSource);
         }
         loadBackoffs.reset(request.adSpec);
         if (listener != null) {
-            ThreadUtils.uiHandler.post(new Runnable() {
+            UiUtils.MAIN_HANDLER.post(new Runnable() {
                 public void run() {
                     listener.onAdLoaded();
                 }
@@ -272,7 +272,7 @@ public class InterstitialManager {
             return;
         }
         lastPreloadTime = System.currentTimeMillis();
-        AdSpec adSpec = AdRequest.resolveAdSpec(request.adSpec);
+        AdId adSpec = AdRequest.validateAdId(request.adSpec);
         // Mediation is used only when preloading is enabled and the resolved spec passes the
         // mediation check; otherwise it falls back to the direct preload.
         if (preloadEnabled && MediationChecks.instance.isAllowed(adSpec)) {
@@ -281,12 +281,12 @@ public class InterstitialManager {
             // listener. Making it also destroys any earlier adapter.
             createListener();
             mediationRequest = MediationAdapter.create(activity, adSpec, wrappedListener);
-            BackgroundExecutor executor = BackgroundExecutor.instance;
+            AppBrainPrefs executor = AppBrainPrefs.instance;
             MediationJob job = new MediationJob(mediationRequest);
             executor.start();
             // Runs the job directly when the executor's queue does not take it.
-            if (!executor.queue.submit(job)) {
-                ThreadUtils.execute(job);
+            if (!executor.worker.post(job)) {
+                UiUtils.runOnUiThread(job);
             }
         } else {
             preload(null);
@@ -340,7 +340,7 @@ public class InterstitialManager {
                     alreadyPreloaded ? InterstitialState.SHOWING : InterstitialState.SHOWING_WITHOUT_PRELOAD);
             // Tells the show runnable whether show throttling params were given.
             boolean usedThrottling = showThrottlingParams != null;
-            ThreadUtils.uiHandler.post(new AdShowRunnable(
+            UiUtils.MAIN_HANDLER.post(new AdShowRunnable(
                     activity, usedThrottling, request, wrappedListener, mediationRequest, skipChance,
                     forcedSource));
         }
@@ -359,7 +359,7 @@ public class InterstitialManager {
         // The dismiss callback also runs when nothing is shown, so callers waiting for a close
         // always hear back.
         if (!ok && dismissCallback != null) {
-            ThreadUtils.uiHandler.post(dismissCallback);
+            UiUtils.MAIN_HANDLER.post(dismissCallback);
         }
         return ok;
     }
@@ -368,7 +368,7 @@ public class InterstitialManager {
      * Note that calling setActivity() is NOT threadsafe.
      */
     public final void setActivity(Context context) {
-        Activity a = ThreadUtils.getActivity(context);
+        Activity a = UiUtils.getActivity(context);
         if (activity != null && activity != a) {
             Utils.logWarningMessage("InterstitialBuilder used with multiple activities");
         }
@@ -406,7 +406,7 @@ public class InterstitialManager {
                         listener.onAdDismissed(completed);
                     }
                     if (dismissCallback != null) {
-                        ThreadUtils.uiHandler.post(dismissCallback);
+                        UiUtils.MAIN_HANDLER.post(dismissCallback);
                     }
                 }
             }

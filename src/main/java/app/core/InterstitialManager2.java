@@ -7,10 +7,9 @@ import android.util.Base64;
 import app.core2.Utils;
 import lib.ads.AdOptions;
 import lib.ads.ComebackSettings;
-import lib.data.proto.ProtoMessage;
-import lib.data.proto.ProtoParseException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import proto.model.EventStore;
-import proto.model.InterstitialEvent;
+import model.protocol.OfferWallSource;
 import proto.model.OfferEvent;
 
 import java.util.ArrayList;
@@ -64,14 +63,14 @@ public class InterstitialManager2 {
   public final List<OfferEvent> getComebackEvents() {
     List<OfferEvent> events = new ArrayList<>();
 
-    AsyncTask2 appSettings = AsyncTask2.Holder.instance;
+    ServerConfig appSettings = ServerConfig.Holder.INSTANCE;
     String encodedEvents = appSettings.getString("actintevts", null);
     if (encodedEvents != null) {
       try {
         byte[] bytes = Base64.decode(encodedEvents, Base64.URL_SAFE);
-        EventStore eventList = ProtoMessage.parseFrom(EventStore.DEFAULT_INSTANCE, bytes);
+        EventStore eventList = EventStore.parseFrom(bytes);
         events.addAll(eventList.events);
-      } catch (ProtoParseException | IllegalArgumentException ex) {
+      } catch (InvalidProtocolBufferException | IllegalArgumentException ex) {
         // Invalid stored events are ignored.
       }
     }
@@ -103,7 +102,7 @@ public class InterstitialManager2 {
         // weight 1.0. Bits 1 and 8 mark the window duration and weight as present, so hasWeight()
         // holds for it.
         if (!hasComebackEvent) {
-          ProtoMessage.Builder eventBuilder = OfferEvent.newBuilder();
+          OfferEvent.Builder eventBuilder = OfferEvent.newBuilder();
           OfferEvent.Window.Builder windowBuilder = OfferEvent.Window.newBuilder();
           windowBuilder.copyOnWrite();
           OfferEvent.Window window = windowBuilder.instance;
@@ -122,7 +121,7 @@ public class InterstitialManager2 {
           events.add((OfferEvent) eventBuilder.build());
         }
       } else {
-        Utils.warning("Unhandled config: " + comebackMode);
+        Utils.logWarningMessage("Unhandled config: " + comebackMode);
       }
     }
     return events;
@@ -146,44 +145,44 @@ public class InterstitialManager2 {
     }
 
     // Determine the values to use for the different strategies
-    OfferEvent.ShowConfig interstitialShowConfig;
+    PlacementConfig interstitialShowConfig;
     // Bit 2 marks an interstitial config on the event. Without it, the config read from "intldint"
     // and "intldsam" is used, with defaults 0 and 1.0.
     if ((e.bitField0 & 2) == 2) {
       interstitialShowConfig = e.getInterstitialConfig();
     } else {
-      interstitialShowConfig = ConfigDefaults.Holder.instance.getShowConfig("intldint", 0,
+      interstitialShowConfig = PlacementConfig.Factory.instance.create("intldint", 0,
               "intldsam", 1.0);
     }
-    OfferEvent.ShowConfig offerWallConfig;
+    PlacementConfig offerWallConfig;
     // Bit 4 marks an offerwall config on the event. The fallback default of 24 * 60 * 60 = 86400
     // is one day in seconds.
     if ((e.bitField0 & 4) == 4) {
       offerWallConfig = e.getOfferwallConfig();
     } else {
-      offerWallConfig = ConfigDefaults.Holder.instance.getShowConfig("offerwall", 24 * 60 * 60,
+      offerWallConfig = PlacementConfig.Factory.instance.create("offerwall", 24 * 60 * 60,
               "intshsam", 1.0);
     }
     double rate;
     if (e.hasWeight()) {
       rate = e.weight;
     } else {
-      rate = ShowRates.defaultSampleRate();
+      rate = AdRequests.create();
     }
 
     // Determine the OfferWallSource to use for tracking
-    InterstitialEvent eventType;
+    OfferWallSource eventType;
     // Kinds other than comeback and activity-started are still shown, but with a null tracking
     // event.
     switch (e.getKind()) {
       case USER_COMEBACK:
-        eventType = InterstitialEvent.USER_COMEBACK_INTERSTITIAL_EVENT;
+        eventType = OfferWallSource.USER_COMEBACK_INTERSTITIAL_EVENT;
         break;
       case ACTIVITY_STARTED:
-        eventType = InterstitialEvent.ACTIVITY_STARTED_INTERSTITIAL_EVENT;
+        eventType = OfferWallSource.ACTIVITY_STARTED_INTERSTITIAL_EVENT;
         break;
       default:
-        Utils.debug("Missing OfferWallSource for InterstitialEventType " + e.getKind());
+        Utils.logDebugMessage("Missing OfferWallSource for InterstitialEventType " + e.getKind());
         eventType = null;
     }
 

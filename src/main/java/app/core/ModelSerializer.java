@@ -1,12 +1,11 @@
 package app.core;
 
-import lib.proto.Message;
-import lib.proto.ProtoMessage;
+import com.google.protobuf.MessageLite;
 
 import model.protocol.AdMessage;
 import model.protocol.BannerMessage;
 import model.protocol.InterstitialMessage;
-import model.protocol.RequestOptions;
+import app.model.EventInfo;
 
 import java.util.List;
 
@@ -29,17 +28,17 @@ public class ModelSerializer extends RequestBuilder {
      * @param builder A protocol buffer builder for a request.
      */
     @Override
-    public void fillRequest(Message.Builder builder, RequestOptions requestOptions) {
+    public void fillRequest(MessageLite.Builder builder, EventInfo requestOptions) {
         if (builder instanceof AdMessage.Builder) {
-            ProtoMessage.Builder messageBuilder = (AdMessage.Builder) builder;
+            AdMessage.Builder messageBuilder = (AdMessage.Builder) builder;
             messageBuilder.copyOnWrite();
             AdMessage.fillRequest((AdMessage) messageBuilder.instance, requestOptions);
         } else if (builder instanceof BannerMessage.Builder) {
-            ProtoMessage.Builder messageBuilder = (BannerMessage.Builder) builder;
+            BannerMessage.Builder messageBuilder = (BannerMessage.Builder) builder;
             messageBuilder.copyOnWrite();
             BannerMessage.fillRequest((BannerMessage) messageBuilder.instance, requestOptions);
         } else if (builder instanceof InterstitialMessage.Builder) {
-            ProtoMessage.Builder messageBuilder = (InterstitialMessage.Builder) builder;
+            InterstitialMessage.Builder messageBuilder = (InterstitialMessage.Builder) builder;
             messageBuilder.copyOnWrite();
             InterstitialMessage.fillRequest((InterstitialMessage) messageBuilder.instance, requestOptions);
         } else {

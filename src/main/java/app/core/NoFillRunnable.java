@@ -1,6 +1,6 @@
 package app.core;
 
-import api.AdListener;
+import lib.ads.AdListener;
 
 public class NoFillRunnable implements Runnable {
   public final InterstitialManager owner;
@@ -12,7 +12,7 @@ public class NoFillRunnable implements Runnable {
   @Override
   public void run() {
     // owner.listener must be set by the time this runs.
-    owner.listener.onFailed(AdListener.ErrorCode.NO_FILL);
+    owner.listener.onAdFailedToLoad(AdListener.AdError.NO_FILL);
   }
 
 }

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core2.UiThread;
+import app.core2.UiUtils;
 
 import com.appbrain.AppBrainActivity;
 
@@ -103,8 +103,8 @@ public class OfferWallDialogFragment extends DialogFragment implements BaseFragm
 
 	@Override
 	public boolean openFullScreen() {
-		if (UiThread.isActivityAlive(getActivity())) {
-			AppBrainActivity.a(getActivity(), getArguments());
+		if (!UiUtils.isActivityDestroyed(getActivity())) {
+			AppBrainActivity.start(getActivity(), getArguments());
 			return true;
 		}
 		return false;

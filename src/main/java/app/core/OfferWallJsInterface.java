@@ -7,11 +7,11 @@ import android.os.SystemClock;
 import android.util.Base64;
 import android.webkit.JavascriptInterface;
 
-import app.ads.AdSpec;
-import app.core2.AsyncTask2;
+import com.appbrain.AdId;
+import app.core2.BackgroundTask;
 import app.core2.Experiments;
 import app.core2.PackageUtil;
-import app.core2.UiThread;
+import app.core2.UiUtils;
 import app.core2.Utils;
 import app.events.AppEvent;
 import app.events.EventType;
@@ -22,7 +22,6 @@ import app.proto.OfferWallImpression;
 
 import com.appbrain.KeepClass;
 
-import i.f.e.m_2;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -60,7 +59,7 @@ public class OfferWallJsInterface implements KeepClass {
 	public final Activity activity;
 	public final OfferWallListener listener;
 	public final boolean timed;
-	public final AdSpec adInfo;
+	public final AdId adInfo;
 	public final OfferWallImpression.Builder eventBuilder = OfferWallImpression.newBuilder();
 	public volatile TrackingState state = TrackingState.STARTING;
 	public long creationTime;
@@ -68,7 +67,7 @@ public class OfferWallJsInterface implements KeepClass {
 	public ImpressionData impressionData = null;
 
 	public OfferWallJsInterface(Activity activity, boolean timed,
-			OfferWallListener listener, AdSpec adInfo) {
+			OfferWallListener listener, AdId adInfo) {
 		this.activity = activity;
 		this.listener = listener;
 		this.timed = timed;
@@ -95,7 +94,7 @@ public class OfferWallJsInterface implements KeepClass {
 		// go out before setImpressionParams has run. The IMPRESSION_SENT check keeps it to a
 		// single send.
 		if (!eventBuilder.hasSuggestParam() || state == TrackingState.IMPRESSION_SENT) {
-			DebugLog.Entry entry = DebugLog.newEntry(EventType.OFFERWALL_EVENT, "imp_wrongstate");
+			DebugLog.LogEntry entry = DebugLog.newEntry(EventType.OFFERWALL_EVENT, "imp_wrongstate");
 			entry.addMessage("sendImpression where state was "
 					+ state.name() + " suggest param present: "
 					+ eventBuilder.hasSuggestParam());
@@ -109,11 +108,11 @@ public class OfferWallJsInterface implements KeepClass {
 			// impressionStartTime is set when the wall is shown, so this is the delay from display
 			// to impression.
 			long time = SystemClock.elapsedRealtime() - impressionStartTime;
-			eventBuilder.h();
-			OfferWallImpression impression = eventBuilder.e;
+			eventBuilder.copyOnWrite();
+			OfferWallImpression impression = eventBuilder.instance;
 			impression.bitField0 |= 4;
 			impression.impressionDelay = time;
-			DebugLog.Entry entry = DebugLog.newEntry(EventType.OFFERWALL_EVENT, "imp_send");
+			DebugLog.LogEntry entry = DebugLog.newEntry(EventType.OFFERWALL_EVENT, "imp_send");
 			entry.putCounter(TimingMetric.TIME, (int) time);
 			entry.submit();
 		} else {
@@ -122,12 +121,12 @@ public class OfferWallJsInterface implements KeepClass {
 		}
 		// The snapshot is built on the calling thread so that later edits to eventBuilder on the
 		// UI thread do not reach the request.
-		final OfferWallImpression built = eventBuilder.f();
-		new AsyncTask2<Void, Void, ImpressionResponse>() {
+		final OfferWallImpression built = eventBuilder.build();
+		new BackgroundTask<Void, Void, ImpressionResponse>() {
 			@Override
-			public ImpressionResponse doInBackground(Void[] params) {
+			public ImpressionResponse doInBackground2(Void[] params) {
 				try {
-					return RecordStore.getInstance().readTyped(built, "ai", ImpressionResponse.DEFAULT_INSTANCE.e());
+					return RecordStore.getInstance().load(built, "ai", ImpressionResponse.DEFAULT_INSTANCE.getParserForType());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -151,7 +150,7 @@ public class OfferWallJsInterface implements KeepClass {
 
 	@JavascriptInterface
 	public void showOfferWall() {
-		UiThread.HANDLER.post(new Runnable() {
+		UiUtils.MAIN_HANDLER.post(new Runnable() {
 			@Override
 			public void run() {
 				listener.onShowOfferWall();
@@ -162,7 +161,7 @@ public class OfferWallJsInterface implements KeepClass {
 	@JavascriptInterface
 	public void appClicked(final String typeId, final String url, final String od,
 			final String logUrl, final int inPos) {
-		DebugLog.Entry entry = DebugLog.newEntry(EventType.OFFERWALL_EVENT, "click");
+		DebugLog.LogEntry entry = DebugLog.newEntry(EventType.OFFERWALL_EVENT, "click");
 		entry.addMessage(url + " " + typeId);
 		entry.submit();
 		Runnable r = new Runnable() {
@@ -172,7 +171,7 @@ public class OfferWallJsInterface implements KeepClass {
 				// set-up posted by getShowableOffers.
 				boolean track = canTrack();
 				if (track) {
-					DebugLog.Entry trackEntry = DebugLog.newEntry(EventType.OFFERWALL_EVENT, "click_track");
+					DebugLog.LogEntry trackEntry = DebugLog.newEntry(EventType.OFFERWALL_EVENT, "click_track");
 					trackEntry.addMessage(typeId + " " + url);
 					trackEntry.submit();
 					// A click sends the impression first if the timed path has not sent it yet.
@@ -180,7 +179,7 @@ public class OfferWallJsInterface implements KeepClass {
 					ClickReporter.getInstance().reportClick(url, od, logUrl);
 					EventTracker.Holder.INSTANCE.record("ow_click");
 				} else {
-					DebugLog.Entry trackEntry = DebugLog.newEntry(EventType.OFFERWALL_EVENT, "click_notrack");
+					DebugLog.LogEntry trackEntry = DebugLog.newEntry(EventType.OFFERWALL_EVENT, "click_notrack");
 					trackEntry.addMessage(typeId + " " + url);
 					trackEntry.submit();
 				}
@@ -190,7 +189,7 @@ public class OfferWallJsInterface implements KeepClass {
 			}
 
 		};
-		UiThread.HANDLER.post(r);
+		UiUtils.MAIN_HANDLER.post(r);
 	}
 
 	/*
@@ -199,8 +198,8 @@ public class OfferWallJsInterface implements KeepClass {
 	 */
 	public final boolean canTrack() {
 		return state != TrackingState.NO_TRACKING && eventBuilder.hasSuggestParam()
-				&& !"error".equals(eventBuilder.e.typeId)
-				&& !"nosend".equals(eventBuilder.e.typeId);
+				&& !"error".equals(eventBuilder.instance.typeId)
+				&& !"nosend".equals(eventBuilder.instance.typeId);
 	}
 
 	@JavascriptInterface
@@ -218,7 +217,7 @@ public class OfferWallJsInterface implements KeepClass {
 				long opStart = SystemClock.elapsedRealtime();
 				OfferList proto = null;
 				try {
-					proto = m_2.a(OfferList.DEFAULT_INSTANCE, new GZIPInputStream(
+					proto = OfferList.parseFrom(new GZIPInputStream(
 							new ByteArrayInputStream(Base64.decode(data, Base64.DEFAULT))));
 				} catch (IOException e) {
 					// Ignore, if this fails, the impressionData is marked as
@@ -229,7 +228,7 @@ public class OfferWallJsInterface implements KeepClass {
 					// invalid
 					Utils.logWarningMessage("Error decoding imp data " + e.getMessage());
 				} finally {
-					DebugLog.Entry parseEntry = DebugLog.newEntry(EventType.OFFERWALL_EVENT, "imp proto parse");
+					DebugLog.LogEntry parseEntry = DebugLog.newEntry(EventType.OFFERWALL_EVENT, "imp proto parse");
 					parseEntry.putCounter(TimingMetric.TIME,
 							(int) (SystemClock.elapsedRealtime() - opStart));
 					parseEntry.submit();
@@ -244,13 +243,13 @@ public class OfferWallJsInterface implements KeepClass {
 				// also switches canTrack off.
 				if (proto == null) {
 					// No offers / errors
-					eventBuilder.h();
-					OfferWallImpression.setTypeId(eventBuilder.e, "error");
+					eventBuilder.copyOnWrite();
+					OfferWallImpression.setTypeId(eventBuilder.instance, "error");
 					localImpressionData.valid = false;
 				} else {
 					String protoTypeId = proto.typeId;
-					eventBuilder.h();
-					OfferWallImpression.setTypeId(eventBuilder.e, protoTypeId);
+					eventBuilder.copyOnWrite();
+					OfferWallImpression.setTypeId(eventBuilder.instance, protoTypeId);
 					// Here we check the packages and set the creative package
 					// names.
 					if (checkInstalledCache) {
@@ -282,7 +281,7 @@ public class OfferWallJsInterface implements KeepClass {
 					}
 				}
 				long elapsedTime = SystemClock.elapsedRealtime() - start;
-				DebugLog.Entry checkEntry = DebugLog.newEntry(EventType.OFFERWALL_EVENT,
+				DebugLog.LogEntry checkEntry = DebugLog.newEntry(EventType.OFFERWALL_EVENT,
 						"imp data check ui:" + isSync + " cch:" + checkInstalledCache);
 				checkEntry.putCounter(TimingMetric.TIME, (int) elapsedTime);
 				checkEntry.submit();
@@ -296,9 +295,9 @@ public class OfferWallJsInterface implements KeepClass {
 			}
 		};
 		if (isSync) {
-			UiThread.HANDLER.post(r);
+			UiUtils.MAIN_HANDLER.post(r);
 		} else {
-			AsyncTask2.EXECUTOR.execute(r);
+			BackgroundTask.threadPool.execute(r);
 		}
 	}
 
@@ -307,7 +306,7 @@ public class OfferWallJsInterface implements KeepClass {
 		// Only the first call gets through. Setting SHOWN below turns later calls into "false", so
 		// offers are reported and the impression is armed only once.
 		if (state != TrackingState.STARTING) {
-			DebugLog.Entry entry = DebugLog.newEntry(EventType.OFFERWALL_EVENT, "report_wrongstate");
+			DebugLog.LogEntry entry = DebugLog.newEntry(EventType.OFFERWALL_EVENT, "report_wrongstate");
 			entry.addMessage("getShowableOffers where state was "
 					+ state.name() + " instead of starting");
 			entry.submit();
@@ -343,7 +342,7 @@ public class OfferWallJsInterface implements KeepClass {
 		final ImpressionData data = impressionData;
 		long time = SystemClock.elapsedRealtime();
 
-		DebugLog.Entry waitEntry = DebugLog.newEntry(EventType.OFFERWALL_EVENT,
+		DebugLog.LogEntry waitEntry = DebugLog.newEntry(EventType.OFFERWALL_EVENT,
 				"showable wait, available: " + (data != null));
 		waitEntry.putCounter(TimingMetric.TIME, (int) (time - startTime));
 		waitEntry.putCounter(TimingMetric.MAX_WAIT_TIME, maxWaitTime);
@@ -354,7 +353,7 @@ public class OfferWallJsInterface implements KeepClass {
 				@Override
 				public void run() {
 					int diff = (int) (SystemClock.elapsedRealtime() - creationTime);
-					DebugLog.Entry entry = DebugLog.newEntry(EventType.OFFERWALL_EVENT, "report_sel_new");
+					DebugLog.LogEntry entry = DebugLog.newEntry(EventType.OFFERWALL_EVENT, "report_sel_new");
 					entry.putCounter(TimingMetric.TIME, diff);
 					entry.submit();
 					EventTracker.Holder.INSTANCE.record("ow_imp");
@@ -362,20 +361,16 @@ public class OfferWallJsInterface implements KeepClass {
 					// "false" returned to the page.
 					if (data != null && data.valid) {
 						// Send the package names of the offers to show.
-						eventBuilder.h();
-						OfferWallImpression impression = eventBuilder.e;
-						i.f.e.o_2.e_2<String> packageNames = impression.packageNames;
-						if (!((i.f.e.c_2) packageNames).d) {
-							impression.packageNames = m_2.a(packageNames);
-						}
-						i.f.e.a.a(data.packageNames, impression.packageNames);
-						eventBuilder.h();
-						impression = eventBuilder.e;
+						eventBuilder.copyOnWrite();
+						OfferWallImpression impression = eventBuilder.instance;
+						impression.packageNames.addAll(data.packageNames);
+						eventBuilder.copyOnWrite();
+						impression = eventBuilder.instance;
 						impression.bitField0 |= 0x20;
 						impression.installedCount = data.installedCount;
 					} else {
-						eventBuilder.h();
-						OfferWallImpression.setSelection(eventBuilder.e, "ALL");
+						eventBuilder.copyOnWrite();
+						OfferWallImpression.setSelection(eventBuilder.instance, "ALL");
 					}
 					// In the timed case the impression waits for a click to send it, and its delay
 					// is measured from this point.
@@ -386,7 +381,7 @@ public class OfferWallJsInterface implements KeepClass {
 					}
 				}
 			};
-			UiThread.HANDLER.post(r);
+			UiUtils.MAIN_HANDLER.post(r);
 		}
 		// "false" tells the page to show all offers. Otherwise it gets a JSON array of extras for
 		// the uninstalled offers, in list order.
@@ -408,11 +403,10 @@ public class OfferWallJsInterface implements KeepClass {
 
 	@JavascriptInterface
 	public void debugLog(String message) {
-		DebugLog.Entry entry = DebugLog.newEntry(EventType.OFFERWALL_EVENT, "js_msg");
-		m_2.b builder = entry.builder;
+		DebugLog.LogEntry entry = DebugLog.newEntry(EventType.OFFERWALL_EVENT, "js_msg");
+		AppEvent.AppEventBuilder builder = entry.builder;
 		if (builder != null) {
-			builder.h();
-			AppEvent.setMessage((AppEvent) builder.e, message);
+			builder.setPackageName(message);
 		}
 		entry.submit();
 	}
@@ -428,26 +422,26 @@ public class OfferWallJsInterface implements KeepClass {
 			@Override
 			public void run() {
 				// Only set the index if it is not set yet or if it increases.
-				if (!eventBuilder.e.hasVisibleIndex()
-						|| visibleAppIndex > eventBuilder.e.visibleIndex) {
-					eventBuilder.h();
-					OfferWallImpression impression = eventBuilder.e;
+				if (!eventBuilder.instance.hasVisibleIndex()
+						|| visibleAppIndex > eventBuilder.instance.visibleIndex) {
+					eventBuilder.copyOnWrite();
+					OfferWallImpression impression = eventBuilder.instance;
 					impression.bitField0 |= 8;
 					impression.visibleIndex = visibleAppIndex;
 				}
 			}
 		};
-		UiThread.HANDLER.post(r);
+		UiUtils.MAIN_HANDLER.post(r);
 	}
 
 	@JavascriptInterface
 	public void close() {
 		DebugLog.newEntry(EventType.OFFERWALL_EVENT, "js_close").submit();
-		UiThread.HANDLER.post(new Runnable() {
+		UiUtils.MAIN_HANDLER.post(new Runnable() {
 			@Override
 			public void run() {
-				eventBuilder.h();
-				OfferWallImpression impression = eventBuilder.e;
+				eventBuilder.copyOnWrite();
+				OfferWallImpression impression = eventBuilder.instance;
 				impression.bitField0 |= 0x10;
 				impression.closed = true;
 				listener.onClose();

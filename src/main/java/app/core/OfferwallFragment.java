@@ -22,12 +22,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ads.AdSpec;
+import com.appbrain.AdId;
 import app.core2.AppProperties;
-import app.core2.AsyncTask2;
+import app.core2.BackgroundTask;
 import app.core2.DensityUtils;
 import app.core2.LazyValue;
-import app.core2.MainThread;
+import app.core2.UiUtils;
 import app.core2.PlatformSupport;
 import app.core2.Utils;
 import app.core2.ValueProvider;
@@ -118,7 +118,7 @@ public class OfferwallFragment extends BaseFragment {
         classifiedDataBuilder.instance.bitField0_ |= 8;
         classifiedDataBuilder.instance.bo_ = bo;
       }
-      AdSpec attributes = options.adSpec;
+      AdId attributes = options.adSpec;
       if (attributes != null) {
         int adId = attributes.adId;
         classifiedDataBuilder.copyOnWrite();
@@ -129,7 +129,7 @@ public class OfferwallFragment extends BaseFragment {
       // The label always ends with the screen type. For example, label "promo" in fullscreen gives
       // "promo&full", and an empty label gives just "full".
       String screenType = isFullscreen() ? "full" : "frag";
-      String label = options.label;
+      String label = options.customAnalytics;
       if (!TextUtils.isEmpty(label)) {
         classifiedDataBuilder.setLabel(label + "&" + screenType);
       } else {
@@ -169,7 +169,7 @@ public class OfferwallFragment extends BaseFragment {
    */
   public OfferwallFragment(BaseFragment.BaseFragmentArgs context) {
     super(context);
-    String sampleRate = RemoteConfig.Holder.INSTANCE.values.get(
+    String sampleRate = ServerConfig.Holder.INSTANCE.values.get(
             "log_offerwall_chance", "0.0");
     // Logs the start event for a sampled share of instances. For example, "0.05" logs about 5% of
     // them, and the default "0.0" never logs.
@@ -232,15 +232,15 @@ public class OfferwallFragment extends BaseFragment {
       // run the action again.
       urlLoaded = true;
     } else if (initializing) {
-      new AsyncTask2<Void, Object, Void>() {
+      new BackgroundTask<Void, Object, Void>() {
         @Override
-        protected Void doInBackground(Void... params) {
+        public Void doInBackground2(Void... params) {
           urlSupplier.get();
           return null;
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
+        public void onPostExecute(Void aVoid) {
           // onPostExecute runs the action; the loadUrl and postDelayed calls inside it are
           // expected to run on the main thread.
           action.run();
@@ -278,7 +278,7 @@ public class OfferwallFragment extends BaseFragment {
     };
     // The url starts building on a pool thread while the WebView is created. LazyValue makes the
     // later get() calls reuse the result.
-    AsyncTask2.THREAD_POOL_EXECUTOR.execute(prefetch);
+    BackgroundTask.threadPool.execute(prefetch);
 
     recordTimestamp();
 
@@ -397,7 +397,7 @@ public class OfferwallFragment extends BaseFragment {
       progressBar.setIndeterminateTintList(ColorStateList.valueOf(Color.LTGRAY));
     }
     TextView loadingText = new TextView(context);
-    loadingText.setText(LocalizedStrings.get(25, AppProperties.getInstance().language));
+    loadingText.setText(LocalizedText.get(25, AppProperties.getInstance().language));
     loadingText.setTextColor(Color.LTGRAY);
     loadingText.setPadding(0, spacing, 0, 0);
 
@@ -428,7 +428,7 @@ public class OfferwallFragment extends BaseFragment {
 
   @Override
   public void onResume() {
-    PlatformSupport.getInstance().pauseWebView(webView);
+    PlatformSupport.getInstance().resumeWebView(webView);
 
     if (jsInterface != null) {
       jsInterface.sendImpression();
@@ -436,7 +436,7 @@ public class OfferwallFragment extends BaseFragment {
   }
 
   @Override public void onPause() {
-    PlatformSupport.getInstance().resumeWebView(webView);
+    PlatformSupport.getInstance().pauseWebView(webView);
   }
 
   @Override public boolean isSkippedSource() {
@@ -468,7 +468,7 @@ public class OfferwallFragment extends BaseFragment {
     public OfferwallChromeClient() {
       // Progress above this percentage (default 20) counts as shown enough to hide the loading
       // overlay.
-      progressThreshold = RemoteConfig.Holder.INSTANCE.getInt("ophs", 20);
+      progressThreshold = ServerConfig.Holder.INSTANCE.getInt("ophs", 20);
     }
 
     @Override public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
@@ -497,7 +497,7 @@ public class OfferwallFragment extends BaseFragment {
       if (progress > progressThreshold) {
         // Posted to the main thread because it changes view visibility; hideLoading is safe to
         // call repeatedly.
-        MainThread.post(new Runnable() {
+        UiUtils.runOnUiThread(new Runnable() {
           @Override
           public void run() {
             hideLoading(OfferwallFragment.this, "progress " + progress);

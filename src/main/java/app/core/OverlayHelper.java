@@ -3,7 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.preference.PreferenceManager;
 
-import app.core2.ResultCallback;
+import app.core2.Callback;
 import app.core2.Utils;
 
 import base.settings.AppSettings;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class OverlayHelper {
 	public static boolean enabled = true;
-	public static void deliverResult(ResultCallback callback, BaseFragment fragment) {
+	public static void deliverResult(Callback callback, BaseFragment fragment) {
         callback.onResult(fragment.getResult());
     }
 

@@ -1,8 +1,8 @@
 package app.core;
 
-import i.f.e.m_2;
+import com.google.protobuf.MessageLite;
 
-import proto.model.ExtensionRegistry;
+import app.model.EventInfo;
 import proto.model.PingMessage;
 import proto.net.ProtoRequest;
 import proto.net.wire.ProtoResult;
@@ -13,14 +13,14 @@ import proto.net.wire.ProtoResult;
 public class ProtoRequestHandler extends ProtoRequest {
     public final RequestBuilder listener = new RequestBuilder() {
         @Override
-        public void fillRequest(i.f.e.w.a builder,
-                ExtensionRegistry registry) {
+        public void fillRequest(MessageLite.Builder builder,
+                EventInfo registry) {
             // Requests built through this handler are expected to be PingMessage builders; any
             // other type throws a ClassCastException.
-            m_2.b pb = (PingMessage.Builder) builder;
-            pb.h();
+            PingMessage.Builder pb = (PingMessage.Builder) builder;
+            pb.copyOnWrite();
             // Merges the registry data into the ping message before it is serialized.
-            PingMessage.mergeFrom((PingMessage) pb.e, registry);
+            PingMessage.mergeFrom((PingMessage) pb.instance, registry);
         }
     };
     public static ProtoRequestHandler instance;
@@ -37,7 +37,7 @@ public class ProtoRequestHandler extends ProtoRequest {
     }
 
     @Override
-    public ProtoResult.Builder buildRequest(m_2 request, String key) {
+    public ProtoResult.Builder buildRequest(MessageLite request, String key) {
         // Uses the listener's options, so every request gets the ping data filled in.
         return listener.buildRequestWithOptions(request, key);
     }

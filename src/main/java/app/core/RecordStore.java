@@ -1,10 +1,11 @@
 package app.core;
 
-import i.f.e.m_2;
-import i.f.e.y;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
 
 import net.api.ApiClient;
-import net.api.data.records.Record;
+import proto.net.wire.ProtoResult;
 
 public class RecordStore extends ApiClient {
   public static RecordStore instance;
@@ -26,18 +27,19 @@ public class RecordStore extends ApiClient {
     return instance;
   }
 
-  public final <T> T load(m_2 request, String action, y<T> parser) {
+  public final <T> T load(MessageLite request, String action, Parser<T> parser)
+      throws InvalidProtocolBufferException {
     byte[] data = loadBytes(request, action);
     // A null from loadBytes is returned as null without calling the parser.
     if (data == null) {
       return null;
     }
-    T proto = parser.a(data);
+    T proto = parser.parseFrom(data);
     return proto;
   }
 
   @Override
-  public Record getRecord(m_2 request, String action) {
+  public ProtoResult.Builder getRecord(MessageLite request, String action) {
     return io.buildRequestWithOptions(request, action);
   }
 }

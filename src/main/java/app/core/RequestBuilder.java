@@ -1,11 +1,11 @@
 package app.core;
 
-import i.f.e.f_2;
-import i.f.e.m_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
 
 import java.util.List;
 
-import proto.model.ExtensionRegistry;
+import app.model.EventInfo;
 import proto.net.wire.ProtoResult;
 
 /**
@@ -39,26 +39,26 @@ public abstract class RequestBuilder {
      * @param request  the request to be processed.
      * @param key      the key to be used for processing the request.
      */
-    public final ProtoResult.Builder buildRequest(m_2 request, String key,
-            ExtensionRegistry registry) {
+    public final ProtoResult.Builder buildRequest(MessageLite request, String key,
+            EventInfo registry) {
         // Works on a copy of the request so the original message is left as it was.
-        m_2.b messageBuilder = request.c();
+        MessageLite.Builder messageBuilder = request.toBuilder();
         fillRequest(messageBuilder, registry);
         ProtoResult.Builder parcel = ProtoResult.newBuilder();
         // The request is serialized only after fillRequest has added its data.
-        f_2 data = f_2.a(messageBuilder.f().toByteArray());
+        ByteString data = ByteString.copyFrom(messageBuilder.build().toByteArray());
         // Called before each setter so the builder's message may be modified.
-        parcel.h();
-        ProtoResult.setData(parcel.e, data);
-        parcel.h();
-        ProtoResult.setKey(parcel.e, key);
+        parcel.copyOnWrite();
+        ProtoResult.setData(parcel.instance, data);
+        parcel.copyOnWrite();
+        ProtoResult.setKey(parcel.instance, key);
         return parcel;
     }
 
     /**
      * Builds the request using the data created from the configured options.
      */
-    public ProtoResult.Builder buildRequestWithOptions(m_2 request, String key) {
+    public ProtoResult.Builder buildRequestWithOptions(MessageLite request, String key) {
         // The registry is created from the options again on every call.
         return buildRequest(request, key, options.create(false, sampleIds));
     }
@@ -68,5 +68,5 @@ public abstract class RequestBuilder {
      *
      * @param request the request to be filled.
      */
-    public abstract void fillRequest(i.f.e.w.a request, ExtensionRegistry registry);
+    public abstract void fillRequest(MessageLite.Builder request, EventInfo registry);
 }

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import com.appbrain.AppBrainJobService;
 import com.appbrain.AppBrainService;
 
-import base.context.AppHolder;
+import app.context.AppContext;
 
 import app.core2.PackageUtil;
 import app.core2.Utils;
@@ -37,7 +37,7 @@ public final class SchedulerUtil {
       JobScheduler jobScheduler, long waitMillis,
       boolean granularity) {
 
-    Context context = AppHolder.AppContext.getContext();
+    Context context = AppContext.getContext();
     JobInfo.Builder builder;
     try {
       Integer jobId = JobSettings.getInstance().jobId;
@@ -71,7 +71,7 @@ public final class SchedulerUtil {
   public static boolean useAlarmScheduling() {
     // Alarms are used below API 24, or when the "forcealm" flag is 1.
     return Build.VERSION.SDK_INT < 24
-        || FeatureFlags.Holder.instance.getInt("forcealm", 0) == 1;
+        || ServerConfig.Holder.INSTANCE.getInt("forcealm", 0) == 1;
   }
 
   /** Asks the platform service to wake us up in the specified time. */
@@ -87,7 +87,7 @@ public final class SchedulerUtil {
   public static void scheduleAlarm(long waitTime) {
     DebugLog.newEntry(EventType.DEBUG, "alarm_sched").addMessage("interval: " + waitTime).submit();
 
-    Context context = AppHolder.AppContext.getContext();
+    Context context = AppContext.getContext();
     PendingIntent pendingIntent =
         PendingIntent.getService(context, 0, new Intent(context, AppBrainService.class), 0);
     AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -105,7 +105,7 @@ public final class SchedulerUtil {
 
     DebugLog.newEntry(EventType.DEBUG, "job_sched").addMessage("interval: " + waitTime).submit();
 
-    Context context = AppHolder.AppContext.getContext();
+    Context context = AppContext.getContext();
     JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
     for (JobInfo jobInfo : jobScheduler.getAllPendingJobs()) {
       ComponentName componentName = jobInfo.getService();
@@ -119,7 +119,7 @@ public final class SchedulerUtil {
       return;
     }
     // The job is only persisted when the RECEIVE_BOOT_COMPLETED permission is granted.
-    boolean longerPeriod = PackageUtil.getPackageManager().checkPermission(
+    boolean longerPeriod = PackageUtil.getPackageManager2().checkPermission(
         "android.permission.RECEIVE_BOOT_COMPLETED", context.getPackageName())
         == PackageManager.PERMISSION_GRANTED;
     // The first attempt persists the job only if the boot permission is granted.

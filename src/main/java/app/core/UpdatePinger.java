@@ -3,14 +3,13 @@ package app.core;
 import android.content.Context;
 
 import app.core2.DelayedPost;
-import app.core2.Dispatcher;
+import app.core2.UiUtils;
 import app.core2.PrefEditor;
 import app.core2.PrefStore;
-import app.core2.PrefsCompat;
+import app.core2.AppBrainPrefs;
 import app.core2.TaskQueue;
-import base.context.ContextHolder;
-import i.f.e.h_2;
-import i.f.e.m_2;
+import app.context.AppContext;
+import com.google.protobuf.CodedOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
@@ -68,9 +67,9 @@ public class UpdatePinger {
      */
     public final PingMessage loadPing() {
         try {
-            InputStream fileIn = ContextHolder.AppContext.getContext().openFileInput(PING_FILENAME);
+            InputStream fileIn = AppContext.getContext().openFileInput(PING_FILENAME);
             try {
-                return m_2.a(PingMessage.defaultInstance, fileIn);
+                return PingMessage.parseFrom(fileIn);
             } finally {
                 fileIn.close();
             }
@@ -86,15 +85,15 @@ public class UpdatePinger {
     public final void savePing(PingMessage ping) {
         try {
             OutputStream fileOut =
-                    ContextHolder.AppContext.getContext().openFileOutput(PING_FILENAME, Context.MODE_PRIVATE);
+                    AppContext.getContext().openFileOutput(PING_FILENAME, Context.MODE_PRIVATE);
             try {
                 // The buffer is sized to the serialized size of the message.
                 int bufferSize =
-                        h_2.f(ping.a());
-                h_2 out = new h_2.e_2(fileOut, bufferSize);
-                ping.a(out);
+                        ping.getSerializedSize();
+                CodedOutputStream out = CodedOutputStream.newInstance(fileOut, bufferSize);
+                ping.writeTo(out);
                 // Flushes the buffered output before the file is closed in the finally block.
-                out.a();
+                out.flush();
             } finally {
                 fileOut.close();
             }
@@ -110,14 +109,14 @@ public class UpdatePinger {
         EventMessage.Builder builder = EventMessage.newBuilder();
         int errorCode = errorType.number;
         // Called before each field write so the builder's message may be modified.
-        builder.h();
-        EventMessage event = builder.e;
+        builder.copyOnWrite();
+        EventMessage event = builder.instance;
         // Sets the presence bit for the error code, then the code itself.
         event.bitField |= 8;
         event.errorCode = errorCode;
         long currentTimeMillis = System.currentTimeMillis();
-        builder.h();
-        EventMessage timedEvent = builder.e;
+        builder.copyOnWrite();
+        EventMessage timedEvent = builder.instance;
         // Marks the timestamp as present; the timestamp is taken at build time, not at send time.
         timedEvent.bitField |= 4;
         timedEvent.timestampMs = currentTimeMillis;
@@ -126,8 +125,8 @@ public class UpdatePinger {
 
     public void enqueue(EventMessage.Builder eventBuilder) {
         // Builds the event now so later changes to the builder do not affect the queued task.
-        final EventMessage event = eventBuilder.f();
-        scheduler.execute(new EventTask(this, event, EVENTS_MAX_AGE));
+        final EventMessage event = eventBuilder.build();
+        scheduler.execute(new ConversionEventTask(this, event, EVENTS_MAX_AGE));
     }
 
     /**
@@ -139,7 +138,7 @@ public class UpdatePinger {
         if (previousPing == null) {
             return PingMessage.newBuilder();
         } else {
-            return (PingMessage.Builder) previousPing.c();
+            return (PingMessage.Builder) previousPing.toBuilder();
         }
     }
 
@@ -160,7 +159,7 @@ public class UpdatePinger {
             try {
                 // Removes the file before sending so data is not sent twice; on failure it is
                 // written back below.
-                ContextHolder.AppContext.getContext().deleteFile(PING_FILENAME);
+                AppContext.getContext().deleteFile(PING_FILENAME);
             } catch (Exception ignore) {
             }
 
@@ -170,7 +169,7 @@ public class UpdatePinger {
                     byte[] res = ProtoRequestHandler.getInstance().request(ping, "up");
                     if (res != null) {
                         // A null or unparsable response counts as failure, just like an exception.
-                        reply = m_2.a(UpdateResponse.defaultInstance, res);
+                        reply = UpdateResponse.parseFrom(res);
                     }
                 } catch (Exception ignore) {
                 }
@@ -238,7 +237,7 @@ public class UpdatePinger {
             long delta = target - System.currentTimeMillis();
             // At least one second, so past deadlines still fire after a short delay.
             delta = Math.max(MIN_DELTA, delta);
-            Dispatcher.run(new DelayedPost(scheduler, pingRunnable, delta));
+            UiUtils.runOnUiThread(new DelayedPost(scheduler, pingRunnable, delta));
         }
     }
 
@@ -247,7 +246,7 @@ public class UpdatePinger {
         PrefEditor editor = new PrefEditor(store);
         editor.putLong("update_ping_deadline", deadline);
         // The write is applied asynchronously through the compatibility helper.
-        PrefsCompat.apply(editor);
+        AppBrainPrefs.applyEditor(editor);
     }
 
     /**

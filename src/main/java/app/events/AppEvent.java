@@ -110,6 +110,42 @@ public final class AppEvent extends GeneratedMessageLite<AppEvent, AppEvent.AppE
 			AppEvent.setSessionInfo(instance, value);
 			return this;
 		}
+
+		public String getPackageName() {
+			return instance.packageName;
+		}
+
+		public AppEventBuilder setStartTime(long value) {
+			copyOnWrite();
+			instance.bitField0 |= 0x00000001;
+			instance.startTime = value;
+			return this;
+		}
+
+		public AppEventBuilder setEndTime(long value) {
+			copyOnWrite();
+			instance.bitField0 |= 0x00000002;
+			instance.endTime = value;
+			return this;
+		}
+
+		public AppEventBuilder addAllTimestamps(Iterable<Long> values) {
+			copyOnWrite();
+			if (!instance.timestamps.isModifiable()) {
+				instance.timestamps = mutableCopy(instance.timestamps);
+			}
+			addAll(values, instance.timestamps);
+			return this;
+		}
+
+		public AppEventBuilder putCounters(int key, int value) {
+			copyOnWrite();
+			if (!instance.counters.isMutable()) {
+				instance.counters = instance.counters.mutableCopy();
+			}
+			instance.counters.put(key, value);
+			return this;
+		}
 	}
 
 	@Override

@@ -1,13 +1,19 @@
 // Stand-in for the ad network SDK's placement settings (how often a placement may show; missing with the
-// SDK, issue 14): holds nothing, the stand-in SDK shows no ad.
+// SDK, issue 14): the SDK's manager reads them as ThrottlingConfig.ThrottlingParams.
 package app.core;
 
-public final class PlacementConfig {
+import model.protocol.ThrottlingConfig;
+
+public class PlacementConfig extends ThrottlingConfig.ThrottlingParams {
+  public PlacementConfig(String name, int periodSeconds, String rateKey, double defaultRate) {
+    super(name, periodSeconds, rateKey, defaultRate);
+  }
+
   public static final class Factory {
     public static final Factory instance = new Factory();
 
     public PlacementConfig create(String name, int periodSeconds, String settingKey, double defaultRate) {
-      return new PlacementConfig();
+      return new PlacementConfig(name, periodSeconds, settingKey, defaultRate);
     }
   }
 }

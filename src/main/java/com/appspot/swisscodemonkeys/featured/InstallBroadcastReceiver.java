@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.core.PackageListCache;
 import app.core.SchedulerUtil;
 
+import app.core2.PackageUtil;
 import app.core2.Utils;
 
 public class InstallBroadcastReceiver extends BroadcastReceiver {
@@ -16,7 +16,7 @@ public class InstallBroadcastReceiver extends BroadcastReceiver {
     // Any install or removal refreshes the cached package list, then asks for a wakeup with a zero
     // delay.
     if (Utils.isPackageAdded(intent) || Utils.isPackageRemoved(intent)) {
-      PackageListCache.refresh(context);
+      PackageUtil.getInstalledPackages2(0);
       SchedulerUtil.scheduleWakeup(0L);
     }
   }

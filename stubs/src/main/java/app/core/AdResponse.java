@@ -1,0 +1,7 @@
+// Stand-in for the ad network SDK's ad list answer (missing with the SDK, issue 14).
+package app.core;
+
+public final class AdResponse {
+  public static final class AdItem {
+  }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the ad network SDK's view and network helpers of its screens (missing with the SDK,
+// issue 14).
+package app.core;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import app.context.AppContext;
+
+public final class AdUtils {
+  public static boolean hasInternet() {
+    ConnectivityManager cm = (ConnectivityManager) AppContext.getContext()
+        .getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+    return info != null && info.isConnected();
+  }
+
+  /** The content with the loading view centred over it. */
+  public static View wrapWithLoading(View content, View loading) {
+    FrameLayout frame = new FrameLayout(content.getContext());
+    frame.addView(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    frame.addView(loading, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+    return frame;
+  }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the ad network SDK's maker of ad rows in a list (missing with the SDK, issue 14).
+package app.core;
+
+import android.content.Context;
+import android.view.View;
+
+public interface AdViewFactory {
+  View createView(Context context, AdResponse.AdItem item, View convertView);
+}

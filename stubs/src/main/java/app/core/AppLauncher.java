@@ -1,0 +1,39 @@
+// Stand-in for the ad network SDK's opener of offers and links (missing with the SDK, issue 14): a link or
+// an offer's URL opens in the app that handles it.
+package app.core;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
+public final class AppLauncher {
+  public static final class ClickInfo {
+    public final boolean tracked;
+    public final String url;
+    public final String od;
+    public final String logUrl;
+    public final int position;
+
+    public ClickInfo(boolean tracked, String url, String od, String logUrl, int position) {
+      this.tracked = tracked;
+      this.url = url;
+      this.od = od;
+      this.logUrl = logUrl;
+      this.position = position;
+    }
+  }
+
+  public static boolean openUri(Activity activity, Uri uri) {
+    try {
+      activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+      return true;
+    } catch (ActivityNotFoundException e) {
+      return false;
+    }
+  }
+
+  public static void openApp(Activity activity, String typeId, ClickInfo click) {
+    openUri(activity, Uri.parse(click.url));
+  }
+}

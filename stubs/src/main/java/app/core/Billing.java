@@ -1,0 +1,11 @@
+// Stand-in for the ad network SDK's state of its services (missing with the SDK, issue 14): the services
+// are on.
+package app.core;
+
+public final class Billing {
+  public static final Billing instance = new Billing();
+
+  public boolean isEnabled() {
+    return true;
+  }
+}

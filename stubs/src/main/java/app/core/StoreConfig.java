@@ -1,0 +1,8 @@
+// Stand-in for the ad network SDK's settings of its ad-backend client (missing with the SDK, issue 14).
+package app.core;
+
+import app.core2.HttpRequestConfig;
+
+public final class StoreConfig {
+  public static final HttpRequestConfig DEFAULT_CONFIG = ServerUrls.api;
+}

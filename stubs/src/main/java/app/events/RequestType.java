@@ -1,0 +1,6 @@
+// Stand-in for the ad network SDK's kinds of upload (missing with the SDK, issue 14).
+package app.events;
+
+public enum RequestType {
+  DEBUG_LOG
+}

@@ -1,0 +1,25 @@
+// Stand-in for the ad network SDK's throttling settings of a placement (missing with the SDK, issue 14):
+// at most one show per period; the period is read from the SDK settings under the placement's name.
+package model.protocol;
+
+import app.core.ServerConfig;
+
+public final class ThrottlingConfig {
+  public static class ThrottlingParams {
+    public final String name;
+    public final int periodSeconds;
+    public final String rateKey;
+    public final double defaultRate;
+
+    public ThrottlingParams(String name, int periodSeconds, String rateKey, double defaultRate) {
+      this.name = name;
+      this.periodSeconds = periodSeconds;
+      this.rateKey = rateKey;
+      this.defaultRate = defaultRate;
+    }
+
+    public long periodMillis() {
+      return ServerConfig.Holder.INSTANCE.getInt(name, periodSeconds) * 1000L;
+    }
+  }
+}

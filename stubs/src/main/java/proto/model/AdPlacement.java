@@ -1,0 +1,6 @@
+// Stand-in for the ad network SDK's ad placements (missing with the SDK, issue 14).
+package proto.model;
+
+public enum AdPlacement {
+  ADLIST_LISTVIEW
+}

@@ -1,0 +1,13 @@
+// Stand-in for the ad network SDK's error kinds reported with the update ping (missing with the SDK,
+// issue 14).
+package proto.model;
+
+public enum ErrorType {
+  PACKAGE_MANAGER_FAILURE(1);
+
+  public final int number;
+
+  ErrorType(int number) {
+    this.number = number;
+  }
+}
