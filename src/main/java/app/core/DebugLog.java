@@ -10,6 +10,7 @@ import app.core2.BackgroundTask;
 import app.core2.ErrorReporter;
 import app.core2.Debug;
 import app.core2.HttpRequestConfig;
+import app.core2.PackageUtil;
 import app.core2.Utils;
 import app.events.AppDetails;
 import app.events.AppEvent;
@@ -91,6 +92,24 @@ public class DebugLog {
   }
 
   /**
+   * Records how long reading the package list took, and package manager errors, as log entries.
+   */
+  public static class PackageLog implements PackageUtil.ErrorCallback {
+    @Override
+    public void onPackagesRetrieved(int durationMs, int packages) {
+      newEntry(EventType.APPHANDLING, "retrieved")
+          .putCounter(TimingMetric.TIME, durationMs)
+          .putCounter(TimingMetric.TRACKING_MAP_SIZE, packages)
+          .submit();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+      logError("packagemanager", e);
+    }
+  }
+
+  /**
    * The listenerInstalled flag makes sure the chain is wrapped only once. A second wrap would
    * record every message twice.
    */
@@ -98,6 +117,7 @@ public class DebugLog {
     if (!listenerInstalled) {
       listenerInstalled = true;
       Utils.logger = new PreconditionLogListener(Utils.logger);
+      PackageUtil.errorCallback = new PackageLog();
     }
   }
 

@@ -3,9 +3,11 @@
 package proto.model;
 
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 import sdkwire.WireMessage;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,6 +21,18 @@ public final class UpdateResponse extends WireMessage<UpdateResponse, UpdateResp
 
   public Map<String, String> getValue() {
     return value;
+  }
+
+  @Override
+  protected void writeFields(CodedOutputStream out) throws IOException {
+    for (Map.Entry<String, String> e : value.entrySet()) {
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      CodedOutputStream entry = CodedOutputStream.newInstance(bytes);
+      entry.writeString(1, e.getKey());
+      entry.writeString(2, e.getValue());
+      entry.flush();
+      out.writeByteArray(1, bytes.toByteArray());
+    }
   }
 
   @Override
