@@ -217,7 +217,6 @@ public class DebugLog {
         builder = AppEvent.newBuilder();
         long realTime = SystemClock.elapsedRealtime();
         long utcTime = System.currentTimeMillis();
-        // h() makes the builder's message writable before it is changed
         builder.setStartTime(utcTime);
         builder.setEndTime(realTime);
         builder.setEventType(type);
