@@ -40,7 +40,7 @@ import app.share.handler.EmailHandler;
 import app.share.handler.SaveToGalleryHandler;
 import app.share.handler.TwitterTextHandler;
 
-import app.text.Strings;
+import app.util.Strings;
 
 import app.paging.adapters.CompositeAdapter;
 
@@ -199,11 +199,11 @@ public class ShareActivity extends Activity {
 		groups.add(topTargets);
 		groups.add(otherTargets);
 		for (ShareTarget target : targets) {
-			int frequency = Collections.frequency(resolver.getHistory(), target.getPackageName());
+			int frequency = Collections.frequency(resolver.loadRecent(), target.getPackageName());
 			RecentTargets.ScoredTarget scored = new RecentTargets.ScoredTarget(target, frequency);
-			if (target.getPlacement() == ShareTarget.Placement.FIRST || scored.score >= 100.0F) {
+			if (target.getType() == ShareTarget.Position.FIRST || scored.score >= 100.0F) {
 				fixedTargets.add(scored);
-			} else if (target.getPlacement() != ShareTarget.Placement.TOP && scored.score == 0.0F) {
+			} else if (target.getType() != ShareTarget.Position.TOP && scored.score == 0.0F) {
 				otherTargets.add(scored);
 			} else {
 				topTargets.add(scored);
@@ -211,7 +211,7 @@ public class ShareActivity extends Activity {
 		}
 		for (List<RecentTargets.ScoredTarget> group : groups) {
 			if (group.size() > 1) {
-				Collections.sort(group, (first, second) -> resolver.compare(first, second));
+				Collections.sort(group, (first, second) -> resolver.compareScored(first, second));
 			}
 		}
 		List<List<ShareTarget>> groupTargets = new ArrayList<List<ShareTarget>>();
@@ -269,9 +269,9 @@ public class ShareActivity extends Activity {
 	}
 
 	public static class ViewHolder {
-		public TextView titleView;
-		public ImageView iconView;
-		public View itemView;
+		public TextView text;
+		public ImageView icon;
+		public View divider;
 	}
 
 	public final View createGroupHeader(int type) {

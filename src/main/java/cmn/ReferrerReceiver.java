@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import app.context.AppContext;
-import app.core2.PreferenceUtils;
+import app.core2.AppBrainPrefs;
 import app.core2.Utils;
 
 /**
@@ -36,7 +36,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
 	}
 
 	public static void setReferrer(String referrer) {
-		PreferenceUtils.applyEditor(PreferenceManager.getDefaultSharedPreferences(AppContext.get()).edit().putString(REF_KEY, referrer));
+		AppBrainPrefs.applyEditor(PreferenceManager.getDefaultSharedPreferences(AppContext.get()).edit().putString(REF_KEY, referrer));
 
 		if (onReceived != null) {
 			onReceived.run();

@@ -9,4 +9,7 @@ public final class LayoutIds {
     public static final int loading = 2131492950;
 
     public static final int loading_error = 2131492951;
+
+    public static final int share_activity = 2131493056;
+    public static final int share_groupheader_item = 2131493057;
 }

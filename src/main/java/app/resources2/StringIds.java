@@ -32,4 +32,10 @@ public final class StringIds {
     public static final int scm_share = 2131755370;
     public static final int tos_continue = 2131755419;
     public static final int tos_quit = 2131755421;
+
+    public static final int attribution1 = 2131755904;
+    public static final int attribution2 = 2131755905;
+    public static final int complete_action_using = 2131755906;
+    public static final int top_apps = 2131755907;
+    public static final int other_apps = 2131755908;
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import app.widget.ItemAdapter;
+import app.paging.adapters.CompositeAdapter;
 
 import ads.view.Analytics;
 
@@ -20,9 +20,9 @@ import ads.view.Analytics;
  */
 public class ShareTargetClickListener implements AdapterView.OnItemClickListener {
   public final ShareActivity activity;
-  public final ItemAdapter adapter;
+  public final CompositeAdapter adapter;
 
-  public ShareTargetClickListener(ShareActivity activity, ItemAdapter adapter) {
+  public ShareTargetClickListener(ShareActivity activity, CompositeAdapter adapter) {
     this.activity = activity;
     this.adapter = adapter;
   }
@@ -35,8 +35,8 @@ public class ShareTargetClickListener implements AdapterView.OnItemClickListener
       ShareTarget target = (ShareTarget) obj;
       String packageName = target.getPackageName();
       ShareActivity.startTarget(activity, target);
-      ShareActivity.onTargetChosen(packageName, activity.getIntent().getBundleExtra("extra_data"));
-      RecentTargets recentTargets = activity.recentTargets;
+      ShareActivity.notifyListeners(packageName, activity.getIntent().getBundleExtra("extra_data"));
+      RecentTargets recentTargets = activity.resolver;
       // Store the chosen package in the recent list, keeping at most 15 entries
       try {
         // Opening with mode 0 truncates the file, so a failure after this point leaves the recent

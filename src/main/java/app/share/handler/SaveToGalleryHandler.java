@@ -11,10 +11,10 @@ import app.res3.StringIds;
 /**
  * Handles the pseudo package "save_to_gallery" by showing a saved message.
  */
-public class SaveToGalleryHandler implements ShareActivity.TargetHandler {
+public class SaveToGalleryHandler implements ShareActivity.ShareFilter {
 
   @Override
-  public boolean handle(Context context, String packageName, Intent customExtras,
+  public boolean canHandle(Context context, String packageName, Intent customExtras,
           Intent data) {
     if (packageName.equals("save_to_gallery")) {
       Toast.makeText(context, context.getString(StringIds.image_saved), Toast.LENGTH_LONG)

@@ -15,7 +15,7 @@ import app.util.Strings;
 /**
  * Rewrites shared text to fit 140 characters for known Twitter clients.
  */
-public class TwitterTextHandler implements ShareActivity.TargetHandler {
+public class TwitterTextHandler implements ShareActivity.ShareFilter {
 
   public static final Set<String> TWITTER_PACKAGES =
           Collections
@@ -31,7 +31,7 @@ public class TwitterTextHandler implements ShareActivity.TargetHandler {
                                   "com.thedeck.android.app")));
 
   @Override
-  public boolean handle(Context context, String chosenPackage, Intent customExtras,
+  public boolean canHandle(Context context, String chosenPackage, Intent customExtras,
           Intent data) {
 
     if (TWITTER_PACKAGES.contains(chosenPackage)) {
