@@ -7,9 +7,14 @@ import android.os.Bundle;
 
 import androidx.preference.Preference;
 
-import d.l.a.k_2;
-import d.l.a.r_2;
-import d.t.f_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.google.android.gms.common.GoogleApiAvailability;
+
+import renvaren.ResourceIds;
 
 import ads.load.AdSource;
 import app.core2.BaseActivity;
@@ -32,17 +37,26 @@ public class RenvaRenPreferences extends BaseActivity {
     if (savedInstanceState == null) {
       // The settings fragment is added only on first creation; after recreation the fragment
       // manager restores it.
-      k_2 fragmentManager = (k_2) l();
-      r_2 transaction = new d.l.a.a(fragmentManager);
-      transaction.a(android.R.id.content, new RenvaRenSettingsFragment());
-      transaction.b();
+      FragmentManager fragmentManager = getSupportFragmentManager();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.add(android.R.id.content, new RenvaRenSettingsFragment());
+      transaction.commit();
     }
   }
 
-  public static class RenvaRenSettingsFragment extends f_2 {
+  public static class RenvaRenSettingsFragment extends PreferenceFragmentCompat
+      implements Preference.OnPreferenceChangeListener {
 
-    public boolean a(Preference preference) {
-      initRenvaRen((Activity) g());
+    /** The notification switch (key gcm_enabled, the setting GcmRegistrar reads). */
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+      setPreferencesFromResource(ResourceIds.settings_menu, rootKey);
+      findPreference("gcm_enabled").setOnPreferenceChangeListener(this);
+    }
+
+    @Override
+    public boolean onPreferenceTreeClick(Preference preference) {
+      initRenvaRen((Activity) getActivity());
       return true;
     }
 
@@ -50,15 +64,16 @@ public class RenvaRenPreferences extends BaseActivity {
      * Turning notifications on needs Play services; if the check fails, a recoverable error dialog
      * may be shown and the change is refused.
      */
-    public boolean a(Preference preference, Object newValue) {
-      d.l.a.e_2 activity = g();
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+      FragmentActivity activity = getActivity();
       boolean on = ((Boolean) newValue).booleanValue();
       if (on) {
-        i.f.b.d.c.d_2 api = i.f.b.d.c.d_2.d_4;
-        int result = api.a(activity, i.f.b.d.c.e_2.a_4);
+        GoogleApiAvailability api = GoogleApiAvailability.getInstance();
+        int result = api.isGooglePlayServicesAvailable(activity, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         if (result != 0) {
-          if (i.f.b.d.c.f_2.isUserRecoverableError(result)) {
-            Dialog dialog = api.a(activity, result, 0, null);
+          if (api.isUserRecoverableError(result)) {
+            Dialog dialog = api.getErrorDialog(activity, result, 0, null);
             if (dialog != null) {
               dialog.show();
             }

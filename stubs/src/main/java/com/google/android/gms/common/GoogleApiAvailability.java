@@ -21,6 +21,11 @@ public class GoogleApiAvailability {
     return SERVICE_MISSING;
   }
 
+  /** Whether the user could fix the error (install or update Play services): not here. */
+  public boolean isUserRecoverableError(int errorCode) {
+    return false;
+  }
+
   public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode,
       DialogInterface.OnCancelListener cancelListener) {
     return null;

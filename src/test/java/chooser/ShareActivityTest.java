@@ -1,0 +1,58 @@
+package chooser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.widget.ListView;
+
+import app.res3.ViewIds;
+import app.share.ShareTarget;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareActivityTest {
+  /** The chooser as ShareListTask opens it: ranked groups; a pick goes out rewritten and is remembered. */
+  @Test
+  public void ranksTargetsAndStartsThePick() throws Exception {
+    ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+    for (String pkg : new String[] {"org.example.notes", "com.twitter.android"}) {
+      ComponentName cn = new ComponentName(pkg, pkg + ".Send");
+      pm.addActivityIfNotPresent(cn);
+      IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+      filter.addCategory(Intent.CATEGORY_DEFAULT);
+      filter.addDataType("text/plain");
+      pm.addIntentFilterForActivity(cn, filter);
+    }
+    Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+        .putExtra(Intent.EXTRA_SUBJECT, "My list").putExtra(Intent.EXTRA_TEXT, "My list");
+    Intent start = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
+        .putExtra(Intent.EXTRA_INTENT, send).putExtra(Intent.EXTRA_TITLE, "Share list")
+        .putExtra("replacement_url", "https://l.example/u/me");
+    ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, start).setup().get();
+
+    ListView list = activity.findViewById(ViewIds.optionList);
+    // header "Top apps", twitter (boosted), header "Other apps", the other app
+    assertEquals(4, list.getAdapter().getCount());
+    ShareTarget top = (ShareTarget) list.getAdapter().getItem(1);
+    assertEquals("com.twitter.android", top.getPackageName());
+    list.performItemClick(null, 1, 0);
+
+    Intent out = shadowOf(activity).getNextStartedActivityForResult().intent;
+    assertEquals("com.twitter.android", out.getPackage());
+    assertEquals("My list https://l.example/u/me", out.getStringExtra(Intent.EXTRA_TEXT));
+    assertTrue(!out.hasExtra(Intent.EXTRA_SUBJECT));
+    File recent = new File(activity.getFilesDir(), "shareactivity_picker");
+    assertEquals("[\"com.twitter.android\"]", new String(Files.readAllBytes(recent.toPath())));
+  }
+}
