@@ -48,7 +48,7 @@ public class AppBrainWebView extends LinearLayout {
   public static final String TAG = AppBrainWebView.class.getSimpleName();
   public Activity activity;
   public WebView webView;
-  public final WebViewInitializer initializer = new WebViewInitializer(this);
+  public final JsPopupBridge popupBridge = new JsPopupBridge(this);
   public boolean loading;
   public boolean showingProgress;
   public ProgressListener progressListener;
@@ -193,7 +193,7 @@ public class AppBrainWebView extends LinearLayout {
     @JavascriptInterface
     public boolean isPackageInstalled(String pkgName) {
       try {
-        return PackageUtil.getPackageManager().getPackageInfo(pkgName, 0) != null;
+        return PackageUtil.getPackageManager2().getPackageInfo(pkgName, 0) != null;
       } catch (PackageManager.NameNotFoundException e) {
         return false;
       }
@@ -333,10 +333,10 @@ public class AppBrainWebView extends LinearLayout {
     LoginManager lm = LoginManager.getInstance();
     lm.hasValidAccount();
     LoginManager.Transport transport = url.startsWith("https") ? LoginManager.Transport.SECURE : LoginManager.Transport.INSECURE;
-    String cookieName = LoginManager.getInstance().getSessionCookieName(transport);
+    String cookieName = LoginManager.getInstance().storage.signatureKey(transport);
     if (LoginManager.getInstance().hasValidAccount()) {
       cm.setCookie(url, cookieName + "=" + Base64.encodeToString(
-          LoginManager.getInstance().tokenStore.getToken(transport).toByteArray(),
+          LoginManager.getInstance().getClient(transport).toByteArray(),
           Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
     } else {
       cm.setCookie(url, cookieName + "=''");

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class JsPopupBridge {
   public Activity activity;
 
-  public final BrowseWebView webView;
+  public final AppBrainWebView webView;
 
   public class PopupListener implements DialogInterface.OnCancelListener, DialogInterface.OnClickListener {
     public final String callbackName;
@@ -31,7 +31,7 @@ public class JsPopupBridge {
     }
   }
 
-  public JsPopupBridge(BrowseWebView webView) {
+  public JsPopupBridge(AppBrainWebView webView) {
     this.webView = webView;
   }
 

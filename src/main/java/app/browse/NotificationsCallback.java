@@ -2,12 +2,12 @@ package app.browse;
 
 import android.content.Context;
 
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$NotificationsResponse;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest;
 import com.appspot.swisscodemonkeys.apps.ui.NotificationsActivity;
 
-import net.rpc.ResponseCallback;
+import net.rpc.RpcCallback;
 
-public class NotificationsCallback extends ResponseCallback {
+public class NotificationsCallback extends RpcCallback {
 
   public final NotificationsActivity activity;
 
@@ -17,7 +17,7 @@ public class NotificationsCallback extends ResponseCallback {
   }
 
   @Override
-  public void onFailure(Throwable e) {
+  public void onError(Throwable e) {
     // Ignore
   }
 
@@ -25,6 +25,6 @@ public class NotificationsCallback extends ResponseCallback {
   public void onSuccess(Object result) {
     // The response is cast but not used; a result of another type would throw ClassCastException
     // here.
-    ClientRequest$NotificationsResponse response = (ClientRequest$NotificationsResponse) result;
+    ClientRequest.NotificationsResponse response = (ClientRequest.NotificationsResponse) result;
   }
 }

@@ -6,12 +6,13 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceScreen;
+import android.content.SearchRecentSuggestionsProvider;
 import android.provider.SearchRecentSuggestions;
 import android.widget.Toast;
 
 import com.appspot.swisscodemonkeys.apps.ui.WebActivity;
 
-import d.b.k.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.data.AppSyncManager;
 import app.login.LoginManager;
@@ -23,12 +24,12 @@ public class Preferences extends PreferenceActivity {
    * Yes/no confirmation that runs r only when the user taps yes.
    */
   public static void showConfirmDialog(Context context, String message, final Runnable r) {
-    k_2.a builder = new k_2.a(context);
-    builder.a(R.string.confirm);
-    builder.a.h = message;
-    builder.a(android.R.string.no, null);
-    builder.b(android.R.string.yes, (dialog, which) -> r.run());
-    builder.b();
+    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+    builder.setTitle(R.string.confirm);
+    builder.setMessage(message);
+    builder.setNegativeButton(android.R.string.no, null);
+    builder.setPositiveButton(android.R.string.yes, (dialog, which) -> r.run());
+    builder.show();
   }
 
   @Override
@@ -44,24 +45,24 @@ public class Preferences extends PreferenceActivity {
     // Sign-out, clear search and privacy are matched by string resource keys; clear browse uses
     // the literal "clearBrowse".
     if (preference.getKey().equals(getString(R.string.pref_key_sign_out))) {
-      k_2.a builder
-          = new k_2.a(this);
+      AlertDialog.Builder builder
+          = new AlertDialog.Builder(this);
       DialogInterface.OnClickListener dcl = (dialog, which) -> {
         account.logout();
         Toast.makeText(Preferences.this, R.string.signOutResult, Toast.LENGTH_SHORT).show();
       };
-      builder.a(R.string.signOutTitle);
-      builder.a.h = builder.a.a.getText(R.string.signOutDialog);
-      builder.b(android.R.string.yes, dcl);
-      builder.a(android.R.string.no, null);
-      builder.a().show();
+      builder.setTitle(R.string.signOutTitle);
+      builder.setMessage(R.string.signOutDialog);
+      builder.setPositiveButton(android.R.string.yes, dcl);
+      builder.setNegativeButton(android.R.string.no, null);
+      builder.create().show();
     } else if (preference.getKey().equals(getString(R.string.pref_key_clear_search))) {
       // The authority must match the app's search suggestion provider, or the wrong history is
       // cleared.
       showConfirmDialog(this, getString(R.string.clearSearchDialog), () -> {
         SearchRecentSuggestions suggestions = new SearchRecentSuggestions(Preferences.this,
             "appbrain.SuggestionProvider",
-            SearchRecentSuggestions.DATABASE_MODE_QUERIES);
+            SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES);
         suggestions.clearHistory();
         Toast.makeText(this, R.string.clearSearchResult, Toast.LENGTH_SHORT).show();
       });

@@ -14,18 +14,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.appspot.swisscodemonkeys.apps.R;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$Notification;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$NotificationRequestType;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$NotificationsRequest;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$NotificationsResponse;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest;
 
 import d.y.d0;
 
 import app.data.CacheAccessor;
 import app.browse.NotificationsCallback;
 import app.market.client.common.HostActivity;
-import i.f.e.m_2;
-import i.f.e.p_2;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -35,7 +31,7 @@ import java.util.ListIterator;
 
 import api.ApiException;
 import app.resources2.StringIds;
-import api.task.ProgressTask;
+import common.tasks.ProgressTask;
 
 /**
  * Lists server notifications newest first, marks them read on the server, and keeps them across
@@ -43,8 +39,8 @@ import api.task.ProgressTask;
  */
 public class NotificationsActivity extends HostActivity {
 
-  public final List<ClientRequest$Notification> notifications =
-      new ArrayList<ClientRequest$Notification>();
+  public final List<ClientRequest.Notification> notifications =
+      new ArrayList<ClientRequest.Notification>();
 
   public ListView notificationsList;
   public Button okButton;
@@ -54,8 +50,7 @@ public class NotificationsActivity extends HostActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Called on the result of p(), as in SingleFragmentActivity.
-    p().c(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     setContentView(R.layout.notifications);
     apiClient = CacheAccessor.getInstance();
     notificationsList = (ListView) findViewById(R.id.notifications);
@@ -66,9 +61,9 @@ public class NotificationsActivity extends HostActivity {
 
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ClientRequest$Notification n = notifications.get(position);
+        ClientRequest.Notification n = notifications.get(position);
         Bundle extras = new Bundle();
-        extras.putString("permalink", n.permalink);
+        extras.putString("permalink", n.getPermalink());
         WebActivity.start(NotificationsActivity.this, "permalink", extras);
       }
     });
@@ -87,9 +82,9 @@ public class NotificationsActivity extends HostActivity {
       restore = true;
       for (int i = 0; i < count; i++) {
         try {
-          this.notifications.add(m_2.a(ClientRequest$Notification.DEFAULT_INSTANCE,
+          this.notifications.add(ClientRequest.Notification.parseFrom(
               savedInstanceState.getByteArray("Item" + i)));
-        } catch (p_2 e) {
+        } catch (InvalidProtocolBufferException e) {
           // One unparsable item drops the restore and triggers a fresh load; items parsed before
           // it stay in the list, and onSuccess clears them.
           restore = false;
@@ -105,12 +100,11 @@ public class NotificationsActivity extends HostActivity {
   }
 
   public final void loadNotifications() {
-    final m_2.b b = ClientRequest$NotificationsRequest.newBuilder();
-    b.h();
-    ClientRequest$NotificationsRequest.setRequestType((ClientRequest$NotificationsRequest) b.e,
-        ClientRequest$NotificationRequestType.NOTIFICATION_REQUEST_GET);
-    apiClient.client.enqueue(b.f(), "NotificationsRequest",
-        ClientRequest$NotificationsResponse.DEFAULT_INSTANCE,
+    final ClientRequest.NotificationsRequest.Builder b = ClientRequest.NotificationsRequest.newBuilder();
+    b.setRequestType(
+        ClientRequest.NotificationRequestType.NOTIFICATION_REQUEST_GET);
+    apiClient.client.call(b.build(), "NotificationsRequest",
+        ClientRequest.NotificationsResponse.getDefaultInstance(),
         new ProgressTask(this, R.string.loading) {
           @Override
           public void onError(Throwable e) {
@@ -125,11 +119,11 @@ public class NotificationsActivity extends HostActivity {
 
           @Override
           public void onSuccess(Object result) {
-            ClientRequest$NotificationsResponse response = (ClientRequest$NotificationsResponse) result;
-            List<ClientRequest$Notification> list = response.notifications;
+            ClientRequest.NotificationsResponse response = (ClientRequest.NotificationsResponse) result;
+            List<ClientRequest.Notification> list = response.getNotificationsList();
             notifications.clear();
             // Starts the iterator at the end so the loop walks the list backward.
-            ListIterator<ClientRequest$Notification> li = list.listIterator(list.size());
+            ListIterator<ClientRequest.Notification> li = list.listIterator(list.size());
             // Store the notifications in reverse order.
             while (li.hasPrevious()) {
               notifications.add(li.previous());
@@ -138,20 +132,14 @@ public class NotificationsActivity extends HostActivity {
             if (adapter.getCount() > 0) {
               // After reversal, index 0 holds the last item from the response, which is sent as
               // the latest time to mark read.
-              long latestTime = notifications.get(0).time;
+              long latestTime = notifications.get(0).getTime();
               // No error handling needed.
-              final m_2.b b = ClientRequest$NotificationsRequest.newBuilder();
-              b.h();
-              ClientRequest$NotificationsRequest.setRequestType((ClientRequest$NotificationsRequest) b.e,
-                  ClientRequest$NotificationRequestType.NOTIFICATION_REQUEST_MARK_READ);
-              b.h();
-              ClientRequest$NotificationsRequest markRead = (ClientRequest$NotificationsRequest) b.e;
-              // Sets the presence bit for latestTime directly on the message under construction,
-              // alongside the request type.
-              markRead.bitField0 |= 2;
-              markRead.latestTime = latestTime;
-              apiClient.client.enqueue(b.f(), "NotificationsRequest",
-                  ClientRequest$NotificationsResponse.DEFAULT_INSTANCE, new NotificationsCallback(
+              final ClientRequest.NotificationsRequest.Builder b = ClientRequest.NotificationsRequest.newBuilder();
+              b.setRequestType(
+                  ClientRequest.NotificationRequestType.NOTIFICATION_REQUEST_MARK_READ);
+              b.setLatestTime(latestTime);
+              apiClient.client.call(b.build(), "NotificationsRequest",
+                  ClientRequest.NotificationsResponse.getDefaultInstance(), new NotificationsCallback(
                       NotificationsActivity.this, NotificationsActivity.this));
             }
           }
@@ -206,13 +194,13 @@ public class NotificationsActivity extends HostActivity {
             (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         result = inflater.inflate(R.layout.notification_list_item, null);
       }
-      ClientRequest$Notification notification = notifications.get(position);
+      ClientRequest.Notification notification = notifications.get(position);
       if (notification != null) {
         TextView message = (TextView) result.findViewById(R.id.message);
         TextView time = (TextView) result.findViewById(R.id.time);
-        message.setText(notification.text);
+        message.setText(notification.getText());
         Context context = NotificationsActivity.this;
-        long timestamp = notification.time;
+        long timestamp = notification.getTime();
         String timeText;
         // A zero time means no timestamp and shows an empty label.
         if (timestamp == 0L) {
@@ -240,7 +228,7 @@ public class NotificationsActivity extends HostActivity {
         }
         time.setText(timeText);
         // Unread items get a highlight color; -1 is opaque white.
-        result.setBackgroundColor(notification.isUnread ? getResources().getColor(
+        result.setBackgroundColor(notification.getIsUnread() ? getResources().getColor(
             R.color.appbrain_e2) : -1);
       }
       return result;

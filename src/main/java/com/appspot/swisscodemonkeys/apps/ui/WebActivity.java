@@ -16,7 +16,7 @@ import com.appspot.swisscodemonkeys.apps.R;
 
 import app.core2.BaseActivity;
 import app.core2.PlatformSupport;
-import app.core2.Widgets;
+import app.core2.WebViewHelper;
 
 import app.browse.AppBrainWebView;
 import app.browse.JsPopupBridge;
@@ -35,7 +35,7 @@ import java.util.Map;
 public class WebActivity extends AppsBaseActivity {
 
   public static final int RELOAD_MENU_ID = PlatformSupport.getInstance().nextId();
-  public AppsTrimmedWebView trimmedWebView;
+  public AppBrainWebView trimmedWebView;
 
   @Override
   public void onBackPressed() {
@@ -50,7 +50,7 @@ public class WebActivity extends AppsBaseActivity {
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     setTitle(R.string.app_name_short);
-    p().c(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     // Without a page name there is nothing to load, so the activity closes before building any
     // views.
     String page = getIntent().getStringExtra("pageName");
@@ -69,7 +69,7 @@ public class WebActivity extends AppsBaseActivity {
       }
     }
 
-    AppsTrimmedWebView view = new AppsTrimmedWebView(this);
+    AppBrainWebView view = new AppBrainWebView(this);
     trimmedWebView = view;
 
     // Page URL: server page, user locale and any extra parameters
@@ -92,15 +92,15 @@ public class WebActivity extends AppsBaseActivity {
     view.activity = this;
     // The JS interface is created before the web view so it can be registered under the name from
     // getApiName().
-    AppBrainWebView.JsInterface jsInterface = view.createJsInterface();
+    AppBrainWebView.JsInterface jsInterface = view.createJsBridge();
     WebView webView = new WebView(view.getContext());
     CookieManager cookieManager = CookieManager.getInstance();
     cookieManager.setAcceptCookie(true);
     // Cookies are set for the exact page URL and synced before loadUrl, so the first request
     // already carries them.
-    view.setCookies(cookieManager, pageUrl);
+    view.syncCookies(cookieManager, pageUrl);
     CookieSyncManager.getInstance().sync();
-    Widgets.setupWebView(webView);
+    WebViewHelper.configure(webView);
     WebSettings settings = webView.getSettings();
     settings.setSupportZoom(false);
     webView.setWebViewClient(view.new WebClient());
@@ -110,7 +110,6 @@ public class WebActivity extends AppsBaseActivity {
     webView.setVerticalScrollBarEnabled(true);
     webView.setHorizontalScrollBarEnabled(false);
     settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-    settings.setAppCacheEnabled(true);
     webView.loadUrl(pageUrl);
     view.webView = webView;
 
@@ -118,7 +117,7 @@ public class WebActivity extends AppsBaseActivity {
     // view.webView has been assigned.
     JsPopupBridge popups = view.popupBridge;
     popups.activity = view.activity;
-    popups.host.getWebView().addJavascriptInterface(popups, "popups");
+    popups.webView.getWebView().addJavascriptInterface(popups, "popups");
 
     view.removeAllViews();
     view.setOrientation(LinearLayout.VERTICAL);
@@ -130,6 +129,11 @@ public class WebActivity extends AppsBaseActivity {
     trimmedWebView.addView(scmView, new LinearLayout.LayoutParams(
         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     trimmedWebView.setProgressListener(new AppBrainWebView.ProgressListener() {
+      @Override
+      public void onProgressChanged() {
+        // The reload item shows progress while a page loads.
+        supportInvalidateOptionsMenu();
+      }
     });
     setContentView(trimmedWebView);
   }
@@ -137,7 +141,7 @@ public class WebActivity extends AppsBaseActivity {
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
     // The reload item is added while a page is still loading as well as when it is not.
-    BaseActivity.addMenuItem(menu, RELOAD_MENU_ID, R.string.reload, R.drawable.ic_sync,
+    BaseActivity.addActionItem(menu, RELOAD_MENU_ID, R.string.reload, R.drawable.ic_sync,
         trimmedWebView.showingProgress || trimmedWebView.loading);
     return super.onCreateOptionsMenu(menu);
   }

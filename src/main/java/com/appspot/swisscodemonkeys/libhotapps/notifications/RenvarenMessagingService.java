@@ -9,14 +9,16 @@ import android.os.Bundle;
 import com.zalnonex.TrackActivityReceiver;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import d.h.e.i_2;
+import androidx.core.app.NotificationCompat;
 
-import app.core2.MainThread;
+import app.core2.UiUtils;
 
 import app.renvaren.Strings;
 import renvaren.notifications.NotificationHelper;
 import app.push.GcmRegistrar;
-import i.f.d.p.b;
+import com.google.firebase.messaging.RemoteMessage;
+import com.appspot.swisscodemonkeys.apps.R;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -32,13 +34,13 @@ public class RenvarenMessagingService extends FirebaseMessagingService {
    * A new token triggers a full registration again.
    */
   @Override
-  public void a(String token) {
+  public void onNewToken(String token) {
     GcmRegistrar.getInstance(this).register();
   }
 
   @Override
-  public void a(b message) {
-    Map<String, String> data = message.a();
+  public void onMessageReceived(RemoteMessage message) {
+    Map<String, String> data = message.getData();
     // Only "renvaren" messages produce a notification, and only while notifications are enabled in
     // GcmRegistrar.
     if ("renvaren".equals(data.get("msg_type"))) {
@@ -49,14 +51,14 @@ public class RenvarenMessagingService extends FirebaseMessagingService {
       NotificationHelper helper = NotificationHelper.getInstance(this);
       boolean notificationsEnabled = GcmRegistrar.getInstance(helper.context).isEnabled();
       if (notificationsEnabled) {
-        NotificationHelper.PairPair icons = new NotificationHelper.PairPair();
+        NotificationHelper.ImagePair icons = new NotificationHelper.ImagePair();
         String[] names = icons.names;
         names[0] = oneTitle;
         names[1] = twoTitle;
         // One count per icon to download
         CountDownLatch latch = new CountDownLatch(2);
         // Icons are loaded on the main thread while this thread blocks on the latch below.
-        MainThread.execute(() -> NotificationHelper.loadIcons(oneIconUrl, icons, latch, twoIconUrl));
+        UiUtils.runOnUiThread(() -> NotificationHelper.loadIcons(oneIconUrl, icons, latch, twoIconUrl));
         // Waits at most 20 seconds; after a timeout or interrupt the notification is still shown,
         // possibly with missing bitmaps.
         waitForImages(latch);
@@ -65,7 +67,7 @@ public class RenvarenMessagingService extends FirebaseMessagingService {
     } else {
       // Other message types are copied into a bundle that is not used further here.
       Bundle bundle = new Bundle();
-      Map<String, String> params = message.a();
+      Map<String, String> params = message.getData();
       for (Map.Entry<String, String> entry : params.entrySet()) {
         bundle.putString(entry.getKey(), entry.getValue());
       }
@@ -75,19 +77,18 @@ public class RenvarenMessagingService extends FirebaseMessagingService {
   private void displayNotification(NotificationHelper helper, String[] appNames, Bitmap[] icons) {
     // Needs both app names; a missing title shows up as the text "null".
     String msg = appNames[0] + ", " + appNames[1] + " and many more.";
-    i_2 builder = new i_2(helper.context, "renvaren");
-    builder.b(helper.context.getText(Strings.notif_title));
-    builder.a(msg);
-    // The small-icon resource id is forced to 0 here.
-    builder.N.icon = 0;
-    builder.a(true);
-    builder.a(icons[0]);
-    Intent trackedIntent = new Intent(helper.context, null);
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(helper.context, "renvaren");
+    builder.setContentTitle(helper.context.getText(Strings.notif_title));
+    builder.setContentText(msg);
+    builder.setSmallIcon(R.drawable.ic_notification);
+    builder.setAutoCancel(true);
+    builder.setLargeIcon(icons[0]);
+    Intent trackedIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(helper.context.getPackageName());
     trackedIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     trackedIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    builder.f = TrackActivityReceiver.createPendingIntent(
-        helper.context, "renvaren", trackedIntent, 1);
-    Notification note = builder.a();
+    builder.setContentIntent(TrackActivityReceiver.createPendingIntent(
+        helper.context, "renvaren", trackedIntent, 1));
+    Notification note = builder.build();
     // Vibration is cleared from the defaults after building, so the notification does not vibrate.
     note.defaults &= ~Notification.DEFAULT_VIBRATE;
     NotificationManager nm = (NotificationManager) helper.context
@@ -95,7 +96,7 @@ public class RenvarenMessagingService extends FirebaseMessagingService {
     // A fixed tag and id mean each new notification replaces the previous one.
     nm.notify(null, 1, note);
     Analytics.trackEvent("notification", "show", "renvaren", 1L);
-    n.a.a.c_2.a(helper.context, 3);
+    ShortcutBadger.applyCount(helper.context, 3);
   }
 
   private void waitForImages(CountDownLatch latch) {

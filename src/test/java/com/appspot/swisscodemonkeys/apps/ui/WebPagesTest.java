@@ -1,0 +1,60 @@
+package com.appspot.swisscodemonkeys.apps.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.CookieManager;
+import android.widget.ListView;
+
+import com.appspot.swisscodemonkeys.apps.R;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest;
+
+import app.data.CacheAccessor;
+import java.net.URL;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stub.server.ServerRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+  @Rule public ServerRule server = new ServerRule();
+
+  /** Notifications load newest first and are marked read; a tap opens the permalink page. */
+  @Test
+  public void notificationOpensItsPermalinkPage() throws Exception {
+    NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+    ListView list = activity.findViewById(R.id.notifications);
+    for (int i = 0; i < 500 && list.getAdapter().getCount() < 3; i++) {
+      Thread.sleep(10);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    ClientRequest.Notification newest = (ClientRequest.Notification) list.getAdapter().getItem(0);
+    assertTrue(newest.getTime() >= ((ClientRequest.Notification) list.getAdapter().getItem(2)).getTime());
+    ClientRequest.NotificationsRequest get = ClientRequest.NotificationsRequest.newBuilder()
+        .setRequestType(ClientRequest.NotificationRequestType.NOTIFICATION_REQUEST_GET).build();
+    boolean unread = true;
+    for (int i = 0; i < 100 && unread; i++) {
+      Thread.sleep(20);
+      unread = CacheAccessor.getInstance().client.request(get, "NotificationsRequest",
+          ClientRequest.NotificationsResponse.getDefaultInstance()).getNotifications(2).getIsUnread();
+    }
+    assertFalse(unread);
+
+    list.performItemClick(null, 0, 0);
+    Intent page = shadowOf(activity).getNextStartedActivity();
+    WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
+    String url = shadowOf(web.trimmedWebView.getWebView()).getLastLoadedUrl();
+    assertEquals(server.server.httpUrl() + "/trimmed?view=permalink&locale=en&permalink="
+        + newest.getPermalink(), url);
+    assertTrue(new String(new URL(url).openStream().readAllBytes(), "UTF-8").contains(newest.getText()));
+    // signed out: the session cookie is empty
+    assertTrue(CookieManager.getInstance().getCookie(url).contains("insecure_sig=''"));
+  }
+}
