@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
 import android.widget.ListView;
 
 import com.appspot.swisscodemonkeys.apps.R;
@@ -43,12 +44,14 @@ public class WebPagesTest {
     for (int i = 0; i < 100 && unread; i++) {
       Thread.sleep(20);
       unread = CacheAccessor.getInstance().client.request(get, "NotificationsRequest",
-          ClientRequest.NotificationsResponse.getDefaultInstance()).getNotifications(2).getIsUnread();
+          ClientRequest.NotificationsResponse.getDefaultInstance()).getNotificationsList().get(2).getIsUnread();
     }
     assertFalse(unread);
 
     list.performItemClick(null, 0, 0);
     Intent page = shadowOf(activity).getNextStartedActivity();
+    // on a device the first WebView sets up the CookieSyncManager; Robolectric's WebView does not
+    CookieSyncManager.createInstance(activity);
     WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
     String url = shadowOf(web.trimmedWebView.getWebView()).getLastLoadedUrl();
     assertEquals(server.server.httpUrl() + "/trimmed?view=permalink&locale=en&permalink="
