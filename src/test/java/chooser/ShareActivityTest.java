@@ -13,6 +13,9 @@ import app.res3.ViewIds;
 import app.share.ShareTarget;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,5 +57,16 @@ public class ShareActivityTest {
     assertTrue(!out.hasExtra(Intent.EXTRA_SUBJECT));
     File recent = new File(activity.getFilesDir(), "shareactivity_picker");
     assertEquals("[\"com.twitter.android\"]", new String(Files.readAllBytes(recent.toPath())));
+  }
+
+  /** The system chooser's result: the listeners hear which app was chosen. */
+  @Test
+  public void nativeChooserResultReachesListeners() {
+    List<String> chosen = new ArrayList<>();
+    ShareActivity.listeners.add((pkg, extras) -> chosen.add(pkg));
+    new ShareExperiment$ShareReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent()
+        .putExtra(Intent.EXTRA_CHOSEN_COMPONENT, new ComponentName("org.example.notes", "Send")));
+    ShareActivity.listeners.clear();
+    assertEquals(Collections.singletonList("org.example.notes"), chosen);
   }
 }

@@ -5,15 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.appspot.swisscodemonkeys.apps.R;
 import com.appspot.swisscodemonkeys.apps.proto.ClientRequest;
 
+import app.browse.AppBrainWebView;
+import app.browse.JsPopupBridge;
 import app.data.CacheAccessor;
 import java.net.URL;
 import org.junit.Rule;
@@ -21,13 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import stub.server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
   @Rule public ServerRule server = new ServerRule();
 
-  /** Notifications load newest first and are marked read; a tap opens the permalink page. */
+  /** Notifications load newest first and are marked read; a tap opens the permalink page and its JS bridges. */
   @Test
   public void notificationOpensItsPermalinkPage() throws Exception {
     NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
@@ -59,5 +64,16 @@ public class WebPagesTest {
     assertTrue(new String(new URL(url).openStream().readAllBytes(), "UTF-8").contains(newest.getText()));
     // signed out: the session cookie is empty
     assertTrue(CookieManager.getInstance().getCookie(url).contains("insecure_sig=''"));
+
+    // the page's two JavaScript interfaces
+    WebView webView = web.trimmedWebView.getWebView();
+    ((AppBrainWebView.JsInterface) shadowOf(webView).getJavascriptInterface("appbrainAPI")).setTitle("Update");
+    ((JsPopupBridge) shadowOf(webView).getJavascriptInterface("popups")).showPopup(
+        "{\"callback\":\"cb\",\"header\":\"H\",\"message\":\"M\",\"confirmButtonText\":\"OK\"}");
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("Update", web.getTitle().toString());
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("javascript:window.onSuccessCallback(\"cb\",'true');", shadowOf(webView).getLastLoadedUrl());
   }
 }
