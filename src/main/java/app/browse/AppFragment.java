@@ -6,19 +6,20 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import d.q.a.a;
+import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import ads.view.Analytics;
-import app.HostActivity;
+import app.market.client.common.HostActivity;
 
 /**
  * Base fragment that reports a page view when first created and keeps track
  * of the local broadcast receivers it registers.
  */
-public class AppFragment extends Fragment implements d.l.a.j_2.b {
+public class AppFragment extends Fragment implements FragmentManager.OnBackStackChangedListener {
   /**
    * Created on first registration; holds every receiver registered through this fragment so they
    * can all be unregistered together.
@@ -34,23 +35,18 @@ public class AppFragment extends Fragment implements d.l.a.j_2.b {
       receivers = new ArrayList<>();
     }
     receivers.add(receiver);
-    a.a(g()).a(receiver, new IntentFilter(action));
+    LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, new IntentFilter(action));
   }
 
   @Override
-  public void D() {
-    // Marks the lifecycle callback as handled.
-    H = true;
-    // Removes this fragment from the manager's listener list that E() added it to; the list may
-    // never have been created.
-    ArrayList<d.l.a.j_2.b> listeners = u_2.q;
-    if (listeners != null) {
-      listeners.remove(this);
-    }
+  public void onPause() {
+    super.onPause();
+    // Removes this fragment from the manager's listener list that onResume() added it to.
+    getParentFragmentManager().removeOnBackStackChangedListener(this);
 
     if (null != receivers) {
       for (BroadcastReceiver receiver : receivers) {
-        a.a(g()).a(receiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
       }
       // Cleared after unregistering so a later pass does not unregister the same receivers twice.
       receivers.clear();
@@ -58,22 +54,15 @@ public class AppFragment extends Fragment implements d.l.a.j_2.b {
   }
 
   @Override
-  public void E() {
-    // Marks the lifecycle callback as handled.
-    H = true;
-    d();
-    // The listener list is created lazily, so it may still be null the first time any fragment
-    // resumes.
-    d.l.a.k_2 manager = u_2;
-    if (manager.q == null) {
-      manager.q = new ArrayList<d.l.a.j_2.b>();
-    }
-    manager.q.add(this);
+  public void onResume() {
+    super.onResume();
+    onBackStackChanged();
+    getParentFragmentManager().addOnBackStackChangedListener(this);
   }
 
   @Override
-  public void b(Bundle savedState) {
-    super.b(savedState);
+  public void onCreate(Bundle savedState) {
+    super.onCreate(savedState);
     // Only a fresh creation counts as a page view; recreation from saved state is not tracked
     // again.
     if (null == savedState) {
@@ -82,19 +71,19 @@ public class AppFragment extends Fragment implements d.l.a.j_2.b {
   }
 
   @Override
-  public void d() {
+  public void onBackStackChanged() {
   }
 
   @Override
-  public void a(boolean hasMenu) {
-    // Throws unless z() holds at the time of the call.
-    if (!z()) {
+  public void setHasOptionsMenu(boolean hasMenu) {
+    // Throws unless isResumed() holds at the time of the call.
+    if (!isResumed()) {
       throw new RuntimeException("Better to call setHasOptionsMenu() in onResume().");
     }
-    super.a(hasMenu);
+    super.setHasOptionsMenu(hasMenu);
   }
 
   public HostActivity getHostActivity() {
-    return (HostActivity) super.g();
+    return (HostActivity) super.getActivity();
   }
 }

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 
 import com.appspot.swisscodemonkeys.apps.R;
 
-import d.l.a.k_2;
-import d.l.a.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.market.client.common.HostActivity;
 
@@ -21,7 +21,7 @@ public class SingleFragmentActivity extends HostActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.single_pane_activity);
     setTitle(R.string.app_name_short);
-    p().c(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     // Only on a fresh start; after recreation the fragment manager restores the existing fragment,
     // and adding again would duplicate it.
     if (savedInstanceState == null) {
@@ -41,12 +41,12 @@ public class SingleFragmentActivity extends HostActivity {
       if (arguments == null) {
         arguments = new Bundle();
       }
-      fragment.e(arguments);
-      k_2 fragmentManager = (k_2) l();
-      r_2 ft = new d.l.a.a(fragmentManager);
+      fragment.setArguments(arguments);
+      FragmentManager fragmentManager = getSupportFragmentManager();
+      FragmentTransaction ft = fragmentManager.beginTransaction();
       // Adds the fragment into contentPlaceholder with no tag.
-      ft.a(R.id.contentPlaceholder, fragment, null, 1);
-      ft.b();
+      ft.add(R.id.contentPlaceholder, fragment, null);
+      ft.commit();
     }
   }
 
