@@ -1,10 +1,12 @@
 package app.data;
 
 import android.content.Context;
+import android.os.SystemClock;
+import android.text.format.DateUtils;
 
-import app.core2.AsyncTask2;
+import app.core2.BackgroundTask;
 
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$AppListsResponse;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.AppListsResponse;
 
 /**
  * Holds the last app-lists response and the state of the request producing it.
@@ -17,9 +19,9 @@ public class AppListsLoader {
 
 	public final Context context;
 
-	public ClientRequest$AppListsResponse response;
+	public AppListsResponse response;
 
-	public AsyncTask2<Void, Void, ClientRequest$AppListsResponse> task;
+	public BackgroundTask<Void, Void, AppListsResponse> task;
 
 	public long loadedTime;
 
@@ -28,6 +30,34 @@ public class AppListsLoader {
 	public AppListsLoader(Context context) {
 		// Application context so a long-lived loader holds no activity.
 		this.context = context.getApplicationContext();
+	}
+
+	public static synchronized AppListsLoader getInstance(Context context) {
+		if (instance == null) {
+			instance = new AppListsLoader(context);
+		}
+		return instance;
+	}
+
+	/**
+	 * The lists, or null while they load. Starts a load when there are none or they are more than
+	 * an hour old, unless one runs or the last one failed.
+	 */
+	public AppListsResponse getAppLists() {
+		if (task == null && !loadFailed && (response == null
+				|| SystemClock.elapsedRealtime() - loadedTime > DateUtils.HOUR_IN_MILLIS)) {
+			task = new AppListsTask(this);
+			task.execute();
+		}
+		return response;
+	}
+
+	public boolean hasLoadFailed() {
+		return loadFailed;
+	}
+
+	public void clearLoadFailed() {
+		loadFailed = false;
 	}
 
 }

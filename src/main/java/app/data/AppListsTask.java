@@ -3,19 +3,21 @@ package app.data;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import app.core2.AsyncTask2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import client.ApiException;
+import app.core2.BackgroundTask;
 
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$AppListsRequest;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$AppListsResponse;
+import api.ApiException;
+
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.AppListsRequest;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.AppListsResponse;
 
 import java.io.IOException;
 
 /**
  * Fetches the app lists from the API off the main thread and stores the result on its loader.
  */
-public class AppListsTask extends AsyncTask2<Void, Void, ClientRequest$AppListsResponse> {
+public class AppListsTask extends BackgroundTask<Void, Void, AppListsResponse> {
 
 	public final AppListsLoader loader;
 
@@ -24,12 +26,12 @@ public class AppListsTask extends AsyncTask2<Void, Void, ClientRequest$AppListsR
 	}
 
 	@Override
-	public ClientRequest$AppListsResponse doInBackground(Void... request) {
+	public AppListsResponse doInBackground2(Void... request) {
 		try {
 			AppSyncManager syncManager = AppSyncManager.getInstance(loader.context);
-			ClientRequest$AppListsResponse response = syncManager.apiClient.request(
-					ClientRequest$AppListsRequest.DEFAULT_INSTANCE, "AppListsRequest",
-					ClientRequest$AppListsResponse.DEFAULT_INSTANCE);
+			AppListsResponse response = syncManager.rpcClient.getCachedMessage(
+					AppListsRequest.getDefaultInstance(), "AppListsRequest",
+					AppListsResponse.getDefaultInstance());
 			return response;
 		} catch (ApiException e) {
 		} catch (IOException e) {
@@ -38,7 +40,7 @@ public class AppListsTask extends AsyncTask2<Void, Void, ClientRequest$AppListsR
 	}
 
 	@Override
-	public void onPostExecute(ClientRequest$AppListsResponse list) {
+	public void onPostExecute(AppListsResponse list) {
 		loader.response = list;
 		// Elapsed realtime is unaffected by wall-clock changes, so it can measure the age of the
 		// response.
@@ -46,7 +48,7 @@ public class AppListsTask extends AsyncTask2<Void, Void, ClientRequest$AppListsR
 		loader.task = null;
 		loader.loadFailed = (list == null);
 		// Sent on success and failure alike; receivers check loadFailed.
-		d.q.a.a.a(loader.context)
-				.a(new Intent(AppListsLoader.DONE_ACTION));
+		LocalBroadcastManager.getInstance(loader.context)
+				.sendBroadcast(new Intent(AppListsLoader.DONE_ACTION));
 	}
 }

@@ -43,6 +43,8 @@ import app.cache.model.AppItem;
 
 import app.login.LoginManager;
 
+import api.ApiException;
+
 import app.sync.SyncEngine.Change;
 import app.sync.JsonItemList;
 import app.sync.SyncClient;
@@ -204,9 +206,9 @@ public class AppSyncManager {
       throw new IllegalStateException(
           "Cannot do request when not properly authenticated.");
     }
-    request.put("account_id", LoginManager.getInstance().account.getAccountId());
+    request.put("account_id", LoginManager.getInstance().getClient(LoginManager.Transport.INSECURE).getAccountId());
     request.put("account_id_signature",
-        LoginManager.getInstance().account.getToken(LoginManager.SignatureMode.INSECURE).signature);
+        LoginManager.getInstance().getClient(LoginManager.Transport.INSECURE).getSignature());
   }
 
   public final void initialize() {
@@ -797,7 +799,7 @@ public class AppSyncManager {
     return json;
   }
   
-  public SyncResult fetchApps(String request) throws JSONException {
+  public SyncResult fetchApps(String request) throws JSONException, IOException, ApiException {
     FetchAppsRequest.Builder msgBuilder = FetchAppsRequest.newBuilder();
     msgBuilder.setPayload(request);
     msgBuilder.setSdkVersion(Build.VERSION.SDK_INT);

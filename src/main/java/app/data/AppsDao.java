@@ -130,6 +130,11 @@ public class AppsDao {
 				null, "title DESC");
 	}
 
+	public Cursor queryAll() {
+		return this.database.query("apps", APP_COLUMNS, null, null, null,
+				null, null);
+	}
+
 	public Cursor queryActive(boolean upgrades) {
 		String where = "state <> 0 "
 				+ (upgrades ? " OR (vlatest > version AND vlatest > vskip AND vskip <> -1)"

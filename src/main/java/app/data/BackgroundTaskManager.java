@@ -2,7 +2,7 @@ package app.data;
 
 import android.content.Context;
 
-import app.core2.AsyncTask2;
+import app.core2.BackgroundTask;
 
 /**
  * Tracks one background task and its completion broadcast action.
@@ -11,7 +11,7 @@ public class BackgroundTaskManager {
 	public static final String DONE_ACTION = BackgroundTaskManager.class
 			.getName() + ".DONE";
 	public static BackgroundTaskManager instance;
-	public AsyncTask2<Void, Void, Void> task;
+	public BackgroundTask<Void, Void, Void> task;
 	public final Context context;
 
 	public BackgroundTaskManager(Context context) {

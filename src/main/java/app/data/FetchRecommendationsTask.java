@@ -8,14 +8,14 @@ import android.widget.Toast;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.appspot.swisscodemonkeys.apps.R;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$FetchRecommendationsRequest;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$FetchRecommendationsResponse;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.FetchRecommendationsRequest;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.FetchRecommendationsResponse;
 
-import app.core2.AsyncTask2;
+import app.core2.BackgroundTask;
 
 import app.sync.JsonItemList;
 
-import rpc.ApiException;
+import api.ApiException;
 
 import java.io.IOException;
 import java.util.List;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Runs the recommendation request in the background. The result is true only when the server reply
  * was stored.
  */
-public class FetchRecommendationsTask extends AsyncTask2<Void, Void, Boolean> {
+public class FetchRecommendationsTask extends BackgroundTask<Void, Void, Boolean> {
 
   public final RecommendationManager manager;
   public final List packages;
@@ -39,7 +39,7 @@ public class FetchRecommendationsTask extends AsyncTask2<Void, Void, Boolean> {
   }
 
   @Override
-  public Boolean doInBackgroundWithThrow(Void... args) {
+  public Boolean doInBackground2(Void... args) {
     AppSyncManager syncManager = AppSyncManager.getInstance(manager.appContext);
 
     // Installed packages are scanned before the query so the request reflects the current set of
@@ -60,16 +60,16 @@ public class FetchRecommendationsTask extends AsyncTask2<Void, Void, Boolean> {
       device.put("id", "__request__");
       request.addOrReplace(device);
 
-      ClientRequest$FetchRecommendationsRequest.Builder builder =
-          ClientRequest$FetchRecommendationsRequest.newBuilder();
+      FetchRecommendationsRequest.Builder builder =
+          FetchRecommendationsRequest.newBuilder();
 
       builder.setJson(request.toJson().toString());
 
       // Rpc call
-      ClientRequest$FetchRecommendationsRequest req = builder.build();
-      ClientRequest$FetchRecommendationsResponse response =
-          syncManager.rpcClient.call(req, "FetchRecommendationsRequest",
-              ClientRequest$FetchRecommendationsResponse.DEFAULT_INSTANCE);
+      FetchRecommendationsRequest req = builder.build();
+      FetchRecommendationsResponse response =
+          syncManager.rpcClient.getCachedMessage(req, "FetchRecommendationsRequest",
+              FetchRecommendationsResponse.getDefaultInstance());
       syncManager.storeRecommendations(response);
 
       success = true;

@@ -2,9 +2,9 @@ package app.data;
 
 import android.content.Intent;
 
-import app.core2.AsyncTask2;
+import app.core2.BackgroundTask;
 
-import d.q.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Scans installed packages in the background, then clears the owner's task and broadcasts
  * completion.
  */
-public class ListSaveTask extends AsyncTask2<Void, Void, Void> {
+public class ListSaveTask extends BackgroundTask<Void, Void, Void> {
 	public final BackgroundTaskManager owner;
 	public final List list;
 
@@ -22,7 +22,7 @@ public class ListSaveTask extends AsyncTask2<Void, Void, Void> {
 	}
 
 	@Override
-	public Void doInBackground(Void... nothing) {
+	public Void doInBackground2(Void... nothing) {
 		AppSyncManager syncmanager = AppSyncManager.getInstance(this.owner.context);
 		syncmanager.scanInstalledPackages(this.list);
 		return null;
@@ -32,7 +32,7 @@ public class ListSaveTask extends AsyncTask2<Void, Void, Void> {
 	public void onPostExecute(Void nothing) {
 		// Cleared before the broadcast so receivers see no running task.
 		this.owner.task = null;
-		a.a(this.owner.context).a(
+		LocalBroadcastManager.getInstance(this.owner.context).sendBroadcast(
 				new Intent(BackgroundTaskManager.DONE_ACTION));
 	}
 }
