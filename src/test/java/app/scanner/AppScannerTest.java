@@ -1,6 +1,7 @@
 package app.scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,10 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
-import android.preference.PreferenceManager;
+import app.core2.AppBrainPrefs;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import app.detector.data.AppRow;
@@ -21,14 +24,23 @@ import io.reactivex.Single;
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.Executors;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import stub.server.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppScannerTest {
-    /** A requested scan reads the installed package and stores its manifest tree in the detector DB. */
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    /**
+     * A requested scan reads the installed package and stores its manifest tree in the detector DB;
+     * the reporter then uploads to the detector server (server_detector).
+     */
     @Test
     public void scanStoresInstalledPackage() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -37,8 +49,11 @@ public class AppScannerTest {
                     .setExecutor(Executors.newSingleThreadExecutor()).build());
         } catch (IllegalStateException alreadyStarted) {
         }
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putBoolean("contribute_concerns", false).commit();
+        ConnectivityManager network = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
+        AppBrainPrefs.getInstance().getIntPrefs().strings.put("server_detector", server.server.httpUrl() + "/api/detect/");
         PackageInfo info = new PackageInfo();
         info.packageName = "com.example.scanned";
         info.versionCode = 7;
@@ -83,5 +98,15 @@ public class AppScannerTest {
         assertEquals("com.appspot.swisscodemonkeys.apps", new ManifestChecker().findAttribute("package", manifest.attributes));
         // Stored as checked (1) and from the Play Store (no 2).
         assertEquals(1, row.uploadFlags);
+
+        // SyncHashesWorker, enqueued by the scan, sends the unsent hashes ("installed"), then the apps
+        // the server asks for ("info"): only those that fail the manifest check (upload mask 1), such as
+        // the app itself here, not the checked one.
+        while (server.server.backend.detectedPackages.isEmpty() && System.currentTimeMillis() < deadline + 20000) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(server.server.backend.detectedPackages.containsValue("com.appspot.swisscodemonkeys.apps"));
+        assertFalse(server.server.backend.detectedPackages.containsKey(hash));
     }
 }

@@ -38,7 +38,7 @@ public class LoginTest {
   public ServerRule server = new ServerRule();
 
   /** Idles the main looper until cond holds (the RPC runs on a real background thread). */
-  static void waitFor(BooleanSupplier cond) throws InterruptedException {
+  public static void waitFor(BooleanSupplier cond) throws InterruptedException {
     for (long end = System.currentTimeMillis() + 15000; !cond.getAsBoolean(); Thread.sleep(10)) {
       assertTrue("timed out", System.currentTimeMillis() < end);
       shadowOf(Looper.getMainLooper()).idle();
@@ -46,13 +46,13 @@ public class LoginTest {
   }
 
   /** The sign-in screen as LoginManager.startLogin opens it. */
-  static PasswordAndSocialLoginActivity startLogin() {
+  public static PasswordAndSocialLoginActivity startLogin() {
     LoginManager.getInstance().startLogin(null, "test");
     Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     return Robolectric.buildActivity(PasswordAndSocialLoginActivity.class, intent).setup().get();
   }
 
-  static void submit(PasswordAndSocialLoginActivity activity, String email, String password) {
+  public static void submit(PasswordAndSocialLoginActivity activity, String email, String password) {
     PasswordLoginFragment form = activity.passwordFragment;
     form.emailPasswordButton.label.performClick();
     form.emailField.setText(email);

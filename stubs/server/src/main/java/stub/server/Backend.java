@@ -140,8 +140,8 @@ public class Backend {
   /** Browser sign-ins: session id -> e-mail address, from /applogin. */
   public final Map<Long, String> browserLogins = new HashMap<>();
   final List<Note> notes = new ArrayList<>();
-  final JsonItemList syncedApps = new JsonItemList();
-  final JsonItemList syncedBlocks = new JsonItemList();
+  public final JsonItemList syncedApps = new JsonItemList();
+  public final JsonItemList syncedBlocks = new JsonItemList();
   final Set<Long> detected = new HashSet<>();
   public final Map<Long, String> detectedPackages = new HashMap<>();
   /** Update ping: app id -> package, and the version the ping offers. */
@@ -251,15 +251,23 @@ public class Backend {
     return details.build();
   }
 
-  /** An app as the app's lists store it ("pkg" and the item keys). */
+  /**
+   * An app as the app's lists store it (d0.fillFromJson): "pkg", title, asset (icon URL), version
+   * and lversion (version code), vstr, state 0, time (last update), size (bytes), f (flags), price,
+   * downloads, rating, rcount and score (0-100, as on the app page).
+   */
   JSONObject appJson(JSONObject app, String base) throws JSONException {
     JSONObject json = new JSONObject();
     json.put("pkg", app.getString("pkg"));
-    for (String key : new String[] {"title", "developer", "category", "price", "downloads", "rating", "size"}) {
+    for (String key : new String[] {"title", "price", "downloads", "rating"}) {
       json.put(key, app.get(key));
     }
-    json.put("rcount", app.getInt("ratings"));
-    json.put("icon", base + "/icon/" + app.getString("pkg") + ".png");
+    json.put("asset", base + "/icon/" + app.getString("pkg") + ".png");
+    json.put("version", app.getInt("versionCode")).put("lversion", app.getInt("versionCode"));
+    json.put("vstr", app.getString("version")).put("state", 0).put("time", app.getLong("updated"));
+    json.put("size", (int) (Double.parseDouble(app.getString("size").split(" ")[0]) * 1024 * 1024));
+    json.put("f", 0).put("rcount", app.getInt("ratings"));
+    json.put("score", (int) Math.round(app.getDouble("rating") * 20));
     return json;
   }
 
@@ -363,7 +371,7 @@ public class Backend {
     best.sort((a, b) -> Double.compare(scores.get(b), scores.get(a)));
     FetchRecommendationsResponse.Builder response = FetchRecommendationsResponse.newBuilder();
     for (String pkg : best.subList(0, Math.min(10, best.size()))) {
-      response.addRecommendations(appJson(apps.get(pkg), call.base).put("score", scores.get(pkg)).toString());
+      response.addRecommendations(appJson(apps.get(pkg), call.base).toString());
     }
     return response.build();
   }

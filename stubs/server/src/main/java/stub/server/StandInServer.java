@@ -90,7 +90,7 @@ public class StandInServer {
       if (path.equals("/api/androidrpc")) {
         rpc(exchange, params.get("action"), base);
       } else if (path.startsWith("/api/detect/")) {
-        rpc(exchange, path.substring("/api/detect/".length()), base);
+        detect(exchange, path.substring("/api/detect/".length()), base);
       } else if (path.startsWith("/icon/") || path.startsWith("/shot/")) {
         boolean icon = path.startsWith("/icon/");
         reply(exchange, 200, "image/png", png(icon ? 96 : 180, icon ? 96 : 320, path.hashCode() & 0xffffff));
@@ -155,6 +155,16 @@ public class StandInServer {
     out.writeUTF(error);
     writeBytes(out, message);
     reply(exchange, 200, "application/octet-stream", bytes.toByteArray());
+  }
+
+  /** The detector's calls: the bare request message in, the bare response message out. */
+  void detect(HttpExchange exchange, String action, String base) throws Exception {
+    byte[] body = exchange.getRequestBody().readAllBytes();
+    byte[] message = backend.dispatch(new Backend.Call(action, body, new LinkedHashMap<>(), base)).toByteArray();
+    if (log) {
+      System.out.println("detector " + action + ": ok");
+    }
+    reply(exchange, 200, "application/octet-stream", message);
   }
 
   static byte[] readBytes(DataInputStream in) throws IOException {
