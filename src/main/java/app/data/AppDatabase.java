@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.io.File;
+
 public class AppDatabase {
 
 	public static class DatabaseHelper extends SQLiteOpenHelper {
@@ -89,5 +91,12 @@ public class AppDatabase {
 	public AppDatabase(Context context) {
 		// Raising this version requires a matching guarded step in onUpgrade.
 		this.openHelper = new DatabaseHelper(context, "apps.db", null, 28);
+	}
+
+	/** Closes the database and deletes its file; the next start creates it afresh. */
+	public void deleteDatabase() {
+		File file = new File(database.getPath());
+		openHelper.close();
+		SQLiteDatabase.deleteDatabase(file);
 	}
 }
