@@ -99,8 +99,8 @@ public class RenvaRenTracker {
       if (type == InstallEventType.RENVAREN_MEDIATED_INSTALL) {
         Analytics.logEvent("install", data.getSource(), pkg,
                 data.getCoinstalledApps());
-        (Billing.config.isEnabled() ? EventLogger.getInstance() : new FallbackEventLogger())
-                .logEvent("med_inst", data.getCoinstalledApps());
+        (Billing.instance.isEnabled() ? EventLogger.getInstance() : new FallbackEventLogger())
+                .report("med_inst", data.getCoinstalledApps());
       }
     }
   }

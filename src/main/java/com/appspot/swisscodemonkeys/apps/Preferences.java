@@ -69,7 +69,7 @@ public class Preferences extends PreferenceActivity {
     } else if (preference.getKey().equals("clearBrowse")) {
       showConfirmDialog(this, getString(R.string.clearBrowseDialog), () -> {
         AppSyncManager appSync = AppSyncManager.getInstance(Preferences.this);
-        appSync.loadRecentBrowse().clear(Preferences.this);
+        appSync.loadRecentBrowse().seedScores(Preferences.this);
         // The recent browse list is saved after clearing so the empty list persists.
         appSync.saveRecentBrowse();
         Toast.makeText(

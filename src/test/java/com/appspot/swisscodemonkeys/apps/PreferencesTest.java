@@ -27,6 +27,7 @@ public class PreferencesTest {
     androidx.appcompat.app.AlertDialog dialog =
         (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     assertEquals(prefs.getString(R.string.clearSearchResult), ShadowToast.getTextOfLatestToast());
   }
 }
