@@ -19,6 +19,8 @@ public class AppListQuery implements Serializable {
 	public AppListType type;
 	public String filter;
 	public int page;
+	/** 1: a browse list (sort, filter and category), 2: search results (sort and filter). */
+	public int listMode;
 
 	/**
 	 * LIVE keys ignore category and filter, so all LIVE queries share one key, "LIVE;null;null".

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.appspot.swisscodemonkeys.apps.R;
 
-import d.b.k.v;
-import d.q.a.a;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import d.y.d0;
 
 import app.browse.AppListFragment;
@@ -26,7 +26,7 @@ import ads.view.Analytics;
 /**
  * Used to pick an app or game category.
  */
-public class CategoryDialog extends v {
+public class CategoryDialog extends AppCompatDialogFragment {
   public static final String actionName = CategoryDialog.class.getName() + ".ACTION";
 
   public static abstract class CategoryReceiver extends BroadcastReceiver {
@@ -46,39 +46,39 @@ public class CategoryDialog extends v {
   /**
    * Shows the "change category" dialog with the given category selected.
    */
-  public static void showForCurrent(d.l.a.j_2 m, String currentCategory) {
+  public static void showForCurrent(androidx.fragment.app.FragmentManager m, String currentCategory) {
     Bundle args = new Bundle();
     args.putString("Current", currentCategory);
     CategoryDialog sld = new CategoryDialog();
-    sld.e(args);
-    sld.a(m, null);
+    sld.setArguments(args);
+    sld.show(m, null);
   }
 
   @Override
-  public Dialog f(Bundle savedInstanceState) {
-    String currentCategory = i_3.getString("Current");
-    ArrayAdapter<String> adapterDefault = new ArrayAdapter<String>(g(),
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    String currentCategory = getArguments().getString("Current");
+    ArrayAdapter<String> adapterDefault = new ArrayAdapter<String>(getActivity(),
         R.layout.dialog_list_item, R.id.titleView);
-    adapterDefault.add(a(R.string.all));
+    adapterDefault.add(getString(R.string.all));
 
-    View appHeader = g().getLayoutInflater().inflate(R.layout.dialog_header, null);
-    ((TextView) appHeader.findViewById(R.id.headerText)).setText(a(R.string.apps));
-    ArrayAdapter<String> adapterApps = new ArrayAdapter<String>(g(), R.layout.dialog_list_item, R.id.titleView);
+    View appHeader = getActivity().getLayoutInflater().inflate(R.layout.dialog_header, null);
+    ((TextView) appHeader.findViewById(R.id.headerText)).setText(getString(R.string.apps));
+    ArrayAdapter<String> adapterApps = new ArrayAdapter<String>(getActivity(), R.layout.dialog_list_item, R.id.titleView);
     for (String category : AppCategories.appCategories) {
       adapterApps.add(category);
     }
 
-    View gameHeader = g().getLayoutInflater().inflate(R.layout.dialog_header, null);
-    ((TextView) gameHeader.findViewById(R.id.headerText)).setText(a(R.string.games));
-    ArrayAdapter<String> adapterGames = new ArrayAdapter<String>(g(), R.layout.dialog_list_item, R.id.titleView);
+    View gameHeader = getActivity().getLayoutInflater().inflate(R.layout.dialog_header, null);
+    ((TextView) gameHeader.findViewById(R.id.headerText)).setText(getString(R.string.games));
+    ArrayAdapter<String> adapterGames = new ArrayAdapter<String>(getActivity(), R.layout.dialog_list_item, R.id.titleView);
     for (String game : AppCategories.gameCategories) {
       adapterGames.add(game);
     }
 
-    final AppContainer container = new AppContainer(g());
+    final AppContainer container = new AppContainer(getActivity());
     // Position 0 is a spacer row with the "All" entry in its section, and the section headers take
     // positions too, so list positions are not indexes into the category lists.
-    container.addSection(new View(g()), adapterDefault); // Empty spacer at pos 0.
+    container.addSection(new View(getActivity()), adapterDefault); // Empty spacer at pos 0.
     container.addSection(appHeader, adapterApps);
     container.addSection(gameHeader, adapterGames);
 
@@ -97,8 +97,8 @@ public class CategoryDialog extends v {
       }
     }
 
-    ListDialogHolder holder = d0.a(g(),
-        a(R.string.categories), R.drawable.ic_categories);
+    ListDialogHolder holder = d0.a(getActivity(),
+        getString(R.string.categories), R.drawable.ic_categories);
     holder.list.setAdapter(container);
     holder.list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
     holder.list.setItemChecked(currentIndex, true);
@@ -110,10 +110,10 @@ public class CategoryDialog extends v {
         String result = position == 1 ? null : (String) container.getItem(position);
         Intent intent = new Intent(actionName);
         intent.putExtra("Result", result);
-        a.a(g()).a(intent);
-        a(false, false);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
+        dismiss();
       }
     });
-    return holder.builder.a();
+    return holder.builder.create();
   }
 }

@@ -31,9 +31,9 @@ public class CountryPickerClickListener implements AdapterView.OnItemClickListen
     if (position < items.size()) {
       SortDialog.sendResult(owner, items.get(position));
     } else if (position == items.size()) {
-      SortDialog.show(owner.u_2, SortDialog.SortType.COUNTRY, allItem);
+      SortDialog.show(owner.getParentFragmentManager(), SortDialog.SortType.COUNTRY, allItem);
     }
     // The dialog is dismissed on every click, including the country row.
-    owner.a(false, false);
+    owner.dismiss();
   }
 }

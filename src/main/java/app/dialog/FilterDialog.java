@@ -12,8 +12,8 @@ import android.widget.ListView;
 
 import com.appspot.swisscodemonkeys.apps.R;
 
-import d.b.k.v;
-import d.q.a.a;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import d.y.d0;
 
 import app.browse.AppListFragment;
@@ -24,7 +24,7 @@ import ads.view.Analytics;
 /**
  * Used to display the filter type dialog.
  */
-public class FilterDialog extends v {
+public class FilterDialog extends AppCompatDialogFragment {
   public static final String actionName = FilterDialog.class.getName() + ".ACTION";
 
   public static abstract class FilterReceiver extends BroadcastReceiver {
@@ -44,18 +44,18 @@ public class FilterDialog extends v {
   /**
    * Shows the filter type dialog with the given filter selected.
    */
-  public static void showForCurrent(d.l.a.j_2 m, String currentFilter) {
+  public static void showForCurrent(androidx.fragment.app.FragmentManager m, String currentFilter) {
     Bundle args = new Bundle();
     args.putString("Current", currentFilter);
     FilterDialog fd = new FilterDialog();
-    fd.e(args);
-    fd.a(m, null);
+    fd.setArguments(args);
+    fd.show(m, null);
   }
 
   @Override
-  public Dialog f(Bundle savedInstanceState) {
-    String currentFilter = i_3.getString("Current");
-    ArrayAdapter<String> adapter = new ArrayAdapter<String>(g(),
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    String currentFilter = getArguments().getString("Current");
+    ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
         R.layout.dialog_list_item, R.id.titleView);
     for (String filter : AppListType.FILTERS) {
       adapter.add(AppListType.filterLabel(filter));
@@ -75,8 +75,8 @@ public class FilterDialog extends v {
       }
     }
 
-    ListDialogHolder holder = d0.a(g(),
-        a(R.string.filter_by), R.drawable.ic_filter);
+    ListDialogHolder holder = d0.a(getActivity(),
+        getString(R.string.filter_by), R.drawable.ic_filter);
     holder.list.setAdapter(adapter);
     holder.list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
     holder.list.setItemChecked(index, true);
@@ -87,10 +87,10 @@ public class FilterDialog extends v {
         Intent intent = new Intent(actionName);
         // Sends the raw filter key, not the label shown.
         intent.putExtra("Result", AppListType.FILTERS[position]);
-        a.a(g()).a(intent);
-        a(false, false);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
+        dismiss();
       }
     });
-    return holder.builder.a();
+    return holder.builder.create();
   }
 }

@@ -24,6 +24,6 @@ public class ListPickClickListener implements AdapterView.OnItemClickListener {
       long row) {
     // Expects the list positions to line up with items one to one; a position outside it throws.
     SortDialog.sendResult(owner, items.get(position));
-    owner.a(false, false);
+    owner.dismiss();
   }
 }

@@ -15,8 +15,8 @@ import app.data.AppListType;
 
 import com.appspot.swisscodemonkeys.apps.R;
 
-import d.b.k.v;
-import d.l.a.j_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentManager;
 import d.y.d0;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
  * Dialog that offers a list of sort orders and reports the pick as a local broadcast carrying an
  * AppListType under "Result" on ACTION_SORT.
  */
-public class SortDialog extends v {
+public class SortDialog extends AppCompatDialogFragment {
   public enum SortType {
     DEFAULT,
     SEARCH,
@@ -50,23 +50,23 @@ public class SortDialog extends v {
    * Type and current sort travel in the arguments bundle so they survive the dialog being
    * recreated.
    */
-  public static void show(j_2 fm, SortType type, AppListType current) {
+  public static void show(FragmentManager fm, SortType type, AppListType current) {
     Bundle args = new Bundle();
     args.putSerializable("Type", type);
     args.putSerializable("Current", current);
     SortDialog dialog = new SortDialog();
-    dialog.e(args);
-    dialog.a(fm, null);
+    dialog.setArguments(args);
+    dialog.show(fm, null);
   }
 
-  @Override public Dialog f(Bundle savedInstanceState) {
-    Bundle args = i_3;
+  @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+    Bundle args = getArguments();
     SortType sortType = (SortType) args.getSerializable("Type");
     AppListType current = (AppListType) args.getSerializable("Current");
 
-    ListDialogHolder h = d0.a(g(), a(R.string.sort_by),
+    ListDialogHolder h = d0.a(getActivity(), getString(R.string.sort_by),
         R.drawable.ic_sort);
-    ArrayAdapter<String> adapter = new ArrayAdapter<String>(g(),
+    ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
         R.layout.dialog_list_item, R.id.titleView);
     ArrayList<AppListType> sorts = new ArrayList<AppListType>();
     // Each branch fills sorts in the same order as the adapter rows, so a row position indexes
@@ -82,7 +82,7 @@ public class SortDialog extends v {
         sorts.add(AppListType.LATEST);
         sorts.add(AppListType.LIVE);
         addSortNames(adapter, sorts);
-        LayoutInflater li = g().getLayoutInflater();
+        LayoutInflater li = getActivity().getLayoutInflater();
         View footerView = li.inflate(R.layout.dialog_list_item, null);
         TextView titleView = (TextView) footerView.findViewById(R.id.titleView);
         titleView.setText("Popular in country...");
@@ -95,14 +95,14 @@ public class SortDialog extends v {
       case SEARCH:
         // SEARCH_SORTS and SEARCH_SORT_NAMES are read with one index, so they must have the same
         // length and order.
-        for (int i = 0; i < AppListType.SEARCH_SORTS.length; i++) {
-          sorts.add(AppListType.SEARCH_SORTS[i]);
-          adapter.add(AppListType.SEARCH_SORT_NAMES[i]);
+        for (int i = 0; i < AppListType.SORT_TYPES.length; i++) {
+          sorts.add(AppListType.SORT_TYPES[i]);
+          adapter.add(AppListType.SORT_NAMES[i]);
         }
         h.list.setOnItemClickListener(new ListPickClickListener(this, sorts));
         break;
       case COUNTRY:
-        sorts.addAll(AppListType.getCountrySorts());
+        sorts.addAll(AppListType.getCountryTypes());
         addSortNames(adapter, sorts);
         h.list.setOnItemClickListener(new SimplePickClickListener(this, sorts));
         break;
@@ -115,18 +115,18 @@ public class SortDialog extends v {
     h.list.setItemChecked(checked, true);
     h.list.setSelection(checked);
 
-    return h.builder.a();
+    return h.builder.create();
   }
 
   public final void addSortNames(ArrayAdapter<String> adapter, List<AppListType> sorts) {
     for (AppListType sort : sorts) {
-      adapter.add(sort.getSortName());
+      adapter.add(sort.getShortLabel());
     }
   }
 
   public static void sendResult(SortDialog dialog, AppListType newSort) {
     Intent event = new Intent(ACTION_SORT);
     event.putExtra("Result", newSort);
-    d.q.a.a.a(dialog.g()).a(event);
+    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(dialog.getActivity()).sendBroadcast(event);
   }
 }

@@ -17,8 +17,8 @@ import app.data.ScoreCache;
 
 import com.appspot.swisscodemonkeys.apps.R;
 
-import d.b.k.v;
-import d.l.a.j_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentManager;
 import d.y.d0;
 
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * Dialog of the eight top scored recent browse lists; it broadcasts the chosen key on
  * ACTION_BROWSE.
  */
-public class TopBrowseListsDialog extends v {
+public class TopBrowseListsDialog extends AppCompatDialogFragment {
   public static abstract class BrowseListReceiver extends BroadcastReceiver {
     @Override public void onReceive(Context context, Intent intent) {
       String value = intent.getStringExtra("Result");
@@ -39,28 +39,28 @@ public class TopBrowseListsDialog extends v {
 
   public static final String ACTION_BROWSE = TopBrowseListsDialog.class.getName() + ".ACTION";
 
-  public static void show(j_2 fm, AppListType current, String category, String searchQuery) {
+  public static void show(FragmentManager fm, AppListType current, String category, String searchQuery) {
     // Current is stored as a key string so it can be compared with the cached entries below.
-    String currentString = AppListQuery.toKey(current, category, searchQuery);
+    String currentString = AppListQuery.buildKey(current, category, searchQuery);
     Bundle args = new Bundle();
     args.putString("Current", currentString);
     TopBrowseListsDialog dialog = new TopBrowseListsDialog();
-    dialog.e(args);
-    dialog.a(fm, null);
+    dialog.setArguments(args);
+    dialog.show(fm, null);
   }
 
-  @Override public Dialog f(Bundle savedInstanceState) {
-    Bundle args = i_3;
+  @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+    Bundle args = getArguments();
     String current = args.getString("Current");
 
-    ListDialogHolder h = d0.a(g(), a(R.string.top_browse_lists),
+    ListDialogHolder h = d0.a(getActivity(), getString(R.string.top_browse_lists),
         R.drawable.ic_quicklist);
-    AppSyncManager dbMan = AppSyncManager.getInstance(g());
+    AppSyncManager dbMan = AppSyncManager.getInstance(getActivity());
     ScoreCache cache = dbMan.loadRecentBrowse();
     // Scores are decayed before the top entries are taken, so older browses rank lower.
     cache.decayScores();
     final List<String> items = cache.topScores(8);
-    ArrayAdapter<String> adapter = new ArrayAdapter<String>(g(),
+    ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
         R.layout.dialog_list_item, R.id.titleView);
     // allow -1 to be checked if none currently is
     int itemChecked = -1;
@@ -77,7 +77,7 @@ public class TopBrowseListsDialog extends v {
         name = type.getLabel();
       } else {
         String categoryName = category != null ? "-" + category : "";
-        String filterName = filter != null ? "-" + AppListType.getFilterName(filter) : "";
+        String filterName = filter != null ? "-" + AppListType.filterLabel(filter) : "";
         name = type.getLabel() + categoryName + filterName;
       }
       adapter.add(name);
@@ -99,11 +99,11 @@ public class TopBrowseListsDialog extends v {
         if (item != null && !item.equals("null")) {
           event.putExtra("Result", item);
         }
-        d.q.a.a.a(g()).a(event);
-        TopBrowseListsDialog.this.a(false, false);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(event);
+        TopBrowseListsDialog.this.dismiss();
       }
     });
 
-    return h.builder.a();
+    return h.builder.create();
   }
 }

@@ -13,7 +13,7 @@ import app.lists.AppListAdapter;
 import app.lists.AppViewHolder;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import app.settings.AppSettings;
+import d.y.d0;
 
 import com.appspot.swisscodemonkeys.apps.R;
 
@@ -37,7 +37,7 @@ public abstract class PagedAdapter<T> extends BaseAdapter {
                 public void onScroll(AbsListView view, int first, int visible, int total) {
                     // Loads when the last visible row reaches the end. Nothing loads after a
                     // failure, so only the retry button restarts it.
-                    if (loading && first + visible >= total) {
+                    if (!loading && first + visible >= total) {
                         if (status != STATUS_FAILED) {
                             // should load next page:
                             loadNextPage();
@@ -69,9 +69,9 @@ public abstract class PagedAdapter<T> extends BaseAdapter {
     }
 
     public void loadNextPage() {
-        // Starts only from STATUS_DONE or STATUS_FAILED. In any other status the call does
+        // Starts only from STATUS_HAS_MORE or STATUS_FAILED. In any other status the call does
         // nothing.
-        if (status != STATUS_LOADING && status != STATUS_HAS_MORE) {
+        if (status != STATUS_LOADING && status != STATUS_DONE) {
             loading = true;
             status = STATUS_LOADING;
             // Notified before the task starts, so the extra loading row appears at once.
@@ -96,17 +96,18 @@ public abstract class PagedAdapter<T> extends BaseAdapter {
                 public void onPostExecute(Object result) {
                     PageResult<T> page = (PageResult<T>) result;
                     // A cancelled task applies nothing, and status is left as it is.
+                    loading = false;
                     if (!cancelled.get()) {
                         if (page != null) {
                             state.hasMore = page.hasMore;
                             state.token = page.nextToken;
                             state.items.addAll(page.items);
-                            status =
+                            PagedAdapter.this.status =
                                     state.hasMore ?
                                             STATUS_HAS_MORE : STATUS_DONE;
                             onPageLoaded(true);
                         } else {
-                            status = STATUS_FAILED;
+                            PagedAdapter.this.status = STATUS_FAILED;
                             onPageLoaded(false);
                             if (pageListener != null) {
                                 // The listener is told only on failure, never on success.
@@ -206,7 +207,7 @@ public abstract class PagedAdapter<T> extends BaseAdapter {
             // Recycled item views must carry an AppViewHolder.ViewTag.
             AppViewHolder.ViewTag tag = (AppViewHolder.ViewTag) view.getTag();
             tag.item = app;
-            AppSettings.loadIcon(tag.icon, app.iconUrl, app.packageName, R.drawable.app);
+            d0.a(tag.icon, app.iconUrl, app.packageName, R.drawable.app);
             tag.title.setText(app.title);
             if (listAdapter.fullMode) {
                 AppViewHolder.bindFull(activity, tag);

@@ -273,6 +273,8 @@ public class Backend {
 
   MessageLite appPage(Call call) throws Exception {
     JSONObject app = app(call.parse(AppPageRequest.newBuilder().build()).getPackageName());
+    viewed.remove(app.getString("pkg"));
+    viewed.add(0, app.getString("pkg"));
     AppPageResponse.Builder page = AppPageResponse.newBuilder().setAppDetails(details(app, call.base))
         .setApp(Settings2.newBuilder().addLabels(app.getString("category")).build());
     JSONArray related = app.getJSONArray("related");
@@ -435,9 +437,12 @@ public class Backend {
     return new JSONObject().put("resp", acks).put("chg", serverChanges).toString();
   }
 
-  /** The apps of the named list; resultCode is their number. */
+  /** The apps of the named list, or a page of a browse list (a URL); resultCode is their number. */
   MessageLite fetchApps(Call call) throws Exception {
     String name = call.parse(FetchAppsRequest.newBuilder().build()).getPayload();
+    if (name.startsWith("/")) {
+      return browse(name, call.base);
+    }
     JSONObject list = lists.get(name);
     if (list == null) {
       throw new Failure("Unknown list: " + name);
@@ -448,6 +453,78 @@ public class Backend {
       response.addAppJsons(appJson(app(pkgs.getString(i)), call.base).toString());
     }
     return response.setResultCode(pkgs.length()).build();
+  }
+
+  /** Packages whose app page was asked for, the latest first (the "live" list). */
+  final List<String> viewed = new ArrayList<>();
+
+  /**
+   * A page of a browse list or search, from AppListQuery's URL plus "page=<n>" (ten apps a page):
+   * /apps/<sort>/[<category>/][<filter>/], /browse/live or /search?q=<words>[&sort=..][&filter=..].
+   * Filters: free and paid by price, other keys by the app's boolean of that name. The sort
+   * slugs order by: hot number of ratings, hot-week downloads times rating, popular downloads,
+   * highest-rated rating, latest update time, live latest viewed, country-* a mix per country;
+   * a search without sort puts title matches first, then downloads.
+   */
+  MessageLite browse(String url, String base) throws Exception {
+    String[] parts = url.split("\\?", 2);
+    Map<String, String> params = new HashMap<>();
+    for (String pair : parts.length > 1 ? parts[1].split("&") : new String[0]) {
+      String[] keyValue = pair.split("=", 2);
+      params.put(keyValue[0], java.net.URLDecoder.decode(keyValue.length > 1 ? keyValue[1] : "", "UTF-8"));
+    }
+    String[] path = parts[0].replaceAll("^/|/$", "").split("/");
+    String sort = path.length > 1 ? path[1] : params.get("sort");
+    String filter = params.get("filter");
+    String category = null;
+    String query = params.get("q") == null ? null : params.get("q").toLowerCase();
+    for (int i = 2; i < path.length; i++) {
+      if (java.util.Arrays.asList("free", "paid", "new", "updated", "price-drop", "app2sd").contains(path[i])) {
+        filter = path[i];
+      } else {
+        category = path[i];
+      }
+    }
+    List<JSONObject> found = new ArrayList<>();
+    for (JSONObject app : apps.values()) {
+      boolean free = app.getString("price").equals("Free");
+      String text = (app.getString("title") + " " + app.getString("developer") + " "
+          + app.getString("description")).toLowerCase();
+      if ((query == null || text.contains(query))
+          && (category == null || app.getString("category").toLowerCase().replace("&", "and")
+              .replace(" ", "-").equals(category))
+          && (filter == null || (filter.equals("free") ? free : filter.equals("paid") ? !free
+              : app.optBoolean(filter)))) {
+        found.add(app);
+      }
+    }
+    java.util.function.ToDoubleFunction<JSONObject> rank;
+    if (sort == null) {
+      rank = app -> (app.optString("title").toLowerCase().contains(query) ? 1e12 : 0) + app.optInt("downloads");
+    } else if (sort.equals("hot")) {
+      rank = app -> app.optInt("ratings");
+    } else if (sort.equals("hot-week")) {
+      rank = app -> app.optInt("downloads") * app.optDouble("rating");
+    } else if (sort.equals("popular")) {
+      rank = app -> app.optInt("downloads");
+    } else if (sort.equals("highest-rated")) {
+      rank = app -> app.optDouble("rating");
+    } else if (sort.equals("latest")) {
+      rank = app -> app.optLong("updated");
+    } else if (sort.equals("live")) {
+      rank = app -> -viewed.indexOf(app.optString("pkg")) - (viewed.contains(app.optString("pkg")) ? 0 : 1e6);
+    } else if (sort.startsWith("country-")) {
+      rank = app -> (sort + app.optString("pkg")).hashCode() % 1000 + app.optDouble("rating");
+    } else {
+      throw new Failure("Unknown list: " + url);
+    }
+    found.sort((a, b) -> Double.compare(rank.applyAsDouble(b), rank.applyAsDouble(a)));
+    int page = Integer.parseInt(params.getOrDefault("page", "0"));
+    FetchAppsResponse.Builder response = FetchAppsResponse.newBuilder();
+    for (JSONObject app : found.subList(Math.min(found.size(), page * 10), Math.min(found.size(), page * 10 + 10))) {
+      response.addAppJsons(appJson(app, base).toString());
+    }
+    return response.setResultCode(found.size()).build();
   }
 
   /** The detector asks which of its hashes the server wants details of: those it has none of. */

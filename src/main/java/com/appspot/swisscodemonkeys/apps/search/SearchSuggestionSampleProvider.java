@@ -6,12 +6,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$SearchSuggestItem;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$SearchSuggestRequest;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$SearchSuggestResponse;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.SearchSuggestItem;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.SearchSuggestRequest;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.SearchSuggestResponse;
 
 import app.data.CacheAccessor;
-import i.f.e.m_2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,7 +28,7 @@ public class SearchSuggestionSampleProvider extends SearchRecentSuggestionsProvi
    */
   public static final String[] columns = new String[] {
     SearchManager.SUGGEST_COLUMN_FORMAT, SearchManager.SUGGEST_COLUMN_TEXT_1, 
-    SearchManager.SUGGEST_COLUMN_INTENT_QUERY, SearchManager.SUGGEST_COLUMN_ICON_1,
+    SearchManager.SUGGEST_COLUMN_QUERY, SearchManager.SUGGEST_COLUMN_ICON_1,
     "_id"
   };
 
@@ -58,7 +57,7 @@ public class SearchSuggestionSampleProvider extends SearchRecentSuggestionsProvi
       ArrayList<Object> row = new ArrayList<Object>();
       row.add(0);
       row.add(suggestion);
-      row.add(cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_INTENT_QUERY)));
+      row.add(cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_QUERY)));
       row.add(android.R.drawable.ic_menu_recent_history);
       row.add(i);
       result.addRow(row);
@@ -66,12 +65,8 @@ public class SearchSuggestionSampleProvider extends SearchRecentSuggestionsProvi
     }
     cursor.close();
     if (queryText.length() > 0) {
-      final m_2.b suggestRequestBuilder = ClientRequest$SearchSuggestRequest.newBuilder();
-      suggestRequestBuilder.h();
-      ClientRequest$SearchSuggestRequest.setPrefix(
-          (ClientRequest$SearchSuggestRequest) suggestRequestBuilder.e, queryText);
-      final ClientRequest$SearchSuggestRequest request =
-          (ClientRequest$SearchSuggestRequest) suggestRequestBuilder.f();
+      final SearchSuggestRequest request =
+          SearchSuggestRequest.newBuilder().setPrefix(queryText).build();
       // Server rows continue the _id sequence after the recent rows, so ids stay unique within the
       // cursor.
       final int startId = i;
@@ -81,12 +76,12 @@ public class SearchSuggestionSampleProvider extends SearchRecentSuggestionsProvi
           try {
             int id = startId;
             CacheAccessor apiClient = CacheAccessor.getInstance();
-            for (ClientRequest$SearchSuggestItem item : apiClient.client.execute(request,
-                "SearchSuggestRequest", ClientRequest$SearchSuggestResponse.DEFAULT_INSTANCE).suggest) {
-              if (!suggestions.contains(item.suggestion)) {
-                result.addRow(new Object[] {0, item.suggestion, item.suggestion,
+            for (SearchSuggestItem item : apiClient.client.request(request,
+                "SearchSuggestRequest", SearchSuggestResponse.getDefaultInstance()).getSuggestList()) {
+              if (!suggestions.contains(item.getSuggestion())) {
+                result.addRow(new Object[] {0, item.getSuggestion(), item.getSuggestion(),
                     android.R.drawable.ic_menu_search, id});
-                suggestions.add(item.suggestion);
+                suggestions.add(item.getSuggestion());
                 id++;
               }
             }
