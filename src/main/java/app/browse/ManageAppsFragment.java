@@ -31,7 +31,7 @@ import app.cache.model.AppItem;
 import app.core2.AppProperties;
 import app.core2.ErrorReporter;
 import app.core2.ImageLoader;
-import app.core2.MenuHelper;
+import app.core2.BaseActivity;
 import app.core2.PackageUtil;
 import app.core2.PlatformSupport;
 import app.data.AppDatabase;
@@ -46,14 +46,14 @@ import app.dialog.RemoveChangeDialog;
 import app.dialog.RemoveUpdateDialog;
 import app.dialog.SortDialog2;
 import app.lists.AppViewHolder;
-import app.lists.HostActivity;
+import app.market.client.common.HostActivity;
 import app.lists.ShareListTask;
 import app.login.LoginManager;
 import ads.view.Analytics;
 
 import com.appspot.swisscodemonkeys.apps.R;
 import com.appspot.swisscodemonkeys.apps.logic.BackgroundService;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$AccountStatusExtra;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.AccountStatusExtra;
 
 import d.y.d0;
 
@@ -136,7 +136,7 @@ public class ManageAppsFragment extends AppFragment {
       AppSyncManager syncManager = AppSyncManager.getInstance(getActivity());
       // A lastSyncTime of 0 means no sync has finished yet; only then does an account change
       // trigger an automatic sync.
-      if (syncManager.lastSyncTime == 0) {
+      if (syncManager.lastSync == 0) {
         startSync();
       }
     }
@@ -149,16 +149,55 @@ public class ManageAppsFragment extends AppFragment {
     }
   };
 
-  public final AppOptionsDialog.OptionReceiver installDialogCallback = new AppOptionsDialog.OptionReceiver() {};
+  public final AppOptionsDialog.OptionReceiver installDialogCallback = new AppOptionsDialog.OptionReceiver() {
+    @Override
+    protected ManageAppsFragment getProxy() {
+      return ManageAppsFragment.this;
+    }
+  };
 
   /** Callback for remove action dialogs. */
-  public final RemoveChangeDialog.RemoveChangeReceiver removeActionCallback = new RemoveChangeDialog.RemoveChangeReceiver() {};
+  public final RemoveChangeDialog.RemoveChangeReceiver removeActionCallback = new RemoveChangeDialog.RemoveChangeReceiver() {
+    @Override
+    public AppsDao getAppsDao() {
+      return appsData.appDao;
+    }
+
+    @Override
+    public void syncRecommendations() {
+      refreshList();
+    }
+  };
 
   /** Callback for remove update dialog. */
-  public final RemoveUpdateDialog.RemoveUpdateReceiver removeUpdateCallback = new RemoveUpdateDialog.RemoveUpdateReceiver() {};
+  public final RemoveUpdateDialog.RemoveUpdateReceiver removeUpdateCallback = new RemoveUpdateDialog.RemoveUpdateReceiver() {
+    @Override
+    public FragmentActivity getActivity() {
+      return ManageAppsFragment.this.getActivity();
+    }
+
+    @Override
+    public AppsDao getAppsDao() {
+      return appsData.appDao;
+    }
+
+    @Override
+    public void syncRecommendations() {
+      refreshList();
+    }
+  };
 
   /** Callback for sort dialog. */
-  public final SortDialog2.SortReceiver sortDialogCallback = new SortDialog2.SortReceiver() {};
+  public final SortDialog2.SortReceiver sortDialogCallback = new AppListScreenRef(this);
+
+  /** The sort receiver of a fragment; SortDialog2.SortReceiver reads the fragment from it. */
+  public static class AppListScreenRef extends SortDialog2.SortReceiver {
+    public final ManageAppsFragment fragment;
+
+    public AppListScreenRef(ManageAppsFragment fragment) {
+      this.fragment = fragment;
+    }
+  }
 
   private final View.OnClickListener sortClickListener = new View.OnClickListener() {
     @Override
@@ -174,7 +213,7 @@ public class ManageAppsFragment extends AppFragment {
       logEvent("installs", "", 1);
       AppSyncManager syncManager = AppSyncManager.getInstance(getActivity());
       FragmentActivity activity = getActivity();
-      Cursor c = syncManager.appsDao.queryActive( includeUpdates);
+      Cursor c = syncManager.appDao.queryActive( includeUpdates);
       // Walks the cursor backwards from the last row, so with 10 active rows only rows 10 down to
       // 3 are handled in one tap.
       c.moveToLast();
@@ -214,20 +253,20 @@ public class ManageAppsFragment extends AppFragment {
             public Cursor loadInBackground() {
               // Read on the loader's background thread, so includeUpdates is the value seen when
               // the load runs, not when it was started.
-              return appsData.dao.queryActive(includeUpdates);
+              return appsData.appDao.queryActive(includeUpdates);
             }
           };
         case 2:
           return new CursorLoader(getActivity()) {
             @Override
             public Cursor loadInBackground() {
-              AppsDao dao = appsData.dao;
+              AppsDao dao = appsData.appDao;
               // Out-of-range sort values fall back to index 0; index 0 itself also maps to 0. For
               // example, with 5 orders, 7 becomes 0 and 3 stays 3.
               int order = sortOrder <= 0 || sortOrder >= AppsDao.SORT_ORDERS.length ? 0 : sortOrder;
               // Lists only rows with state 0 and leaves this app's own package out of the
               // installed list.
-              return dao.db.query("apps", AppsDao.COLUMNS,
+              return dao.database.query("apps", AppsDao.APP_COLUMNS,
                   "state = 0 AND package <> 'com.appspot.swisscodemonkeys.apps'", null, null, null,
                   AppsDao.SORT_ORDERS[order]);
             }
@@ -294,7 +333,7 @@ public class ManageAppsFragment extends AppFragment {
 
     loadingView = content.findViewById(R.id.loadingView);
 
-    appsData = AppSyncManager.getInstance(getActivity()).appsData;
+    appsData = AppSyncManager.getInstance(getActivity()).dbHelper;
 
     // Loaders are set up before the adapter exists; delivery of results is expected only after
     // onCreateView returns, since the callbacks use appsAdapter.
@@ -355,7 +394,7 @@ public class ManageAppsFragment extends AppFragment {
     menu.add(Menu.NONE, SHARE_MENU_ID, 0, R.string.share_list).
         setIcon(R.drawable.ic_share).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     // The last argument reflects whether any sync is running.
-    MenuHelper.addItem(menu, SYNC_MENU_ID,
+    BaseActivity.addActionItem(menu, SYNC_MENU_ID,
         R.string.sync, R.drawable.ic_sync, !BackgroundService.activeSyncs.isEmpty());
     menu.add(Menu.NONE, MORE_MENU_ID, 0, R.string.more_lists);
   }
@@ -369,8 +408,8 @@ public class ManageAppsFragment extends AppFragment {
         HostActivity activity = getHostActivity();
         // If no account extra or username is found, sharing stops with a toast instead of a
         // request.
-        ClientRequest$AccountStatusExtra extra = d0.a((ClientRequest$AccountStatusExtra) null);
-        String username = extra == null ? null : extra.username;
+        AccountStatusExtra extra = d0.a((AccountStatusExtra) null);
+        String username = extra == null ? null : extra.getUsername();
         Analytics.trackEvent("share_list", "share_list", "", 1);
         if (username == null) {
           Toast.makeText(activity, "Please login before sharing.", Toast.LENGTH_SHORT).show();
@@ -390,7 +429,7 @@ public class ManageAppsFragment extends AppFragment {
       }
       return true;
     } else if (item.getItemId() == MORE_MENU_ID) {
-      MoreListsDialog.show2(getFragmentManager());
+      MoreListsDialog.show(getFragmentManager());
       return true;
     }
     return false;
@@ -413,28 +452,28 @@ public class ManageAppsFragment extends AppFragment {
     getActivity().registerReceiver(syncReceiver, new IntentFilter("scm.SYNC_EVENT"));
 
     AppSyncManager syncManager = AppSyncManager.getInstance(getActivity());
-    if (syncManager.lastSyncTime == 0) {
+    if (syncManager.lastSync == 0) {
       startSync();
     }
     // The listener is removed in onPause; finding it still present means a resume without a
     // matching pause, which is reported but the add still happens.
-    if (accountManager.listeners.items.contains(accountListener)) {
+    if (accountManager.storage.listeners.contains(accountListener)) {
       ErrorReporter.report("Double listener registration!");
     }
-    accountManager.listeners.items.add(accountListener);
+    accountManager.storage.listeners.add(accountListener);
 
-    registerReceiver2(BackgroundTaskManager.DONE_ACTION, new BroadcastReceiver() {
+    registerReceiver(BackgroundTaskManager.DONE_ACTION, new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
         refreshList();
       }
     });
 
-    registerReceiver2(RemoveChangeDialog.ACTION_REMOVE_CHANGE, removeActionCallback);
-    registerReceiver2(RemoveUpdateDialog.ACTION_REMOVE_UPDATE, removeUpdateCallback);
-    registerReceiver2(SortDialog2.ACTION_SORT_CHANGED, sortDialogCallback);
-    registerReceiver2(AppOptionsDialog.actionName, installDialogCallback);
-    registerReceiver2(AppBlockDialog.actionName, notificationsReceiver);
+    registerReceiver(RemoveChangeDialog.ACTION_REMOVE_CHANGE, removeActionCallback);
+    registerReceiver(RemoveUpdateDialog.ACTION_REMOVE_UPDATE, removeUpdateCallback);
+    registerReceiver(SortDialog2.ACTION_SORT_CHANGED, sortDialogCallback);
+    registerReceiver(AppOptionsDialog.actionName, installDialogCallback);
+    registerReceiver(AppBlockDialog.actionName, notificationsReceiver);
 
     // One task manager is shared across fragments and created lazily on first resume.
     if (BackgroundTaskManager.instance == null) {
@@ -444,9 +483,9 @@ public class ManageAppsFragment extends AppFragment {
     // A save task is started only when none is set, so repeated resumes do not stack up scans of
     // installed packages.
     if (taskManager.task == null) {
-      List<PackageInfo> packages = PackageUtil.getInstalledPackages(10000L);
+      List<PackageInfo> packages = PackageUtil.getInstalledPackages2(10000L);
       taskManager.task = new ListSaveTask(taskManager, packages);
-      taskManager.task.executeTask(new Void[0]);
+      taskManager.task.execute(new Void[0]);
     }
     refreshList();
   }
@@ -464,7 +503,7 @@ public class ManageAppsFragment extends AppFragment {
         .putInt("sort", sortOrder).apply();
     getActivity().unregisterReceiver(updateReceiver);
     getActivity().unregisterReceiver(syncReceiver);
-    accountManager.listeners.items.remove(accountListener);
+    accountManager.storage.listeners.remove(accountListener);
   }
 
   /** Refreshes adapter and cursor data. */
@@ -474,7 +513,7 @@ public class ManageAppsFragment extends AppFragment {
     LoaderManager.getInstance(this).restartLoader(2, null, loaderCallbacks);
     AppListAdapter2 adapter = appsAdapter;
     AppSyncManager syncManager = AppSyncManager.getInstance(adapter.context);
-    long lastSyncTime = syncManager.lastSyncTime;
+    long lastSyncTime = syncManager.lastSync;
     String headerTextString;
     if (lastSyncTime != 0) {
       headerTextString = adapter.context.getString(R.string.synced_at, d0.a(adapter.context, lastSyncTime));
@@ -501,7 +540,7 @@ public class ManageAppsFragment extends AppFragment {
   }
 
   @Override
-  public void updateLabelVisibility() {
+  public void onBackStackChanged() {
     // The "select an app" hint shows only while no app page is on the back stack.
     getView().findViewById(R.id.selectAppLabel).setVisibility(getFragmentManager().getBackStackEntryCount() == 0
         ? View.VISIBLE : View.GONE);
@@ -519,7 +558,7 @@ public class ManageAppsFragment extends AppFragment {
     if (selectedApp.installState == 0) {
       if (selectedApp.isSupported()) {
         logEvent("option", "remove_update_dialog", 0);
-        RemoveUpdateDialog.selectedApp = selectedApp;
+        RemoveUpdateDialog.pendingUpdate = selectedApp;
         new RemoveUpdateDialog().show(fragmentManager, null);
       } else {
         logEvent("option", "uninstall", 0);
@@ -527,7 +566,7 @@ public class ManageAppsFragment extends AppFragment {
       }
     } else {
       logEvent("option", "remove_action_dialog", 0);
-      RemoveChangeDialog.selectedApp = selectedApp;
+      RemoveChangeDialog.pendingChange = selectedApp;
       new RemoveChangeDialog().show(fragmentManager, null);
     }
   }

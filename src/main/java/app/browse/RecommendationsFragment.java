@@ -16,6 +16,12 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.cursoradapter.widget.CursorAdapter;
+import androidx.fragment.app.FragmentActivity;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+
 import com.appspot.swisscodemonkeys.apps.R;
 
 import ads.view.Analytics;
@@ -41,15 +47,15 @@ public class RecommendationsFragment extends AppFragment {
   public long lastSyncTime;
   public int sortOrder = 0;
   public ListView listView;
-  public d.i.a.a recAdapter;
+  public CursorAdapter recAdapter;
   public View infoView;
   public View updateButton;
   public View loadingView;
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     final View root = inflater.inflate(R.layout.recommendations, null);
-    if (!r().getBoolean(R.bool.isMultiPane)) {
+    if (!getResources().getBoolean(R.bool.isMultiPane)) {
       root.findViewById(R.id.appcontainer).setVisibility(View.GONE);
     }
     updateButton = root.findViewById(R.id.updateButton);
@@ -64,7 +70,7 @@ public class RecommendationsFragment extends AppFragment {
       public void onClick(View v) {
         Analytics.trackEvent("recs", "open_offer", "", 1);
 
-        ((Billing.instance.isEnabled() ? DialogFactory.INSTANCE : new FallbackDialogFactory())).showDialog(g());
+        ((Billing.instance.isEnabled() ? DialogFactory.instance : new FallbackDialogFactory())).showDialog(getActivity());
       }
     });
     // Set up list
@@ -76,19 +82,19 @@ public class RecommendationsFragment extends AppFragment {
     sortButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        RecSortDialog.show(u_2, sortOrder);
+        RecSortDialog.show(getFragmentManager(), sortOrder);
       }
     });
 
-    recAdapter = new d.i.a.a(g(), null, 0) {
+    recAdapter = new CursorAdapter(getActivity(), null, 0) {
 
       @Override
-      public View b(Context context, Cursor cursor, ViewGroup parent) {
+      public View newView(Context context, Cursor cursor, ViewGroup parent) {
         return AppViewHolder.newView(context);
       }
 
       @Override
-      public void a(View view, Context context, Cursor cursor) {
+      public void bindView(View view, Context context, Cursor cursor) {
         AppViewHolder.Holder vh = (AppViewHolder.Holder) view.getTag();
         vh.app = AppTable.readApp(cursor, vh.app);
         vh.title.setText(vh.app.title);
@@ -106,8 +112,8 @@ public class RecommendationsFragment extends AppFragment {
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AppItem app1 = getItemAt(position);
         if (app1 != null) {
-          AppSyncManager manager = AppSyncManager.getInstance(g());
-          AppItem app2 = manager.dbHelper.appTable.findByPackageName(app1.packageName);
+          AppSyncManager manager = AppSyncManager.getInstance(getActivity());
+          AppItem app2 = manager.dbHelper.appDao.findByPackage(app1.packageName);
           if (app2 != null) {
             app1.installState = app2.installState;
             app1.minVersion = app2.minVersion;
@@ -117,7 +123,7 @@ public class RecommendationsFragment extends AppFragment {
             app1.installState = 3;
           }
 
-          AppPageFragment.startAppPage(g(), R.id.appcontainer, app1);
+          AppPageFragment.startAppPage(getActivity(), R.id.appcontainer, app1);
           Analytics.trackEvent("recs", "viewapp", app1.packageName, 1);
         }
       }
@@ -126,8 +132,8 @@ public class RecommendationsFragment extends AppFragment {
 
       @Override
       public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        RemoveRecommendationDialog.selectedApp = getItemAt(position);
-        new RemoveRecommendationDialog().a(u_2, null);
+        RemoveRecommendationDialog.pendingRecommendation = getItemAt(position);
+        new RemoveRecommendationDialog().show(getFragmentManager(), null);
         return true;
       }
     });
@@ -135,40 +141,40 @@ public class RecommendationsFragment extends AppFragment {
     infoView = root.findViewById(R.id.infoView);
     loadingView = root.findViewById(R.id.loadingView);
 
-    d.p.a.a.a(this).a(0, null, loaderCallbacks);
+    LoaderManager.getInstance(this).initLoader(0, null, loaderCallbacks);
 
     return root;
   }
   
-  public final d.p.a.a.a_2<Cursor> loaderCallbacks = new d.p.a.a.a_2() {
+  public final LoaderManager.LoaderCallbacks<Cursor> loaderCallbacks = new LoaderManager.LoaderCallbacks() {
 
     @Override
-    public d.p.b.c_2<Cursor> a(int id, Bundle bundle) {
-      return new d.p.b.b(
-          g()) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
+      return new CursorLoader(
+          getActivity()) {
 
         @Override
-        public Cursor h() {
-          return AppSyncManager.getInstance(RecommendationsFragment.this.g()).dbHelper.recommendationTable
+        public Cursor loadInBackground() {
+          return AppSyncManager.getInstance(RecommendationsFragment.this.getActivity()).dbHelper.recommendationDao
               .getRecommendedApps(sortOrder);
         }
       };
     }
 
     @Override
-    public void a(d.p.b.c_2 loader) {
+    public void onLoaderReset(Loader loader) {
       bindCursor(null);
     }
 
     @Override
-    public void a(d.p.b.c_2 loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
       bindCursor((Cursor) data);
     }
   };
   
 
   private void bindCursor(Cursor cursor) {
-    recAdapter.c(cursor);
+    recAdapter.changeCursor(cursor);
     if (recAdapter.getCount() == 0) {
       listView.setVisibility(View.GONE);
       infoView.setVisibility(View.VISIBLE);
@@ -192,13 +198,13 @@ public class RecommendationsFragment extends AppFragment {
   }
 
   @Override
-  public void toggleSelectLabel() {
-    J.findViewById(R.id.selectAppLabel).setVisibility(u_2.a() == 0 ? View.VISIBLE : View.GONE);
+  public void onBackStackChanged() {
+    getView().findViewById(R.id.selectAppLabel).setVisibility(getFragmentManager().getBackStackEntryCount() == 0 ? View.VISIBLE : View.GONE);
   }
 
   @Override
-  public void D() {
-    super.D();
+  public void onPause() {
+    super.onPause();
 
     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getHostActivity());
     SharedPreferences.Editor edit = prefs.edit();
@@ -208,8 +214,8 @@ public class RecommendationsFragment extends AppFragment {
   }
 
   @Override
-  public void E() {
-    super.E();
+  public void onResume() {
+    super.onResume();
 
     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getHostActivity());
     sortOrder = prefs.getInt("recSort", 0);
@@ -226,19 +232,35 @@ public class RecommendationsFragment extends AppFragment {
       loadRecommendations();
     }
 
-    registerReceiver2(RecommendationManager.DONE_ACTION, new BroadcastReceiver() {
+    registerReceiver(RecommendationManager.DONE_ACTION, new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
         loadRecommendations();
       }
     });
     
-    registerReceiver2(RecSortDialog.ACTION_REC_SORT, new RecSortDialog.RecSortReceiver() {});
-    registerReceiver2(RemoveRecommendationDialog.ACTION_HIDE, new RemoveRecommendationDialog.HideRecommendationReceiver() {});
+    registerReceiver(RecSortDialog.ACTION_REC_SORT, new RecSortDialog.RecSortReceiver() {
+      @Override
+      public void onSortSelected(int newSort) {
+        sortOrder = newSort;
+        loadRecommendations();
+      }
+    });
+    registerReceiver(RemoveRecommendationDialog.ACTION_HIDE, new RemoveRecommendationDialog.HideRecommendationReceiver() {
+      @Override
+      public FragmentActivity getActivity() {
+        return RecommendationsFragment.this.getActivity();
+      }
+
+      @Override
+      public void loadRecommendations() {
+        RecommendationsFragment.this.loadRecommendations();
+      }
+    });
   }
 
   public final void loadRecommendations() {
-    d.l.a.e_2 context = g();
+    FragmentActivity context = getActivity();
     RecommendationManager manager = RecommendationManager.getInstance(context);
     boolean work = manager.isWorking();
     if (work) {
@@ -248,15 +270,15 @@ public class RecommendationsFragment extends AppFragment {
       updateButton.setVisibility(View.VISIBLE);
       loadingView.setVisibility(View.GONE);
     }
-    d.p.a.a.a(this).b(0, null, loaderCallbacks);
+    LoaderManager.getInstance(this).restartLoader(0, null, loaderCallbacks);
   }
 
   public final void syncRecommendations() {
     lastSyncTime = System.currentTimeMillis();
-    d.l.a.e_2 context = g();
+    FragmentActivity context = getActivity();
     RecommendationManager manager = RecommendationManager.getInstance(context);
     if (!manager.isWorking()) {
-      List<PackageInfo> packages = PackageUtil.getInstalledPackages(10000);
+      List<PackageInfo> packages = PackageUtil.getInstalledPackages2(10000);
       manager.syncWithServer(packages);
     }
     loadRecommendations();

@@ -30,6 +30,12 @@ public class AppTable {
     this.db = db;
   }
 
+  /** The recommendations not hidden (state 3), in the order sortOrders[sort]. */
+  public Cursor getRecommendedApps(int sort) {
+    return db.query("recommendations", columns, "state <> ?", new String[] {"3"}, null, null,
+        sortOrders[sort]);
+  }
+
   /**
    * Column indexes follow the columns array: 14 is score, 12 rating, 13 rcount, 10 price, 11
    * downloads.

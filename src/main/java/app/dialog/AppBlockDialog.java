@@ -7,9 +7,11 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 
 import com.appspot.swisscodemonkeys.apps.R;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$BlockType;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.BlockType;
 
-import d.b.k.v;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import d.y.d0;
 
 import app.data.BlockTypeCache;
@@ -20,15 +22,15 @@ import java.util.List;
 /**
  * Lets the user change whether an app is public, private or hidden.
  */
-public class AppBlockDialog extends v {
+public class AppBlockDialog extends AppCompatDialogFragment {
   public static final String actionName = AppBlockDialog.class.getName() + ".ACTION";
 
   @Override
-  public Dialog f(Bundle savedInstanceState) {
-    final String packageName = i_3.getString("Package");
-    final BlockTypeCache blockTypeCache = BlockTypeCache.getInstance(g());
-    final ClientRequest$BlockType currentFilter = blockTypeCache.getBlockType(packageName);
-    final List<ClientRequest$BlockType> options = new ArrayList<ClientRequest$BlockType>();
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    final String packageName = getArguments().getString("Package");
+    final BlockTypeCache blockTypeCache = BlockTypeCache.getInstance(getActivity());
+    final BlockType currentFilter = blockTypeCache.getBlockType(packageName);
+    final List<BlockType> options = new ArrayList<BlockType>();
     int messageId = 0;
     // Ordinals 0 to 2 pick the description; any other value leaves messageId at 0.
     switch (currentFilter.ordinal()) {
@@ -36,9 +38,9 @@ public class AppBlockDialog extends v {
       case 1: messageId = R.string.description_private; break;
       case 2: messageId = R.string.description_hidden; break;
     }
-    ArrayAdapter<String> adapter = new ArrayAdapter<String>(g(), R.layout.dialog_list_item, R.id.titleView);
+    ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.dialog_list_item, R.id.titleView);
     // The current type is left out, so the list has one fewer entry than values().
-    for (ClientRequest$BlockType filter : ClientRequest$BlockType.values()) {
+    for (BlockType filter : BlockType.values()) {
       if (filter == currentFilter) {
         continue;
       }
@@ -52,26 +54,26 @@ public class AppBlockDialog extends v {
         // and list positions out of step.
         default: continue;
       }
-      adapter.add(a(itemId));
+      adapter.add(getString(itemId));
     }
-    ListDialogHolder holder = d0.a((Context) g(), a(messageId));
+    ListDialogHolder holder = d0.a((Context) getActivity(), getString(messageId));
     holder.list.setAdapter(adapter);
     holder.list.setOnItemClickListener((parent, view, position, row) -> {
       // Relies on options and adapter having the same order and size.
-      ClientRequest$BlockType filter = options.get(position);
+      BlockType filter = options.get(position);
       blockTypeCache.setBlockType(packageName, filter);
       // The broadcast carries no extras; receivers have to read the new type back from the cache.
-      d.q.a.a.a(g()).a(new Intent(actionName));
-      a(false, false);
+      LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent(actionName));
+      dismiss();
     });
-    return holder.builder.a();
+    return holder.builder.create();
   }
 
-  public static void showForPackage(d.l.a.j_2 manager, String packageName) {
+  public static void showForPackage(FragmentManager manager, String packageName) {
     Bundle args = new Bundle();
     args.putString("Package", packageName);
     AppBlockDialog dialog = new AppBlockDialog();
-    dialog.e(args);
-    dialog.a(manager, null);
+    dialog.setArguments(args);
+    dialog.show(manager, null);
   }
 }

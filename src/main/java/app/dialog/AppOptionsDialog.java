@@ -12,18 +12,19 @@ import android.widget.ArrayAdapter;
 
 import com.appspot.swisscodemonkeys.apps.R;
 
-import d.b.k.v;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import d.y.d0;
 
 import app.browse.AppPageFragment;
 import app.browse.ManageAppsFragment;
-import market.client.app.lists.data.AppLauncher;
+import app.data.AppSyncManager;
 import app.cache.model.AppItem;
 
 /**
  * Shows the list of options for the selected app.
  */
-public class AppOptionsDialog extends v {
+public class AppOptionsDialog extends AppCompatDialogFragment {
   public static final String actionName = AppOptionsDialog.class.getName() + ".ACTION";
 
   /**
@@ -39,31 +40,31 @@ public class AppOptionsDialog extends v {
         String[] options = context.getResources().getStringArray(R.array.appOptionMenu);
         if (result.equals(options[0])) {
           ManageAppsFragment.logEvent("option", "app_page", 0);
-          AppPageFragment.startAppPage(getProxy().g(), R.id.appcontainer, selectedApp);
+          AppPageFragment.startAppPage(getProxy().getActivity(), R.id.appcontainer, selectedApp);
         } else if (result.equals(options[1])) {
           ManageAppsFragment.logEvent("option", "market", 0);
-          AppLauncher.openMarket(getProxy().g(), selectedApp.packageName);
+          AppSyncManager.openMarket(getProxy().getActivity(), selectedApp.packageName);
         } else if (result.equals(options[2])) {
           ManageAppsFragment.logEvent("option", "open", 0);
-          AppLauncher.launchApp(getProxy().g(), selectedApp.packageName);
+          AppSyncManager.launchApp(getProxy().getActivity(), selectedApp.packageName);
         } else if (result.equals(options[3])) {
           ManageAppsFragment.logEvent("option", "install", 0);
-          AppLauncher.openMarket(getProxy().g(), selectedApp.packageName);
+          AppSyncManager.openMarket(getProxy().getActivity(), selectedApp.packageName);
         } else if (result.equals(options[4])) {
           ManageAppsFragment.logEvent("option", "uninstall", 0);
-          AppLauncher.uninstallPackage(getProxy().g(), selectedApp.packageName);
+          AppSyncManager.uninstallPackage(getProxy().getActivity(), selectedApp.packageName);
         } else if (result.equals(options[5])) {
           // Unlike the other options, this branch logs no event here.
           ManageAppsFragment.handleAppAction(getProxy(), selectedApp);
         } else if (result.equals(options[6])) {
           ManageAppsFragment.logEvent("option", "privacy", 0);
-          AppBlockDialog.showForPackage(getProxy().u_2, selectedApp.packageName);
+          AppBlockDialog.showForPackage(getProxy().getFragmentManager(), selectedApp.packageName);
         } else if (result.equals(options[7])) {
           ManageAppsFragment.logEvent("option", "share", 0);
-          d0.a(getProxy().g(), selectedApp);
+          d0.a(getProxy().getActivity(), selectedApp);
         } else if (result.equals(options[8]) || result.equals(options[9])) {
           ManageAppsFragment.logEvent("option", "manage_app", 0);
-          AppLauncher.openAppSettings(getProxy().g(), selectedApp.packageName);
+          AppSyncManager.openAppSettings(getProxy().getActivity(), selectedApp.packageName);
         }
         // Cleared after any handled result, so a second broadcast for the same pick does nothing.
         selectedApp = null;
@@ -79,26 +80,26 @@ public class AppOptionsDialog extends v {
   public static AppItem selectedApp;
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     // No app selected anymore; dismiss.
     if (selectedApp == null) {
       // Dismisses at once when nothing is selected, e.g. after the process was recreated and the
       // static was lost.
-      a(false, false);
+      dismiss();
     }
   }
 
   @Override
-  public Dialog f(Bundle savedInstanceState) {
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
     // No app selected: return an empty dialog.
     if (selectedApp == null) {
-      return new AlertDialog.Builder(g()).create();
+      return new AlertDialog.Builder(getActivity()).create();
     }
     // Only a subset of the labels is added, so list positions do not match array indexes; the
     // receiver therefore matches on text.
-    final String[] options = r().getStringArray(R.array.appOptionMenu);
-    final ArrayAdapter<String> adapter = new ArrayAdapter<String>(g(),
+    final String[] options = getResources().getStringArray(R.array.appOptionMenu);
+    final ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
         R.layout.dialog_list_item, R.id.titleView);
     // App page, privacy (6) and share (7) are always offered; the rest depend on install state and
     // flags.
@@ -131,7 +132,7 @@ public class AppOptionsDialog extends v {
         adapter.add(options[9]);
       }
     }
-    ListDialogHolder holder = d0.a((Context) g(), selectedApp.title);
+    ListDialogHolder holder = d0.a((Context) getActivity(), selectedApp.title);
     holder.list.setAdapter(adapter);
     holder.list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -139,10 +140,10 @@ public class AppOptionsDialog extends v {
         // The label text is sent, not the position, for the reason given above.
         Intent intent = new Intent(actionName);
         intent.putExtra("Result", adapter.getItem(position));
-        d.q.a.a.a(g()).a(intent);
-        a(false, false);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
+        dismiss();
       }
     });
-    return holder.builder.a();
+    return holder.builder.create();
   }
 }

@@ -18,16 +18,17 @@ import app.browse.InstallListFragment;
 import app.data.AppListsLoader;
 import app.login.LoginManager;
 
-import d.b.k.v;
-import d.l.a.j_2;
-import d.q.a.a;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import d.y.d0;
 
 /**
  * Dialog listing app lists from AppListsLoader; it refreshes whenever the loader broadcasts
  * DONE_ACTION.
  */
-public class MoreListsDialog extends v {
+public class MoreListsDialog extends AppCompatDialogFragment {
   public ClientRequest.AppListsResponse response;
   public ArrayAdapter<String> adapter;
 
@@ -37,70 +38,70 @@ public class MoreListsDialog extends v {
     }
   };
 
-  public static void show(j_2 fm) {
+  public static void show(FragmentManager fm) {
     LoginManager loginManager = LoginManager.getInstance();
     if (!loginManager.hasValidAccount()) {
       loginManager.startLogin(null, null);
     } else {
-      new MoreListsDialog().a(fm, "bla");
+      new MoreListsDialog().show(fm, "bla");
     }
   }
 
-  @Override public Dialog f(Bundle savedInstanceState) {
+  @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     // Failure state is cleared only on first creation, so a recreated dialog keeps an earlier
     // failure.
     if (savedInstanceState == null) {
-      AppListsLoader.getInstance(g()).clearLoadFailed();
+      AppListsLoader.getInstance(getActivity()).clearLoadFailed();
     }
 
-    ListDialogHolder h = d0.a((Context) g(), a(R.string.more_lists));
-    adapter = new ArrayAdapter<String>(g(), R.layout.dialog_list_item, R.id.titleView);
+    ListDialogHolder h = d0.a((Context) getActivity(), getString(R.string.more_lists));
+    adapter = new ArrayAdapter<String>(getActivity(), R.layout.dialog_list_item, R.id.titleView);
     response = null;
     h.list.setAdapter(adapter);
     h.list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // response is replaced on each refresh; rows come from the same response, so positions
         // match appLists.
-        InstallListFragment.start(g(), response.appLists.get(position));
-        MoreListsDialog.this.a(false, false);
+        InstallListFragment.start(getActivity(), response.getAppListsList().get(position));
+        MoreListsDialog.this.dismiss();
       }
     });
 
-    return h.builder.a();
+    return h.builder.create();
   }
 
   /**
    * Unregisters before super so no refresh reaches a dialog that is being torn down.
    */
-  @Override public void D() {
-    a.a(g()).a(refreshReceiver);
-    super.D();
+  @Override public void onPause() {
+    LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
+    super.onPause();
   }
 
-  @Override public void E() {
-    super.E();
+  @Override public void onResume() {
+    super.onResume();
     // Refreshes once before registering, covering lists that finished loading while the dialog was
     // not listening.
     refreshList();
-    a.a(g()).a(refreshReceiver,
+    LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshReceiver,
         new IntentFilter(AppListsLoader.DONE_ACTION));
   }
 
   public final void refreshList() {
     adapter.clear();
-    AppListsLoader loader = AppListsLoader.getInstance(g());
+    AppListsLoader loader = AppListsLoader.getInstance(getActivity());
     response = loader.getAppLists();
     if (response == null) {
-      h0.findViewById(R.id.loadingView).setVisibility(View.VISIBLE);
+      getDialog().findViewById(R.id.loadingView).setVisibility(View.VISIBLE);
       if (loader.hasLoadFailed()) {
-        Toast.makeText(g(), R.string.internet_error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), R.string.internet_error, Toast.LENGTH_SHORT).show();
         // With no data and a failed load, the dialog shows a toast and closes instead of waiting
         // forever.
-        a(false, false);
+        dismiss();
       }
     } else {
-      h0.findViewById(R.id.loadingView).setVisibility(View.GONE);
-      for (ClientRequest.AppList appList : response.appLists) {
+      getDialog().findViewById(R.id.loadingView).setVisibility(View.GONE);
+      for (ClientRequest.AppList appList : response.getAppListsList()) {
         adapter.add(appList.title);
       }
     }

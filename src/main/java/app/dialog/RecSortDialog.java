@@ -12,16 +12,16 @@ import android.widget.ListView;
 
 import com.appspot.swisscodemonkeys.apps.R;
 
-import d.b.k.v;
-import d.l.a.j_2;
-import d.q.a.a;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import d.y.d0;
 
 /**
  * Dialog that picks a recommendation sort by its row in recSortValues and broadcasts that position
  * under "Sort".
  */
-public class RecSortDialog extends v {
+public class RecSortDialog extends AppCompatDialogFragment {
   public static abstract class RecSortReceiver extends BroadcastReceiver {
     @Override public void onReceive(Context context, Intent intent) {
       // -1 is the default for a missing extra; negative values are ignored.
@@ -38,26 +38,26 @@ public class RecSortDialog extends v {
   public static final String ACTION_REC_SORT =
       RecSortDialog.class.getName() + ".ACTION";
 
-  public static void show(j_2 fm, int currentSort) {
+  public static void show(FragmentManager fm, int currentSort) {
     Bundle args = new Bundle();
     args.putInt("Sort", currentSort);
     RecSortDialog dialog = new RecSortDialog();
-    dialog.e(args);
-    dialog.a(fm, null);
+    dialog.setArguments(args);
+    dialog.show(fm, null);
   }
 
-  @Override public Dialog f(Bundle savedInstanceState) {
+  @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     // currentSort is used as a row index, so it must fall within recSortValues.
-    int currentSort = i_3.getInt("Sort");
+    int currentSort = getArguments().getInt("Sort");
 
-    String[] recSortValues = r().getStringArray(R.array.recSortValues);
-    ArrayAdapter<String> adapter = new ArrayAdapter<String>(g(),
+    String[] recSortValues = getResources().getStringArray(R.array.recSortValues);
+    ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
         R.layout.dialog_list_item, R.id.titleView);
     for (String value : recSortValues) {
       adapter.add(value);
     }
 
-    ListDialogHolder h = d0.a((Context) g(), a(R.string.sort));
+    ListDialogHolder h = d0.a((Context) getActivity(), getString(R.string.sort));
     h.list.setAdapter(adapter);
     h.list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
     h.list.setItemChecked(currentSort, true);
@@ -68,11 +68,11 @@ public class RecSortDialog extends v {
         // The row position is the sort value itself, so reordering recSortValues changes what each
         // value means.
         event.putExtra("Sort", position);
-        a.a(g()).a(event);
-        RecSortDialog.this.a(false, false);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(event);
+        RecSortDialog.this.dismiss();
       }
     });
 
-    return h.builder.a();
+    return h.builder.create();
   }
 }

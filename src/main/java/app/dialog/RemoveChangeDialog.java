@@ -12,13 +12,15 @@ import app.data.AppsDao;
 
 import com.appspot.swisscodemonkeys.apps.R;
 
-import d.b.k.v;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import d.y.d0;
 
 /**
  * Confirms undoing pendingChange; the receiver handles it by its install state.
  */
-public class RemoveChangeDialog extends v {
+public class RemoveChangeDialog extends AppCompatDialogFragment {
   public static abstract class RemoveChangeReceiver extends BroadcastReceiver {
     @Override public void onReceive(Context context, Intent intent) {
       AppItem appItem = RemoveChangeDialog.pendingChange;
@@ -31,8 +33,8 @@ public class RemoveChangeDialog extends v {
       if (installState == 1) {
         appsDao.deleteApp(appItem);
       } else if (installState == 2) {
-        appsDao.db.execSQL("UPDATE apps SET state=0 WHERE _id=?",
-            new String[] {Integer.toString(appItem.id)});
+        appsDao.database.execSQL("UPDATE apps SET state=0 WHERE _id=?",
+            new String[] {Integer.toString(appItem.category)});
       }
       syncRecommendations();
       // Cleared after handling so a repeated broadcast does nothing.
@@ -52,31 +54,31 @@ public class RemoveChangeDialog extends v {
    */
   public static AppItem pendingChange;
 
-  @Override public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  @Override public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
     if (pendingChange == null) {
-      a(false, false);
+      dismiss();
     }
   }
 
-  @Override public Dialog f(Bundle savedInstanceState) {
+  @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     if (pendingChange == null) {
       // An empty dialog is returned because the dismiss in a has already been requested.
-      return new d.b.k.k_2.a(g()).a();
+      return new AlertDialog.Builder(getActivity()).create();
     }
 
-    d.b.k.k_2.a b = d0.a(g(),
-        a(R.string.remove_change), a(R.string.remove_change_desc));
+    AlertDialog.Builder b = d0.a(getActivity(),
+        getString(R.string.remove_change), getString(R.string.remove_change_desc));
     DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialog, int which) {
-        d.q.a.a.a(g()).a(
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(
             new Intent(ACTION_REMOVE_CHANGE));
       }
     };
-    b.b(android.R.string.yes, yesListener);
-    b.a(android.R.string.no, null);
-    Dialog dialog = b.a();
+    b.setPositiveButton(android.R.string.yes, yesListener);
+    b.setNegativeButton(android.R.string.no, null);
+    Dialog dialog = b.create();
     dialog.setCanceledOnTouchOutside(false);
     return dialog;
   }

@@ -15,14 +15,16 @@ import app.data.AppTable;
 
 import com.appspot.swisscodemonkeys.apps.R;
 
-import d.b.k.v;
-import d.l.a.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import d.y.d0;
 
 /**
  * Asks whether to hide pendingRecommendation; the receiver runs the hide when ACTION_HIDE arrives.
  */
-public class RemoveRecommendationDialog extends v {
+public class RemoveRecommendationDialog extends AppCompatDialogFragment {
   public static abstract class HideRecommendationReceiver extends BroadcastReceiver {
     @Override public void onReceive(Context context, Intent intent) {
       AppItem appItem = RemoveRecommendationDialog.pendingRecommendation;
@@ -31,17 +33,17 @@ public class RemoveRecommendationDialog extends v {
       }
       AppSyncManager appSyncManager = AppSyncManager.getInstance(getActivity());
       // Runs on the broadcast thread and writes to the database synchronously.
-      AppTable db = appSyncManager.dbHelper.cache;
+      AppTable db = appSyncManager.dbHelper.recommendationDao;
       // mark the recommendation as hidden
       appItem.installState = 3;
-      db.database.update("recommendations", d0.a(appItem), "_id=" + appItem.id, null);
+      db.db.update("recommendations", d0.a(appItem), "_id=" + appItem.category, null);
       loadRecommendations();
       Analytics.trackEvent("recs", "hideapp", appItem.packageName, 1);
       // Cleared last so a second broadcast does nothing.
       pendingRecommendation = null;
     }
 
-    public abstract e_2 getActivity();
+    public abstract FragmentActivity getActivity();
 
     public abstract void loadRecommendations();
   }
@@ -53,34 +55,34 @@ public class RemoveRecommendationDialog extends v {
    */
   public static AppItem pendingRecommendation;
 
-  @Override public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  @Override public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
     // With no pending item, such as after process death, the dialog closes at once.
     if (pendingRecommendation == null) {
-      a(false, false);
+      dismiss();
     }
   }
 
-  @Override public Dialog f(Bundle savedInstanceState) {
+  @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     if (pendingRecommendation == null) {
       // f still has to return a Dialog, so an empty one fills in until the dismiss happens.
-      return new d.b.k.k_2.a(g()).a();
+      return new AlertDialog.Builder(getActivity()).create();
     }
 
-    Resources res = r();
+    Resources res = getResources();
     Object[] messageArgs = new Object[] {pendingRecommendation.title};
     String message = res.getString(R.string.remove_recommendation_msg, messageArgs);
-    d.b.k.k_2.a b = d0.a(g(), a(R.string.remove_recommendation),
+    AlertDialog.Builder b = d0.a(getActivity(), getString(R.string.remove_recommendation),
         message);
     DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialog, int which) {
-        d.q.a.a.a(g()).a(new Intent(ACTION_HIDE));
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent(ACTION_HIDE));
       }
     };
-    b.b(android.R.string.yes, yesListener);
-    b.a(android.R.string.no, null);
-    Dialog dialog = b.a();
+    b.setPositiveButton(android.R.string.yes, yesListener);
+    b.setNegativeButton(android.R.string.no, null);
+    Dialog dialog = b.create();
     dialog.setCanceledOnTouchOutside(false);
     return dialog;
   }

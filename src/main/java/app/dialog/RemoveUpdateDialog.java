@@ -15,14 +15,16 @@ import app.data.AppsDao;
 
 import com.appspot.swisscodemonkeys.apps.R;
 
-import d.b.k.v;
-import d.l.a.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import d.y.d0;
 
 /**
  * Offers update choices for pendingUpdate; the chosen row index goes out as "Choice".
  */
-public class RemoveUpdateDialog extends v {
+public class RemoveUpdateDialog extends AppCompatDialogFragment {
   public static abstract class RemoveUpdateReceiver extends BroadcastReceiver {
     @Override public void onReceive(Context context, Intent intent) {
       AppItem appItem = RemoveUpdateDialog.pendingUpdate;
@@ -53,7 +55,7 @@ public class RemoveUpdateDialog extends v {
       RemoveUpdateDialog.pendingUpdate = null;
     }
 
-    public abstract e_2 getActivity();
+    public abstract FragmentActivity getActivity();
 
     public abstract AppsDao getAppsDao();
 
@@ -65,39 +67,39 @@ public class RemoveUpdateDialog extends v {
 
   public static AppItem pendingUpdate;
 
-  @Override public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  @Override public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
     if (pendingUpdate == null) {
-      a(false, false);
+      dismiss();
     }
   }
 
-  @Override public Dialog f(Bundle savedInstanceState) {
+  @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     if (pendingUpdate == null) {
-      return new d.b.k.k_2.a(g()).a();
+      return new AlertDialog.Builder(getActivity()).create();
     }
 
-    String[] removeMenu = r().getStringArray(R.array.removeUpdatesMenu);
-    ArrayAdapter<String> adapter = new ArrayAdapter<String>(g(),
+    String[] removeMenu = getResources().getStringArray(R.array.removeUpdatesMenu);
+    ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
         R.layout.dialog_list_item, R.id.titleView, removeMenu);
     String title = "App update";
-    final ListDialogHolder h = d0.a((Context) g(), title);
+    final ListDialogHolder h = d0.a((Context) getActivity(), title);
     h.list.setAdapter(adapter);
     h.list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
     // Row 0 starts checked, so pressing OK without a tap sends choice 0.
     h.list.setItemChecked(0, true);
-    h.builder.b(android.R.string.ok, new DialogInterface.OnClickListener() {
+    h.builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialog, int which) {
         // Read when OK is pressed, not on tap, so the last checked row wins.
         int itemChecked = h.list.getCheckedItemPosition();
         Intent event = new Intent(ACTION_REMOVE_UPDATE);
         event.putExtra("Choice", itemChecked);
-        d.q.a.a.a(g()).a(event);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(event);
       }
     });
-    h.builder.a(android.R.string.cancel, null);
-    Dialog dialog = h.builder.a();
+    h.builder.setNegativeButton(android.R.string.cancel, null);
+    Dialog dialog = h.builder.create();
     dialog.setCanceledOnTouchOutside(false);
     return dialog;
   }

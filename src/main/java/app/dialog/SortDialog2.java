@@ -16,15 +16,16 @@ import app.browse.ManageAppsFragment.AppListScreenRef;
 
 import com.appspot.swisscodemonkeys.apps.R;
 
-import d.b.k.v;
-import d.q.a.a;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import d.y.d0;
 
 /**
  * Dialog listing the sort orders; picking one broadcasts ACTION_SORT_CHANGED locally and dismisses
  * the dialog.
  */
-public class SortDialog2 extends v {
+public class SortDialog2 extends AppCompatDialogFragment {
 
 	public static final String ACTION_SORT_CHANGED = SortDialog2.class.getName()
 			+ ".ACTION";
@@ -47,11 +48,11 @@ public class SortDialog2 extends v {
 	}
 
 	@Override
-	public Dialog f(Bundle savedInstanceState) {
-		int which = i_3.getInt("Sort");
-		Resources r = r();
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		int which = getArguments().getInt("Sort");
+		Resources r = getResources();
 		String[] sortValues = r.getStringArray(R.array.sortValues);
-		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(g(),
+		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
 				R.layout.dialog_list_item, R.id.titleView);
 
 		for (String value : sortValues) {
@@ -59,10 +60,10 @@ public class SortDialog2 extends v {
 		}
 		// The storage entry is appended after the resource array, so its position is
 		// sortValues.length.
-		adapter.add(a(R.string.sortByStorage));
+		adapter.add(getString(R.string.sortByStorage));
 
-		final ListDialog b = d0.a((Context) g(),
-				a(R.string.sort));
+		final ListDialogHolder b = d0.a((Context) getActivity(),
+				getString(R.string.sort));
 		b.list.setAdapter(adapter);
 
 		b.list.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
@@ -80,25 +81,25 @@ public class SortDialog2 extends v {
 						// must match the order indexes the receiver expects.
 						send.putExtra("Sort", position);
 						send.putExtra("Description", adapter.getItem(position));
-						a.a(g()).a(send);
-						a(false, false);
+						LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(send);
+						dismiss();
 					}
 				});
 
-		return b.builder.a();
+		return b.builder.create();
 	}
 
 	/**
 	 * Packs the current sort into the "Sort" argument read back when the dialog is built.
 	 */
-	public static void showSortDialog(d.l.a.j_2 fm, int sort) {
+	public static void showSortDialog(FragmentManager fm, int sort) {
 		Bundle args = new Bundle();
 		args.putInt("Sort", sort);
 
 		SortDialog2 dialog = new SortDialog2();
-		dialog.e(args);
+		dialog.setArguments(args);
 
-		dialog.a(fm, null);
+		dialog.show(fm, null);
 	}
 
 }

@@ -10,16 +10,15 @@ import chooser.ShareActivity;
 
 import com.appspot.swisscodemonkeys.apps.Preferences;
 import com.appspot.swisscodemonkeys.apps.R;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$AppList;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$AppListPrivacy;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$UpdateAppListRequest;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$UpdateAppListResponse;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.AppList;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.AppListPrivacy;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.UpdateAppListRequest;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.UpdateAppListResponse;
 
 import d.y.d0;
 
 import app.data.CacheAccessor;
-
-import i.f.e.m_2;
+import app.market.client.common.HostActivity;
 
 import api.ApiException;
 
@@ -28,7 +27,7 @@ import java.io.IOException;
 /**
  * Uploads the app list and shares a link to the user's page.
  */
-public class ShareListTask extends AsyncTask<Void, Void, ClientRequest$UpdateAppListResponse> {
+public class ShareListTask extends AsyncTask<Void, Void, UpdateAppListResponse> {
   /**
    * Sent as the list name in the update request.
    */
@@ -51,20 +50,13 @@ public class ShareListTask extends AsyncTask<Void, Void, ClientRequest$UpdateApp
   }
 
   @Override
-  public ClientRequest$UpdateAppListResponse doInBackground(Void[] params) {
+  public UpdateAppListResponse doInBackground(Void[] params) {
     try {
-      m_2.b requestBuilder = ClientRequest$UpdateAppListRequest.newBuilder();
-      ClientRequest$AppList.Builder listBuilder = ClientRequest$AppList.newBuilder();
-      // The builder's h() call comes before its message field e is written, and the same order is
-      // kept for the request builder below.
-      listBuilder.h();
-      ClientRequest$AppList.setName(listBuilder.e, listTitle);
-      requestBuilder.h();
-      ClientRequest$UpdateAppListRequest.setAppList(
-          (ClientRequest$UpdateAppListRequest) requestBuilder.e, listBuilder);
+      UpdateAppListRequest request = UpdateAppListRequest.newBuilder()
+          .setAppList(AppList.newBuilder().setName(listTitle)).build();
       // A failed call returns null from this method, which onPostExecute takes as the error case.
-      return (ClientRequest$UpdateAppListResponse) CacheAccessor.getInstance().getCachedMessage(
-          requestBuilder.f(), "UpdateAppListRequest", ClientRequest$UpdateAppListResponse.DEFAULT_INSTANCE);
+      return (UpdateAppListResponse) CacheAccessor.getInstance().getCachedMessage(
+          request, "UpdateAppListRequest", UpdateAppListResponse.getDefaultInstance());
     } catch (IOException e) {
       // Network failures get a fixed localized message instead of the exception text.
       errorMessage = host.getString(R.string.internet_error);
@@ -76,18 +68,18 @@ public class ShareListTask extends AsyncTask<Void, Void, ClientRequest$UpdateApp
   }
 
   @Override
-  public void onPostExecute(ClientRequest$UpdateAppListResponse response) {
+  public void onPostExecute(UpdateAppListResponse response) {
     // The progress dialog is handled first so it never stays open on either the error or the
     // success path.
     d0.a(progressDialog);
     if (response == null) {
       Toast.makeText(host, errorMessage, Toast.LENGTH_LONG).show();
     } else {
-      ClientRequest$AppListPrivacy privacy =
-          ClientRequest$AppListPrivacy.forNumber(response.getAppList().privacy);
+      AppListPrivacy privacy =
+          AppListPrivacy.forNumber(response.getAppList().privacy);
       // An unknown privacy value counts as public.
-      if ((privacy == null ? ClientRequest$AppListPrivacy.PUBLIC : privacy)
-          != ClientRequest$AppListPrivacy.PUBLIC) {
+      if ((privacy == null ? AppListPrivacy.PUBLIC : privacy)
+          != AppListPrivacy.PUBLIC) {
         // A non-public list has no shareable page, so the user is offered the preferences screen
         // instead of a share link.
         AlertDialog.Builder builder = new AlertDialog.Builder(host);

@@ -49,6 +49,8 @@ import app.core2.Utils;
 import app.dialog.ListDialogHolder;
 import app.resources.proto.StoredAccountStatus;
 
+import com.appspot.swisscodemonkeys.apps.R;
+
 /**
  * The app's static helpers (dialogs, icons, app rows, sync items, texts, hashes).
  */
@@ -85,8 +87,10 @@ public final class d0 {
     if (icon != 0) {
       holder.builder.setIcon(icon);
     }
-    holder.list = new ListView(context);
-    holder.builder.setView(holder.list);
+    // The list sits under a loading view that dialogs waiting for data show (MoreListsDialog).
+    View content = View.inflate(context, R.layout.list_dialog, null);
+    holder.list = (ListView) content.findViewById(R.id.list);
+    holder.builder.setView(content);
     return holder;
   }
 
