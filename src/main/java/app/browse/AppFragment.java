@@ -38,6 +38,11 @@ public class AppFragment extends Fragment implements FragmentManager.OnBackStack
     LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, new IntentFilter(action));
   }
 
+  /** The same as registerReceiver; ManageAppsFragment and RecommendationsFragment call it so. */
+  public void registerReceiver2(String action, BroadcastReceiver receiver) {
+    registerReceiver(action, receiver);
+  }
+
   @Override
   public void onPause() {
     super.onPause();

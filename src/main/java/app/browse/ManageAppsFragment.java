@@ -462,18 +462,18 @@ public class ManageAppsFragment extends AppFragment {
     }
     accountManager.storage.listeners.add(accountListener);
 
-    registerReceiver(BackgroundTaskManager.DONE_ACTION, new BroadcastReceiver() {
+    registerReceiver2(BackgroundTaskManager.DONE_ACTION, new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
         refreshList();
       }
     });
 
-    registerReceiver(RemoveChangeDialog.ACTION_REMOVE_CHANGE, removeActionCallback);
-    registerReceiver(RemoveUpdateDialog.ACTION_REMOVE_UPDATE, removeUpdateCallback);
-    registerReceiver(SortDialog2.ACTION_SORT_CHANGED, sortDialogCallback);
-    registerReceiver(AppOptionsDialog.actionName, installDialogCallback);
-    registerReceiver(AppBlockDialog.actionName, notificationsReceiver);
+    registerReceiver2(RemoveChangeDialog.ACTION_REMOVE_CHANGE, removeActionCallback);
+    registerReceiver2(RemoveUpdateDialog.ACTION_REMOVE_UPDATE, removeUpdateCallback);
+    registerReceiver2(SortDialog2.ACTION_SORT_CHANGED, sortDialogCallback);
+    registerReceiver2(AppOptionsDialog.actionName, installDialogCallback);
+    registerReceiver2(AppBlockDialog.actionName, notificationsReceiver);
 
     // One task manager is shared across fragments and created lazily on first resume.
     if (BackgroundTaskManager.instance == null) {

@@ -232,21 +232,21 @@ public class RecommendationsFragment extends AppFragment {
       loadRecommendations();
     }
 
-    registerReceiver(RecommendationManager.DONE_ACTION, new BroadcastReceiver() {
+    registerReceiver2(RecommendationManager.DONE_ACTION, new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
         loadRecommendations();
       }
     });
     
-    registerReceiver(RecSortDialog.ACTION_REC_SORT, new RecSortDialog.RecSortReceiver() {
+    registerReceiver2(RecSortDialog.ACTION_REC_SORT, new RecSortDialog.RecSortReceiver() {
       @Override
       public void onSortSelected(int newSort) {
         sortOrder = newSort;
         loadRecommendations();
       }
     });
-    registerReceiver(RemoveRecommendationDialog.ACTION_HIDE, new RemoveRecommendationDialog.HideRecommendationReceiver() {
+    registerReceiver2(RemoveRecommendationDialog.ACTION_HIDE, new RemoveRecommendationDialog.HideRecommendationReceiver() {
       @Override
       public FragmentActivity getActivity() {
         return RecommendationsFragment.this.getActivity();
