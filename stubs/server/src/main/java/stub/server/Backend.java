@@ -581,6 +581,10 @@ public class Backend {
     for (String email : account.emailsToVerify) {
       status.addEmailsToVerify(email);
     }
+    if (account.username != null) {
+      status.setExtra(AccountStatusExtra.newBuilder().setUsername(account.username).build()
+          .toByteString());
+    }
     return AccountStatusResponse.newBuilder().setSuccess(true)
         .setAccountId(String.valueOf(account.id)).setSecureSig(signature(account, "s"))
         .setInsecureSig(signature(account, "i")).setStatus(status.build()).build();

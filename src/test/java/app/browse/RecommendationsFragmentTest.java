@@ -1,0 +1,109 @@
+package app.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.core2.PackageUtil;
+import app.data.AppSyncManager;
+import app.data.RecommendationManager;
+import app.lists.AppViewHolder;
+
+import com.appspot.swisscodemonkeys.apps.R;
+import com.appspot.swisscodemonkeys.apps.ui.SingleFragmentActivity;
+import com.zalnonex.login.LoginTest;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.ServerRule;
+
+/** Recommendations as the program hosts it: the real fragment in SingleFragmentActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendationsFragmentTest {
+  @Rule
+  public ServerRule server = new ServerRule();
+
+  ActivityController<SingleFragmentActivity> screen;
+  RecommendationsFragment fragment;
+
+  /** Its local receivers go with it (LocalBroadcastManager outlives the test's Application). */
+  @After
+  public void tearDown() {
+    screen.pause().stop().destroy();
+  }
+
+  List<String> titles() {
+    ListView list = fragment.listView;
+    List<String> titles = new ArrayList<>();
+    // Row 0 is the header.
+    for (int i = 1; i < list.getAdapter().getCount(); i++) {
+      AppViewHolder.Holder holder =
+          (AppViewHolder.Holder) list.getAdapter().getView(i, null, list).getTag();
+      titles.add(holder.title.getText().toString());
+    }
+    return titles;
+  }
+
+  /** With Pocket Notes installed, a sync fills the list; it sorts by title; a hidden app leaves it. */
+  @Test
+  public void syncSortAndHide() throws Exception {
+    AppSyncManager.instance = null;
+    RecommendationManager.instance = null;
+    PackageUtil.installedPackages = null;
+    Application context = RuntimeEnvironment.getApplication();
+    PackageInfo info = new PackageInfo();
+    info.packageName = "org.example.pocketnotes";
+    info.applicationInfo = new ApplicationInfo();
+    info.applicationInfo.packageName = info.packageName;
+    info.applicationInfo.icon = android.R.drawable.sym_def_app_icon;
+    info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = new File("pom.xml").getAbsolutePath();
+    shadowOf(context.getPackageManager()).installPackage(info);
+    screen = Robolectric.buildActivity(SingleFragmentActivity.class,
+        SingleFragmentActivity.createIntent(context, RecommendationsFragment.class, null)).setup();
+    fragment = (RecommendationsFragment) screen.get().getSupportFragmentManager()
+        .findFragmentById(R.id.contentPlaceholder);
+    assertEquals(0, titles().size());
+
+    fragment.updateButton.performClick();
+    LoginTest.waitFor(() -> titles().size() == 10);
+    // Best match first: the apps related to the installed one.
+    assertEquals("Focus Timer", titles().get(0));
+
+    List<String> byTitle = new ArrayList<>(titles());
+    byTitle.sort(String.CASE_INSENSITIVE_ORDER);
+    fragment.listView.getAdapter().getView(0, null, fragment.listView)
+        .findViewById(R.id.headerButton).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    ListView sorts = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+    assertEquals("Title A-Z", ((TextView) sorts.getAdapter().getView(1, null, sorts)).getText());
+    sorts.performItemClick(null, 1, 1);
+    LoginTest.waitFor(() -> titles().equals(byTitle));
+
+    fragment.listView.getOnItemLongClickListener().onItemLongClick(fragment.listView, null, 1, 1);
+    shadowOf(Looper.getMainLooper()).idle();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    LoginTest.waitFor(() -> titles().size() == 9);
+    assertFalse(titles().contains(byTitle.get(0)));
+  }
+}
