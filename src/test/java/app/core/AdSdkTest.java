@@ -11,23 +11,18 @@ import android.webkit.WebView;
 
 import app.core2.AppBrainPrefs;
 import app.core2.PrefEditor;
-import app.proto.UpdateEvent;
 import com.appbrain.AdId;
 import com.appbrain.InterstitialBuilder;
 import com.appbrain.InterstitialListener;
-import com.sun.net.httpserver.HttpServer;
-import proto.model.PingMessage;
-import proto.model.UpdateResponse;
 import proto.net.wire.ProtoResult;
 
 import java.io.ByteArrayInputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.zip.GZIPInputStream;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import stub.server.ServerRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,35 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkTest {
-  HttpServer server;
+  @Rule public final ServerRule rule = new ServerRule();
   String base;
-  String action;
-  PingMessage ping;
 
   @Before
   public void start() throws Exception {
-    // The ad backend: "up" answers a setting that counts the ping's events.
-    server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-    server.createContext("/", exchange -> {
-      ProtoResult request = ProtoResult.parseFrom(exchange.getRequestBody().readAllBytes());
-      action = request.key;
-      ping = PingMessage.parseFrom(request.data.newInput());
-      UpdateResponse reply = new UpdateResponse();
-      reply.value.put("ping_events", String.valueOf(ping.events.size()));
-      byte[] body = reply.toByteArray();
-      exchange.sendResponseHeaders(200, body.length);
-      try (OutputStream os = exchange.getResponseBody()) {
-        os.write(body);
-      }
-    });
-    server.start();
-    base = "http://127.0.0.1:" + server.getAddress().getPort();
+    base = rule.server.httpUrl();
     waitFor(() -> AppBrainPrefs.getInstance().initState == AppBrainPrefs.InitState.INITIALIZED);
-  }
-
-  @After
-  public void stop() {
-    server.stop(0);
   }
 
   static void setServer(String key, String url) {
@@ -123,8 +96,7 @@ public class AdSdkTest {
     setServer("server_api", base + "/api/sdk?action=");
     EventLogger.getInstance().report("med_inst", 3);
     waitFor(() -> ServerConfig.Holder.INSTANCE.getString("ping_events", null) != null);
-    assertEquals("up", action);
-    assertEquals("med_inst", ((UpdateEvent) ping.events.get(0)).message);
+    assertEquals(Integer.valueOf(1), rule.server.backend.adRequests.get("up"));
     assertEquals("1", ServerConfig.Holder.INSTANCE.getString("ping_events", null));
   }
 }

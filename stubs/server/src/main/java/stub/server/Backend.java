@@ -3,6 +3,11 @@
 // lists it starts with come from apps.json beside this class.
 package stub.server;
 
+import proto.model.PingMessage;
+import proto.model.UpdateResponse;
+import proto.net.wire.ProtoResult;
+import sdkwire.WireMessage;
+
 import app.proto.DetectedItem;
 import app.proto.DetectionResult;
 import app.proto.InstalledAppsRequest;
@@ -765,5 +770,36 @@ public class Backend {
 
   static String escape(String text) {
     return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
+  }
+
+  /** Pings the ad network's backend received ("up"), and what else it was sent, by action. */
+  public final Map<String, Integer> adRequests = new HashMap<>();
+
+  /**
+   * The ad network's backend (the app's embedded ad SDK): the body is ProtoResult{1 data, 2 action}.
+   * "up" (the update ping) is answered with settings the SDK stores: how many pings and events this
+   * server got from it; every other action gets an empty answer (no ads, no tracking event).
+   */
+  public synchronized byte[] adBackend(String action, byte[] body) throws IOException {
+    ProtoResult request = ProtoResult.parseFrom(body);
+    adRequests.merge(request.key, 1, Integer::sum);
+    if (!"up".equals(action)) {
+      return new byte[0];
+    }
+    PingMessage ping = PingMessage.newBuilder().mergeFrom(request.data).build();
+    UpdateResponse answer = WireMessage.create(UpdateResponse.class);
+    answer.value.put("ping_count", String.valueOf(adRequests.get(request.key)));
+    answer.value.put("ping_events", String.valueOf(ping.events.size()));
+    return answer.toByteArray();
+  }
+
+  /** The offer wall page for the request in data (base64url of the gzipped envelope): no offers. */
+  public synchronized String offerwall(String data) throws IOException {
+    ProtoResult request = ProtoResult.parseFrom(new java.util.zip.GZIPInputStream(
+        new java.io.ByteArrayInputStream(java.util.Base64.getUrlDecoder().decode(data))).readAllBytes());
+    adRequests.merge(request.key, 1, Integer::sum);
+    return "<html><body><p>No offers right now (" + request.data.size() + " bytes of request).</p>"
+        + "<button onclick=\"adApi.close()\">Close</button>"
+        + "</body></html>";
   }
 }

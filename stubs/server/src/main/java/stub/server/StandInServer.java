@@ -1,8 +1,9 @@
 // Stand-in for the app's backend servers (which can't be had): one plain-Java HTTP and HTTPS server
 // (self-signed key in standin.p12, password "standin") for the RPC actions (POST
 // /api/androidrpc?action=<Action>, and the detector's /api/detect/<action>), the update ping
-// (/<appId>.xml), the web pages (/trimmed, /applogin), the profile pictures (/avatar/) and placeholder
-// images (/icon/, /shot/).
+// (/<appId>.xml), the web pages (/trimmed, /applogin), the profile pictures (/avatar/), placeholder
+// images (/icon/, /shot/), and the ad network's backend (/api/sdk?action=, /api/stats, /offerwall/), which
+// has no ads.
 // Start: mvn -q compile exec:java -Dexec.args="8080 8443" (see README).
 package stub.server;
 
@@ -89,6 +90,11 @@ public class StandInServer {
     try {
       if (path.equals("/api/androidrpc")) {
         rpc(exchange, params.get("action"), base);
+      } else if (path.equals("/api/sdk") || path.equals("/api/stats")) {
+        reply(exchange, 200, "application/octet-stream",
+            backend.adBackend(params.get("action"), exchange.getRequestBody().readAllBytes()));
+      } else if (path.startsWith("/offerwall/")) {
+        text(exchange, "text/html", backend.offerwall(params.get("data")));
       } else if (path.startsWith("/api/detect/")) {
         detect(exchange, path.substring("/api/detect/".length()), base);
       } else if (path.startsWith("/icon/") || path.startsWith("/shot/")) {
