@@ -1,16 +1,26 @@
 package app.lists;
 
+import com.appspot.swisscodemonkeys.apps.AppBrainApplication;
+
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
 import app.login.LoginManager;
 
 /**
  * The Application of the tests (robolectric.properties): Robolectric makes a new Application for
  * each test in the same process, and LoginManager.initialize allows one setup, so the previous
- * test's is dropped first.
+ * test's is dropped first. WorkManager too keeps the first Application it was started with (its
+ * database in that test's folder, which is gone afterwards): each test gets a fresh one.
  */
-public class TestAppCacheProvider extends AppCacheProvider {
+public class TestAppCacheProvider extends AppBrainApplication {
   @Override
   public void onCreate() {
     LoginManager.instance = null;
+    Configuration configuration = new Configuration.Builder().build();
+    WorkManagerImpl.setDelegate(new WorkManagerImpl(this, configuration,
+        new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
     super.onCreate();
   }
 }

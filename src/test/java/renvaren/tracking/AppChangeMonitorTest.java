@@ -1,7 +1,7 @@
 package renvaren.tracking;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -42,7 +42,7 @@ public class AppChangeMonitorTest {
         assertEquals(new AppInfoRow("com.example.fresh", "com.android.vending", true), installed.get(0));
         List<AppInfoRow> removed = Executors.newSingleThreadExecutor()
                 .submit(() -> monitor.getDao().getAppsByInstalled(false)).get();
-        assertEquals("com.example.gone", removed.get(0).packageName);
-        assertFalse(removed.get(0).isInstalled);
+        // Rows that earlier tests of this process left in the shared database may be there too.
+        assertTrue(removed.contains(new AppInfoRow("com.example.gone", "com.android.vending", false)));
     }
 }
