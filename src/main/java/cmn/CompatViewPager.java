@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
-import d.b0.a.b;
+import androidx.viewpager.widget.ViewPager;
 
 import app.core2.PageChangeForwarder;
 
@@ -19,10 +19,10 @@ import java.util.List;
  * 
  *
  */
-public class CompatViewPager extends b {
+public class CompatViewPager extends ViewPager {
 
 	public boolean swipeEnabled = true;
-	public j_2 pageChangeListener;
+	public OnPageChangeListener pageChangeListener;
 
 	{
 		super.setOnPageChangeListener(new PageChangeForwarder(this));
@@ -106,7 +106,7 @@ public class CompatViewPager extends b {
 	}
 
 	@Override
-	public void setOnPageChangeListener(j_2 listener) {
+	public void setOnPageChangeListener(OnPageChangeListener listener) {
 		pageChangeListener = listener;
 	}
 

@@ -5,6 +5,7 @@ import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
 import android.widget.ListAdapter;
 
@@ -18,6 +19,7 @@ import app.core2.ListItemLongClick;
  */
 public class HorizontalListView extends HorizontalScrollView {
 	public interface OnItemClickListener {
+		void onItemClick(AdapterView<?> parent, View view, int position, long id);
 	}
 
 	public interface OnItemLongClickListener {

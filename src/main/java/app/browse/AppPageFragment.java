@@ -24,11 +24,16 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
 
 import cmn.HorizontalListView;
 
 import com.appspot.swisscodemonkeys.apps.R;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$AppPageResponse;
+import com.appspot.swisscodemonkeys.apps.ScreenshotActivity;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.AppPageResponse;
 import com.appspot.swisscodemonkeys.apps.ui.ScoreView;
 import com.appspot.swisscodemonkeys.apps.ui.SingleFragmentActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -63,7 +68,7 @@ public class AppPageFragment extends AppFragment {
   public static final int SHARE_MENU_ID = PlatformSupport.getInstance().nextId();
   public AppItem appItem;
 
-  public ClientRequest$AppPageResponse appPage;
+  public AppPageResponse appPage;
   public boolean hasError;
 
   public static class ViewHolder {
@@ -97,11 +102,11 @@ public class AppPageFragment extends AppFragment {
   public ScreenshotAdapter screenshotAdapter;
 
   @Override
-  public void b(Bundle savedState) {
-    super.b(savedState);
+  public void onCreate(Bundle savedState) {
+    super.onCreate(savedState);
 
     // The item is required; every later step reads appItem.packageName without a null check.
-    appItem = (AppItem) i_3.getSerializable("app_item");
+    appItem = (AppItem) getArguments().getSerializable("app_item");
     if (savedState == null) {
       appPage = null;
       hasError = false;
@@ -110,8 +115,8 @@ public class AppPageFragment extends AppFragment {
         byte[] apPageData = savedState.getByteArray("AppPageData");
         // The response is restored from saved bytes so rotation does not trigger a new network
         // load.
-        appPage = i.f.e.m_2.a(
-          ClientRequest$AppPageResponse.DEFAULT_INSTANCE, apPageData);
+        appPage = AppPageResponse.parseFrom(
+          apPageData);
       } catch (Exception ex) {
         // Unreadable saved data leaves the page to be loaded again.
       }
@@ -122,15 +127,15 @@ public class AppPageFragment extends AppFragment {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
     views = new ViewHolder();
     View v = inflater.inflate(R.layout.app_page, null);
     ScrollView aboutPage = (ScrollView) inflater.inflate(R.layout.app_page_about, null);
-    aboutPage.setTag(a(R.string.about_app_tab));
+    aboutPage.setTag(getString(R.string.about_app_tab));
 
-    relatedAdapter = new RelatedAppListAdapter(g());
-    ListView relatedPage = new ListView(g());
-    relatedPage.setTag(a(R.string.related_app_tab));
+    relatedAdapter = new RelatedAppListAdapter(getActivity());
+    ListView relatedPage = new ListView(getActivity());
+    relatedPage.setTag(getString(R.string.related_app_tab));
     relatedPage.setDivider(null);
     relatedPage.setAdapter(relatedAdapter);
     relatedPage.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -138,12 +143,12 @@ public class AppPageFragment extends AppFragment {
       public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // Opens the related item in the same container this fragment occupies.
         startAppPage(
-            g(), y,
+            getActivity(), getId(),
             relatedAdapter.items.get(position));
       }
     });
 
-    d.b0.a.b pager = (d.b0.a.b) v.findViewById(R.id.viewPager);
+    ViewPager pager = (ViewPager) v.findViewById(R.id.viewPager);
     pager.setAdapter(
         new ScreenshotPagerAdapter(
             aboutPage,
@@ -177,23 +182,23 @@ public class AppPageFragment extends AppFragment {
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            AppSyncManager.openMarket(g(), appItem.packageName);
+            AppSyncManager.openMarket(getActivity(), appItem.packageName);
           }
         });
 
-    screenshotAdapter = new ScreenshotAdapter(g());
+    screenshotAdapter = new ScreenshotAdapter(getActivity());
     HorizontalListView screenshotsView = (HorizontalListView) aboutPage
       .findViewById(R.id.screenshotsView);
     screenshotsView.setAdapter(screenshotAdapter);
     screenshotsView.setOnItemClickListener(new HorizontalListView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ClientRequest$AppPageResponse appAndComment = appPage;
+        AppPageResponse appAndComment = appPage;
         // Screenshots can only be opened once the page details have loaded.
         if (appAndComment == null || appAndComment.getAppDetails() == null) {
           return;
         } else {
-          ScreenshotDetailViewDialogFragment.show(getHostActivity(),
+          ScreenshotActivity.show(getHostActivity(),
             appAndComment.getAppDetails().screenshotUrls.toArray(new String[0]),
             position);
         }
@@ -209,7 +214,7 @@ public class AppPageFragment extends AppFragment {
     // Loads only when no response was restored; a restored page or error skips the request.
     if (appPage == null) {
       String packageName = appItem.packageName;
-      d.l.a.e_2 activity = g();
+      Activity activity = getActivity();
       // Without an activity or package name nothing is loaded and the loading view stays visible.
       if (activity != null && packageName != null) {
         new LoadAppPageTask(this, packageName, activity).execute();
@@ -220,24 +225,24 @@ public class AppPageFragment extends AppFragment {
   }
 
   @Override
-  public void B() {
+  public void onDestroyView() {
     // Views are dropped with the layout; updateViews() must not run after this until a new layout
     // is created.
     views = null;
-    H = true;
+    super.onDestroyView();
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
+  public void onActivityCreated(Bundle savedInstanceState) {
     // Marks the lifecycle callback as handled.
-    H = true;
-    if (g() instanceof SingleFragmentActivity) {
-      d0.a((Activity) g(), (String) null);
+    super.onActivityCreated(savedInstanceState);
+    if (getActivity() instanceof SingleFragmentActivity) {
+      d0.a((Activity) getActivity(), (String) null);
     }
   }
 
   @Override
-  public void a(Menu menu, MenuInflater inflater) {
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     menu.add(0, SHARE_MENU_ID, 0, R.string.share_app)
       .setIcon(R.drawable.ic_share)
       .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -255,14 +260,14 @@ public class AppPageFragment extends AppFragment {
   }
 
   @Override
-  public boolean a(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == UNINSTALL_MENU_ID) {
       Analytics.trackEvent("app_page", "uninstall", appItem.packageName, 0);
-      AppSyncManager.uninstallPackage(g(), appItem.packageName);
+      AppSyncManager.uninstallPackage(getActivity(), appItem.packageName);
       return true;
     } else if (item.getItemId() == SHARE_MENU_ID) {
       Analytics.trackEvent("app_page", "share", appItem.packageName, 0);
-      d0.a(g(), appItem);
+      d0.a(getActivity(), appItem);
       return true;
     }
     return false;
@@ -276,34 +281,32 @@ public class AppPageFragment extends AppFragment {
       // A container id of 0 or a single-pane layout starts a separate activity instead of swapping
       // fragments.
       if (containerViewId != 0
-          && activity instanceof d.l.a.e_2
+          && activity instanceof FragmentActivity
           && activity.getResources().getBoolean(R.bool.isMultiPane)) {
         // Multi-pane.
-        d.l.a.j_2 fragmentManager = ((d.l.a.e_2) activity).l();
+        FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
         // Tagging the back stack entry with the package lets a repeated tap on the same app be
         // ignored.
         String retentionIdentifier = AppPageFragment.class.getName() + "/" + appItem.packageName;
-        int backStackCount = fragmentManager.a();
+        int backStackCount = fragmentManager.getBackStackEntryCount();
         // A new page is pushed only when the top back stack entry is not already this app.
         if (backStackCount <= 0
             || !TextUtils.equals(
-                ((d.l.a.k_2) fragmentManager).k.get(backStackCount - 1).a(),
+                fragmentManager.getBackStackEntryAt(backStackCount - 1).getName(),
                 retentionIdentifier)) {
           Bundle args = new Bundle();
           args.putSerializable("app_item", appItem);
           Fragment details = new AppPageFragment();
-          details.e(args);
-          d.l.a.k_2 manager = (d.l.a.k_2) fragmentManager;
-          d.l.a.r_2 transaction = new d.l.a.a(manager);
-          transaction.a(containerViewId, details);
-          if (!transaction.i_3) {
+          details.setArguments(args);
+          FragmentTransaction transaction = fragmentManager.beginTransaction();
+          transaction.replace(containerViewId, details);
+          if (!transaction.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
           }
           // Adds the transaction to the back stack under the package tag so Back returns to the
           // previous page.
-          transaction.h = true;
-          transaction.j = retentionIdentifier;
-          transaction.b();
+          transaction.addToBackStack(retentionIdentifier);
+          transaction.commit();
         }
       } else {
         Bundle args = new Bundle();
@@ -318,11 +321,11 @@ public class AppPageFragment extends AppFragment {
 
   public final void updateViews() {
     // Does nothing unless z() holds, so late callbacks after the views are gone are ignored.
-    if (!z()) {
+    if (!isResumed()) {
       return;
     }
 
-    ClientRequest$AppPageResponse appAndComment = appPage;
+    AppPageResponse appAndComment = appPage;
     AppDetails details = appAndComment == null
         ? null
         : appAndComment.getAppDetails();
@@ -338,10 +341,10 @@ public class AppPageFragment extends AppFragment {
       }
     }
     // Load appListItem from database.
-    AppItem localAppItem = AppSyncManager.getInstance(g())
+    AppItem localAppItem = AppSyncManager.getInstance(getActivity())
         .dbHelper
-        .apps
-        .getLocalAppItem(appItem.packageName);
+        .appDao
+        .findByPackage(appItem.packageName);
 
     // An app missing from the local database is treated as state 3, which shows the install
     // button.
@@ -351,7 +354,7 @@ public class AppPageFragment extends AppFragment {
       appItem.installState = localAppItem.installState;
     }
 
-    g();
+    getActivity();
     // App icon.
     if (null == details) {
       // Without details the cached icon is used, with a default drawable as fallback.
@@ -384,7 +387,7 @@ public class AppPageFragment extends AppFragment {
     if (appItem.installState == 1 ||
         appItem.installState == 3) {
       views.openButton.setText(
-        a(R.string.install)
+        getString(R.string.install)
             .toLowerCase());
       views.openButton.setOnClickListener(
           new View.OnClickListener() {
@@ -394,12 +397,12 @@ public class AppPageFragment extends AppFragment {
                   "app_page", "install",
                   appItem.packageName,
                   0);
-              AppSyncManager.openMarket(g(), appItem.packageName);
+              AppSyncManager.openMarket(getActivity(), appItem.packageName);
             }
           });
     } else {
       views.openButton.setText(
-          a(R.string.open)
+          getString(R.string.open)
               .toLowerCase());
       views.openButton.setOnClickListener(
           new View.OnClickListener() {
@@ -409,7 +412,7 @@ public class AppPageFragment extends AppFragment {
                   "app_page", "open",
                   appItem.packageName,
                   0);
-              AppSyncManager.launchApp(g(), appItem.packageName);
+              AppSyncManager.launchApp(getActivity(), appItem.packageName);
             }
           });
     }
@@ -421,7 +424,7 @@ public class AppPageFragment extends AppFragment {
     views.sizeView.setVisibility(visibility);
 
     views.downloadsView.setText(
-      d0.b(appItem.sizeText));
+      d0.b(appItem.downloads));
     views.ratingsView.setText(String.valueOf(appItem.ratingsCount));
     views.dateView.setText(
         details == null
@@ -430,7 +433,7 @@ public class AppPageFragment extends AppFragment {
                 .getDateInstance(DateFormat.MEDIUM)
                 .format(new Date(details.updateTime)));
     views.sizeView.setText(
-      d0.b(appItem.downloads));
+      d0.b(appItem.sizeText));
 
     // Loading / error / layout.
     views.loadingLayout.setVisibility(appPage == null && !hasError
@@ -447,13 +450,13 @@ public class AppPageFragment extends AppFragment {
     screenshotAdapter.clear();
     if (details != null) {
       for (String s : details.screenshotUrls) {
-        screenshotAdapter.add(ImageUrls.get(s, screenshotAdapter.imageSize, ImageUrls.Mode.CROP_SQUARE));
+        screenshotAdapter.add(ImageUrls.get(s, screenshotAdapter.imageWidth, ImageUrls.Mode.CROP_SQUARE));
       }
     }
 
     // About the app.
     views.aboutAppLabel.setText(
-        a(R.string.about_app_tab)
+        getString(R.string.about_app_tab)
             + " "
             + views.titleView.getText());
     views.aboutAppView.setText(details == null
@@ -470,7 +473,7 @@ public class AppPageFragment extends AppFragment {
     adapter.notifyDataSetChanged();
     // Related apps come from the response even if its details part is missing.
     if (null != appPage) {
-      for (AppDetails related : appPage.relatedApps) {
+      for (AppDetails related : appPage.getRelatedAppsList()) {
         AppItem relatedItem = new AppItem();
         relatedItem.packageName = related.packageName;
         relatedItem.title = related.title;
@@ -495,7 +498,7 @@ public class AppPageFragment extends AppFragment {
       List<PermissionGroup> concernsGroups = details.getPermissionInfo().groups;
       for (PermissionGroup group : concernsGroups) {
         LinearLayout concernsLayout = views.concernsLayout;
-        LayoutInflater inflater = g().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View entry = inflater.inflate(
           R.layout.permission_entry,
           null);
@@ -518,7 +521,7 @@ public class AppPageFragment extends AppFragment {
       // An empty group list shows a "no concerns" entry instead of a blank section.
       if (!hasConcerns) {
         views.concernsLayout.addView(
-          d0.a(g(), R.string.no_concerns));
+          d0.a(getActivity(), R.string.no_concerns));
       }
     }
     // Permissions.
@@ -526,7 +529,7 @@ public class AppPageFragment extends AppFragment {
     if (details == null) {
       permissionsLayout.removeAllViews();
     } else {
-      PackageManager pm = PackageUtil.getPackageManager();
+      PackageManager pm = PackageUtil.getPackageManager2();
       // Permissions are filled in by a separate loader that writes into the layout.
       new PermissionsLoader(
           details,
@@ -546,7 +549,7 @@ public class AppPageFragment extends AppFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
           // Broadcasts may arrive off the UI thread, so the refresh is posted to it.
-          g().runOnUiThread(
+          getActivity().runOnUiThread(
               new Runnable() {
                 @Override
                 public void run() {
@@ -558,25 +561,25 @@ public class AppPageFragment extends AppFragment {
       };
 
   @Override
-  public void D() {
-    super.D();
+  public void onPause() {
+    super.onPause();
     // Paired with the registration in E(); this global receiver is separate from the local ones
     // the base class tracks.
-    g().unregisterReceiver(updateReceiver);
+    getActivity().unregisterReceiver(updateReceiver);
   }
 
   @Override
-  public void E() {
-    super.E();
-    g().registerReceiver(updateReceiver, new IntentFilter("scm.UPDATE_APPS"));
+  public void onResume() {
+    super.onResume();
+    getActivity().registerReceiver(updateReceiver, new IntentFilter("scm.UPDATE_APPS"));
     // Called here, after resume, since a(boolean) throws unless z() holds.
-    a(true);
+    setHasOptionsMenu(true);
     // Refreshes on every resume so install state changes made elsewhere show up.
     updateViews();
   }
 
   @Override
-  public void d(Bundle outState) {
+  public void onSaveInstanceState(Bundle outState) {
     // Only a loaded page is saved; without it a restored fragment loads again.
     if (appPage != null) {
       outState.putByteArray(

@@ -3,8 +3,8 @@ package app.browse;
 import android.app.Activity;
 import android.os.AsyncTask;
 
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$AppPageRequest;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$AppPageResponse;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.AppPageRequest;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.AppPageResponse;
 
 import app.data.AppSyncManager;
 import app.data.CacheAccessor;
@@ -18,7 +18,7 @@ import api.ApiException;
  * fragment.
  */
 public class LoadAppPageTask
-    extends AsyncTask<Void, Void, ClientRequest$AppPageResponse> {
+    extends AsyncTask<Void, Void, AppPageResponse> {
   public final AppPageFragment fragment;
   public final String packageName;
   public final Activity context;
@@ -34,22 +34,21 @@ public class LoadAppPageTask
   }
 
   @Override
-  protected ClientRequest$AppPageResponse doInBackground(Void... params) {
-    ClientRequest$AppPageResponse answer = null;
+  protected AppPageResponse doInBackground(Void... params) {
+    AppPageResponse answer = null;
     try {
-      i.f.e.m_2.b builder = ClientRequest$AppPageRequest.newBuilder();
-      builder.h();
-      ClientRequest$AppPageRequest.setPackageName(
-          (ClientRequest$AppPageRequest) builder.e, packageName);
+      AppPageRequest.Builder builder = AppPageRequest.newBuilder();
+      builder.setPackageName(
+          packageName);
       AppSyncManager syncManager =
           AppSyncManager.getInstance(context);
-      ClientRequest$AppPageRequest req = (ClientRequest$AppPageRequest) builder.f();
+      AppPageRequest req = builder.build();
       try {
-        CacheAccessor cacheAccessor = syncManager.cacheAccessor;
+        CacheAccessor cacheAccessor = syncManager.rpcClient;
         // The request goes through the sync manager's cached client; an API failure keeps the
         // answer null.
         answer = cacheAccessor.client.request(
-            req, "AppPageRequest", ClientRequest$AppPageResponse.DEFAULT_INSTANCE);
+            req, "AppPageRequest", AppPageResponse.getDefaultInstance());
       } catch (ApiException ex) {
         // A failed request leaves the result empty.
       }
@@ -61,7 +60,7 @@ public class LoadAppPageTask
   }
 
   @Override
-  protected void onPostExecute(ClientRequest$AppPageResponse appPage) {
+  protected void onPostExecute(AppPageResponse appPage) {
     // Sets the error flag before updateViews() so the play store fallback replaces the loading
     // view when nothing arrived.
     fragment.hasError = appPage == null;

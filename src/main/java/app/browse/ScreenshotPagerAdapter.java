@@ -3,9 +3,9 @@ package app.browse;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.b0.a.a;
+import androidx.viewpager.widget.PagerAdapter;
 
-public class ScreenshotPagerAdapter extends a {
+public class ScreenshotPagerAdapter extends PagerAdapter {
 
   public final View[] views;
 
@@ -14,29 +14,29 @@ public class ScreenshotPagerAdapter extends a {
   }
 
   @Override
-  public int a() {
+  public int getCount() {
     return views.length;
   }
 
   @Override
-  public CharSequence a(int position) {
+  public CharSequence getPageTitle(int position) {
     return String.valueOf(views[position].getTag());
   }
 
   @Override
-  public Object a(ViewGroup container, int position) {
+  public Object instantiateItem(ViewGroup container, int position) {
     View v = views[position];
     container.addView(v, 0);
     return v;
   }
 
   @Override
-  public void a(ViewGroup container, int position, Object object) {
+  public void destroyItem(ViewGroup container, int position, Object object) {
     container.removeView((View) object);
   }
 
   @Override
-  public boolean a(View arg0, Object arg1) {
+  public boolean isViewFromObject(View arg0, Object arg1) {
     return arg0 == arg1;
   }
 }

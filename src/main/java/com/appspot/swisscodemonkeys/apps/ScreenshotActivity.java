@@ -1,5 +1,7 @@
 package com.appspot.swisscodemonkeys.apps;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -7,18 +9,20 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$AppPageResponse;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
-import i.f.e.m_2;
-import i.f.e.p_2;
-import lib.apps.shared.common.HostActivity;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.AppPageResponse;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+import app.market.client.common.HostActivity;
 import lib.apps.shared.common.ProgressCallback;
 import app.proto.settings.Settings2;
 import app.core2.ImageLoader;
 
 public class ScreenshotActivity extends HostActivity {
-  public d.b0.a.b screenshotPager;
-  public ClientRequest$AppPageResponse appPageResponse;
+  public ViewPager screenshotPager;
+  public AppPageResponse appPageResponse;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -26,19 +30,19 @@ public class ScreenshotActivity extends HostActivity {
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
         WindowManager.LayoutParams.FLAG_FULLSCREEN);
     super.onCreate(savedInstanceState);
-    getSupportActionBar().e();
+    getSupportActionBar().hide();
     try {
       // The app page comes in serialized as bytes in "app_item"; a parse failure finishes the
       // activity.
-      appPageResponse = m_2.a(ClientRequest$AppPageResponse.PARSER,
+      appPageResponse = AppPageResponse.parseFrom(
           getIntent().getByteArrayExtra("app_item"));
-    } catch (p_2 e) {
+    } catch (InvalidProtocolBufferException e) {
       e.printStackTrace();
       finish();
     }
 
     ScreenshotPagerAdapter pagerAdapter = new ScreenshotPagerAdapter();
-    screenshotPager = new d.b0.a.b(this);
+    screenshotPager = new ViewPager(this);
     screenshotPager.setBackgroundColor(Color.BLACK);
     screenshotPager.setAdapter(pagerAdapter);
 
@@ -58,17 +62,28 @@ public class ScreenshotActivity extends HostActivity {
     outState.putInt("current", screenshotPager.getCurrentItem());
   }
 
+  /** Opens the screenshots (the urls, as the labels of an app page) at the one of that index. */
+  public static void show(Activity host, String[] urls, int index) {
+    Settings2.Builder app = Settings2.newBuilder();
+    for (String url : urls) {
+      app.addLabels(url);
+    }
+    host.startActivity(new Intent(host, ScreenshotActivity.class)
+        .putExtra("app_item", AppPageResponse.newBuilder().setApp(app.build()).build().toByteArray())
+        .putExtra("index", index));
+  }
+
   /**
    * Pager adapter with one full-screen image page per screenshot URL.
    */
-  public class ScreenshotPagerAdapter extends d.b0.a.a {
+  public class ScreenshotPagerAdapter extends PagerAdapter {
     @Override
-    public boolean a(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
       return arg0 == arg1;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
       Settings2 app = appPageResponse.getApp();
       // Pages come from labels when there are any, otherwise from aliases. Getting an item must
       // use the same rule so count and positions match.
@@ -77,7 +92,7 @@ public class ScreenshotActivity extends HostActivity {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
       // Each page is inflated, added to the container and returned as its own key, which is why
       // isViewFromObject compares by identity.
       View v = getLayoutInflater().inflate(R.layout.screenshot, null);
@@ -86,13 +101,13 @@ public class ScreenshotActivity extends HostActivity {
 
       Settings2 app = appPageResponse.getApp();
       String url = app.getLabelsCount() > 0 ? app.labels.get(position) : app.aliases.get(position);
-      ImageLoader.getInstance().loadWithCallback(iv, url, new ProgressCallback(progressBar));
+      ImageLoader.getInstance().load(iv, url, new ProgressCallback(progressBar));
       container.addView(v);
       return v;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
       container.removeView((View) object);
     }
   }

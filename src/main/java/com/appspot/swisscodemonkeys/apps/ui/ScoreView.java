@@ -12,7 +12,7 @@ import android.view.Gravity;
 
 import com.appspot.swisscodemonkeys.apps.R;
 
-import d.b.q.y;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.core2.PlatformSupport;
 
@@ -21,7 +21,7 @@ import app.data.ColorPalette;
 /**
  * Shows the score on a filled circle. The color depends on the score.
  */
-public class ScoreView extends y {
+public class ScoreView extends AppCompatTextView {
 
   public ScoreView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);

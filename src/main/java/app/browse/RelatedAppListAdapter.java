@@ -13,8 +13,8 @@ import d.y.d0;
 /**
  * Shows a list of apps.
  */
-public class AppListAdapter3 extends AppListAdapter {
-  public AppListAdapter3(Context context) {
+public class RelatedAppListAdapter extends AppListAdapter {
+  public RelatedAppListAdapter(Context context) {
     super(context);
   }
 
