@@ -10,14 +10,18 @@ import app.login.LoginManager;
 
 /**
  * The Application of the tests (robolectric.properties): Robolectric makes a new Application for
- * each test in the same process, and LoginManager.initialize allows one setup, so the previous
- * test's is dropped first. WorkManager too keeps the first Application it was started with (its
- * database in that test's folder, which is gone afterwards): each test gets a fresh one.
+ * each test in the same process, where a device would start a new process: the singletons of the
+ * previous test (LoginManager.initialize allows one setup; the sync manager and the RPC accessor keep
+ * the client of the Application they first saw) are dropped first. WorkManager too keeps the first
+ * Application it was started with (its database in that test's folder, which is gone afterwards):
+ * each test gets a fresh one.
  */
 public class TestAppCacheProvider extends AppBrainApplication {
   @Override
   public void onCreate() {
     LoginManager.instance = null;
+    app.data.AppSyncManager.instance = null;
+    app.data.CacheAccessor.instance = null;
     Configuration configuration = new Configuration.Builder().build();
     WorkManagerImpl.setDelegate(new WorkManagerImpl(this, configuration,
         new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
