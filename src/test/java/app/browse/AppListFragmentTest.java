@@ -154,7 +154,7 @@ public class AppListFragmentTest {
     assertEquals("Hot apps this week", fragment.state.title);
   }
 
-  /** A search opens the results list; the suggestions hold recent queries and the server's. */
+  /** A search opens the results list, a tap there the app page; suggestions are recent queries and the server's. */
   @Test
   public void searchShowsMatchingApps() throws Exception {
     SearchQueryResults search = Robolectric.buildActivity(SearchQueryResults.class,
@@ -162,6 +162,12 @@ public class AppListFragmentTest {
     open(shadowOf(search).getNextStartedActivity(), 2);
     assertEquals(List.of("Pixel Camera", "Color Pick"), titles());
     assertEquals(View.GONE, fragment.getView().findViewById(R.id.category).getVisibility());
+    // a tap opens the app's page
+    fragment.appList.performItemClick(null, 0, 0);
+    Intent page = shadowOf(activity).getNextStartedActivity();
+    assertEquals(AppPageFragment.class, page.getSerializableExtra("FragmentClass"));
+    assertEquals("org.example.pixelcamera",
+        ((AppItem) page.getBundleExtra("FragmentArguments").getSerializable("app_item")).packageName);
 
     Robolectric.setupContentProvider(SearchSuggestionSampleProvider.class, "appbrain.SuggestionProvider");
     List<String> suggestions = new ArrayList<>();
