@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import app.core2.CrashActivityLauncher;
+import app.core2.CrashReporter;
 import app.core2.TraceFiles;
 import app.resources2.ViewIds;
 import org.junit.Test;
@@ -25,11 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExCatchActivityTest {
-  /** The launcher opens the prompt; its link shows the decoded trace; "send" + "remember" sends it. */
+  /** A kept trace opens the prompt at start; its link shows the decoded trace; "send" + "remember" sends it. */
   @Test
   public void showsTraceAndSendsIt() throws Exception {
     TraceFiles.writeTraceData("java.lang.RuntimeException: boom");
-    new CrashActivityLauncher().run();
+    CrashReporter.checkTraces();
+    shadowOf(Looper.getMainLooper()).idle();
     Intent prompt = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(ExCatchActivity.class.getName(), prompt.getComponent().getClassName());
     ExCatchActivity activity = Robolectric.buildActivity(ExCatchActivity.class, prompt).setup().get();

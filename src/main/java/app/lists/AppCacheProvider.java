@@ -9,6 +9,7 @@ import app.context.AppContext;
 import app.core2.AppBrainPrefs;
 import app.core2.AppProperties;
 import app.core2.BackgroundTask;
+import app.core2.CrashReporter;
 import app.core2.InitTask;
 
 import app.login.LoginManager;
@@ -19,7 +20,8 @@ import com.zalnonex.login.PasswordAndSocialLoginActivity;
 import net.rpc.RpcClient;
 
 /**
- * Base of the Application: sets the app context, loads the "ab" preference stores in the
+ * Base of the Application: sets the app context, keeps the traces of crashes and offers them at the
+ * next start (CrashReporter), loads the "ab" preference stores in the
  * background (InitTask, which also starts Experiments), creates the AppProperties and the RPC
  * clients, then sets up the login system (LoginManager) on them.
  */
@@ -36,6 +38,7 @@ public class AppCacheProvider extends Application {
   public void onCreate() {
     super.onCreate();
     AppContext.context = this;
+    CrashReporter.install();
     // No library manifest is merged, so WorkManager's start-up provider never runs: start it here
     // (once a process; a later Application in the same process, as in tests, finds it started).
     try {
@@ -47,6 +50,7 @@ public class AppCacheProvider extends Application {
     prefs.initState = AppBrainPrefs.InitState.INITIALIZING;
     BackgroundTask.threadPool.execute(new InitTask(prefs));
     AppProperties.instance = new AppProperties(0, false);
+    CrashReporter.checkTraces();
     secureClient = RpcClient.fromSettings(this, "secureRpcServer", "https://developers.apphub.example");
     insecureClient = RpcClient.fromSettings(this, "insecureRpcServer", "http://www.apphub.example");
     messageCache = insecureClient;
