@@ -16,39 +16,40 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.appspot.swisscodemonkeys.apps.account.EditProfile;
-import com.appspot.swisscodemonkeys.apps.proto.ClientRequest$AccountStatusExtra;
+import com.appspot.swisscodemonkeys.apps.proto.ClientRequest;
 import com.appspot.swisscodemonkeys.apps.ui.IntroTour;
 
 import ads.view.Analytics;
 import app.core.ExitInterstitialCallback;
 import app.core.ExitPrompt;
-import lib.apps.shared.common.HostActivity;
+import app.market.client.common.HostActivity;
 import app.browse.AppListFragment;
 import app.browse.ManageAppsFragment;
 import app.browse.RecommendationsFragment;
 import app.data.AppSyncManager;
 import app.dialog.DatabaseProblemDialog;
 import ads.interstitial.Interstitials;
-import lib.sdk.login.ListenerRegistry;
+import app.login.SessionStore;
 import app.login.LoginManager;
 import ads.policy.AdTimePolicy;
 import app.scanner.AppScanner;
 import support.settings.AppSettings;
 import app.core2.AppProperties;
-import util.Callback;
+import app.core2.Callback;
 import app.core2.DensityUtils;
 import app.core2.ImageLoader;
 import app.core2.PackageUtil;
 import app.core2.PlatformSupport;
 import app.core2.Utils;
 
-import d.l.a.k_2;
-import d.l.a.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Main screen with a navigation drawer that switches between the my apps, recommended and browse
@@ -70,7 +71,7 @@ public class AppsActivity extends HostActivity {
    * Drawer toggle that drives the action bar home button; it must be kept in sync in onPostCreate
    * and onConfigurationChanged.
    */
-  public d.b.k.b drawerToggle;
+  public ActionBarDrawerToggle drawerToggle;
   public ArrayAdapter<String> navAdapter;
   /**
    * Selected drawer position, persisted under "navIndex" and restored through selectNavItem on
@@ -102,7 +103,7 @@ public class AppsActivity extends HostActivity {
       onSearchRequested();
     }
     DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
-    drawerToggle = new d.b.k.b(this, drawerLayout, 0, 0);
+    drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, 0, 0);
     drawerLayout.setDrawerListener(drawerToggle);
 
     View navigationLayout = findViewById(R.id.navLayout);
@@ -128,22 +129,21 @@ public class AppsActivity extends HostActivity {
     navListView.setOnItemClickListener((parent, view, position, id) -> {
       selectNavItem(position);
       // Closes the drawer after a selection.
-      drawerLayout.a(navigationLayout, true);
+      drawerLayout.closeDrawer(navigationLayout, true);
     });
 
-    getSupportActionBar().c(true);
-    getSupportActionBar().d(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
     AppScanner.get().requestScan(false);
   }
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
     // Let the drawer toggle handle the home button.
-    d.b.k.b toggle = drawerToggle;
+    ActionBarDrawerToggle toggle = drawerToggle;
     // The home button is handed to the drawer toggle only while its indicator is enabled; other
     // items fall through.
-    if (item != null && item.getItemId() == android.R.id.home && toggle.e) {
-      toggle.b();
+    if (toggle.onOptionsItemSelected(item)) {
       return true;
     }
 
@@ -184,48 +184,45 @@ public class AppsActivity extends HostActivity {
         trackingOptInShown = true;
         tosDialogShowing = false;
       };
-      d.b.k.k_2.a builder = new d.b.k.k_2.a(this);
-      builder.a(R.string.appbrain_tos_title);
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
+      builder.setTitle(R.string.appbrain_tos_title);
       // The dialog cannot be cancelled, so the user has to accept or decline.
-      builder.a.m = false;
+      builder.setCancelable(false);
       TextView messageView = new TextView(this);
       int padding = DensityUtils.dpToPx(8.0F);
       messageView.setPadding(padding, padding, padding, padding);
       messageView.setText(Html.fromHtml(getString(R.string.appbrain_tos_text)));
       // Needed so links in the HTML terms text can be clicked.
       messageView.setMovementMethod(LinkMovementMethod.getInstance());
-      AlertController.b params = builder.a;
-      params.u = messageView;
-      params.t = 0;
-      params.v = false;
-      builder.b(R.string.tos_accept, (dialog, which)
+      builder.setView(messageView);
+      builder.setPositiveButton(R.string.tos_accept, (dialog, which)
           -> AppSettings.dispatchAccept(AppsActivity.this, optInCallback, dialog, which));
-      builder.a(R.string.tos_decline, (dialog, which)
+      builder.setNegativeButton(R.string.tos_decline, (dialog, which)
           -> AppSettings.dispatchDecline(optInCallback, dialog, which));
-      builder.b();
+      builder.show();
       tosDialogShowing = true;
     }
     if (LoginManager.getInstance().hasValidAccount()) {
       loginLayout.setVisibility(View.GONE);
       profileLayout.setVisibility(View.VISIBLE);
       ImageLoader imageLoader = ImageLoader.getInstance();
-      ClientRequest$AccountStatusExtra extra = AppSettings.getAccountStatusExtra(null);
+      ClientRequest.AccountStatusExtra extra = AppSettings.getAccountStatusExtra(null);
       imageLoader.load(profileImageView,
-          extra == null ? null : extra.avatarUrl, R.drawable.avatar);
-      ClientRequest$AccountStatusExtra nameExtra = AppSettings.getAccountStatusExtra(null);
+          extra == null ? null : extra.getAvatarUrl(), R.drawable.avatar);
+      ClientRequest.AccountStatusExtra nameExtra = AppSettings.getAccountStatusExtra(null);
       profileNameView
-          .setText(nameExtra != null ? nameExtra.displayName : null);
+          .setText(nameExtra != null ? nameExtra.getDisplayName() : null);
     } else {
       loginLayout.setVisibility(View.VISIBLE);
       profileLayout.setVisibility(View.GONE);
     }
     LoginManager loginManager = LoginManager.getInstance();
     LoginManager.Action listener = accountListener;
-    ListenerRegistry registry = loginManager.listenerRegistry;
+    SessionStore registry = loginManager.storage;
     // Registering twice would fire updateAccountView twice per change; this is logged but the add
     // still happens.
     if (registry.listeners.contains(listener)) {
-      Utils.logError("Double listener registration!");
+      Utils.logWarningMessage("Double listener registration!");
     }
     registry.listeners.add(listener);
     // Restores the saved drawer position, and replaces the fragment only when the type differs.
@@ -241,12 +238,12 @@ public class AppsActivity extends HostActivity {
       loginLayout.setVisibility(View.GONE);
       profileLayout.setVisibility(View.VISIBLE);
       ImageLoader imageLoader = ImageLoader.getInstance();
-      ClientRequest$AccountStatusExtra extra = AppSettings.getAccountStatusExtra(null);
+      ClientRequest.AccountStatusExtra extra = AppSettings.getAccountStatusExtra(null);
       imageLoader.load(profileImageView,
-          extra == null ? null : extra.avatarUrl, R.drawable.avatar);
-      ClientRequest$AccountStatusExtra nameExtra = AppSettings.getAccountStatusExtra(null);
+          extra == null ? null : extra.getAvatarUrl(), R.drawable.avatar);
+      ClientRequest.AccountStatusExtra nameExtra = AppSettings.getAccountStatusExtra(null);
       profileNameView
-          .setText(nameExtra != null ? nameExtra.displayName : null);
+          .setText(nameExtra != null ? nameExtra.getDisplayName() : null);
     } else {
       loginLayout.setVisibility(View.VISIBLE);
       profileLayout.setVisibility(View.GONE);
@@ -283,9 +280,8 @@ public class AppsActivity extends HostActivity {
   public void onConfigurationChanged(Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
     // Pass any configuration change to the drawer toggle
-    d.b.k.b toggle = drawerToggle;
-    toggle.a_4.b();
-    toggle.a();
+    ActionBarDrawerToggle toggle = drawerToggle;
+    toggle.onConfigurationChanged(newConfig);
   }
 
   @Override
@@ -293,7 +289,7 @@ public class AppsActivity extends HostActivity {
     LoginManager loginManager = LoginManager.getInstance();
     LoginManager.Action listener = accountListener;
     // Matches the registration in onResumeFragments so no callbacks reach a paused activity.
-    loginManager.listenerRegistry.listeners.remove(listener);
+    loginManager.storage.listeners.remove(listener);
     super.onPause();
   }
 
@@ -301,31 +297,32 @@ public class AppsActivity extends HostActivity {
   public void onPostCreate(Bundle savedInstanceState) {
     super.onPostCreate(savedInstanceState);
     // Sync the toggle state after onRestoreInstanceState has occurred.
-    drawerToggle.a();
+    drawerToggle.syncState();
   }
 
   @Override
   public void onBackPressed() {
     // The exit flow applies only on the root screen and while the "exit_ad" setting is "1";
     // otherwise normal back navigation is used.
-    if (getSupportFragmentManager().a() == 0
+    if (getSupportFragmentManager().getBackStackEntryCount() == 0
         && AppSettings.getSettings().get("exit_ad", "1").equals("1")) {
       // Nothing left on the back stack: show an exit ad or prompt before leaving.
       Interstitials.Interstitial interstitial = exitInterstitial;
       // When ads are not allowed the activity just finishes.
-      if (AdTimePolicy.canShowAds()) {
+      if (AdTimePolicy.init()) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // If the exit prompt is not due, the exit interstitial is shown instead and it handles
         // leaving the app.
-        if (!ExitPrompt.shouldShow(preferences)) {
+        boolean promptDue = ExitPrompt.shouldShow(preferences);
+        if (!promptDue) {
           if (interstitial != null
               && interstitial.location != Interstitials.InterstitialLocation.EXIT) {
-            Utils.logWarning("Always use an EXIT interstitial when leaving the app");
+            Utils.logWarningMessage("Always use an EXIT interstitial when leaving the app");
           }
-          Interstitials.show(this, interstitial, new ExitInterstitialCallback(this));
+          Interstitials.showInterstitial(this, interstitial, new ExitInterstitialCallback(this));
           return;
         }
-        if (ExitPrompt.shouldShow(preferences)) {
+        if (promptDue) {
           if (ExitPrompt.useNewStyle) {
             ExitPrompt.show(this, new ExitPrompt.NewStyle(), true);
           } else {
@@ -383,7 +380,7 @@ public class AppsActivity extends HostActivity {
     }
     navIndex = index;
 
-    Fragment oldFragment = getSupportFragmentManager().a(R.id.contentFrame);
+    Fragment oldFragment = getSupportFragmentManager().findFragmentById(R.id.contentFrame);
     Fragment newFragment = oldFragment;
     switch (index) {
       case 0:
@@ -415,14 +412,14 @@ public class AppsActivity extends HostActivity {
 
   public final void showFragment(Fragment newFragment) {
     // Remove the back stack.
-    k_2 fragmentManager = (k_2) getSupportFragmentManager();
+    FragmentManager fragmentManager = getSupportFragmentManager();
     // Pops the whole back stack first so the new fragment becomes the root and back presses reach
     // the exit flow.
-    fragmentManager.a(fragmentManager.new i_2(null, -1, 1), false);
+    fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
-    k_2 fragmentTransaction = (k_2) getSupportFragmentManager();
-    r_2 transaction = new d.l.a.a(fragmentTransaction);
-    transaction.a(R.id.contentFrame, newFragment);
-    transaction.b();
+    FragmentManager fragmentTransaction = getSupportFragmentManager();
+    FragmentTransaction transaction = fragmentTransaction.beginTransaction();
+    transaction.replace(R.id.contentFrame, newFragment);
+    transaction.commit();
   }
 }
