@@ -1,0 +1,192 @@
+package com.appspot.swisscodemonkeys.apps;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.core2.AppBrainPrefs;
+import app.core2.PrefEditor;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.appspot.swisscodemonkeys.apps.ui.IntroTour;
+
+import stub.server.ServerRule;
+
+/**
+ * Not a test: "start the app" (README). The real Application is created, the stand-in server is started on
+ * loopback ports and the app's server settings point at it; a few apps of the server's data file are
+ * installed in Robolectric's package manager (the device's part); then the launcher Activity of the manifest
+ * starts, or with -Dscreen=CLASS another declared Activity. Each run is the app's first start: the main
+ * screen opens its intro tour (shown, then skipped with its own button) and, back on the main screen, its
+ * terms dialog (shown, then accepted with its own button). -Dnav=N taps drawer item N, -Dclick=ID taps the
+ * view with that id (e.g. Recommended's updateButton). It prints what the screen shows; with
+ * -Dscreenshot=FILE.png it also draws it to a PNG. Its name matches no Surefire pattern, so plain
+ * "mvn test" leaves it out: mvn -q test -Dtest=LaunchApp [-D...]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchApp {
+    @Rule public final ServerRule server = new ServerRule();
+
+    @Test
+    public void launch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String base = server.server.httpUrl();
+        for (int i = 0; i < 500 && AppBrainPrefs.getInstance().initState != AppBrainPrefs.InitState.INITIALIZED; i++) {
+            Thread.sleep(10);
+        }
+        PrefEditor servers = new PrefEditor(AppBrainPrefs.getInstance().getIntPrefs());
+        servers.putString("server_api", base + "/api/sdk?action=");
+        servers.putString("server_ow", base + "/offerwall/");
+        servers.putString("server_ow_nps", base + "/offerwall/nps/");
+        servers.putString("server_debuglog", base + "/api/stats?action=");
+        servers.putString("server_detector", base + "/api/detect/");
+        servers.apply();
+        String[][] apps = {{"org.example.pocketnotes", "Pocket Notes"}, {"org.example.trailmap", "Trail Map"},
+            {"org.example.minigolf", "Mini Golf Run"}};
+        for (String[] app : apps) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = app[0];
+            info.versionCode = 1;
+            info.versionName = "1.0";
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = app[0];
+            info.applicationInfo.nonLocalizedLabel = app[1];
+            info.applicationInfo.icon = android.R.drawable.sym_def_app_icon;
+            File apk = File.createTempFile("app", ".apk");
+            apk.deleteOnExit();
+            info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = apk.getPath();
+            shadowOf(context.getPackageManager()).installPackage(info);
+        }
+
+        String screen = System.getProperty("screen", "");
+        Intent intent;
+        if (screen.isEmpty()) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+            ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
+            if (info == null) throw new AssertionError("no launcher activity in the manifest");
+            screen = info.activityInfo.name;
+        } else {
+            intent = new Intent();
+        }
+        intent.setClassName(context, screen);
+        Class<? extends Activity> cls = Class.forName(screen).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup().visible();
+        Activity activity = controller.get();
+        System.out.println("launched " + screen + " (application " + context.getClass().getName() + ")");
+        settle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (activity instanceof AppsActivity && next != null
+                && IntroTour.class.getName().equals(next.getComponent().getClassName())) {
+            // The first start: the program opens its intro tour over the main screen.
+            controller.pause().stop();
+            ActivityController<IntroTour> intro = Robolectric.buildActivity(IntroTour.class, next).setup();
+            show("first start, the intro tour:", intro.get());
+            System.out.println("tap Skip");
+            intro.get().findViewById(R.id.skipButton).performClick();
+            intro.pause().stop().destroy();
+            controller.restart().resume();
+            settle();
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AlertDialog && dialog.isShowing()) {
+            System.out.println("dialog:");
+            dump(dialog.getWindow().getDecorView(), "  ");
+            System.out.println("tap Accept");
+            ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            settle();
+        }
+        String nav = System.getProperty("nav", "");
+        if (!nav.isEmpty() && activity instanceof AppsActivity) {
+            // A tap on the drawer's item, as the user makes it.
+            ListView list = ((AppsActivity) activity).navListView;
+            int position = Integer.parseInt(nav);
+            System.out.println("tap drawer item " + position + " \"" + list.getItemAtPosition(position) + "\"");
+            list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+            settle();
+        }
+        for (String id : System.getProperty("click", "").split(",")) {
+            if (id.isEmpty()) continue;
+            System.out.println("tap #" + id);
+            activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName())).performClick();
+            settle();
+        }
+        View root = show("screen:", activity);
+
+        String png = System.getProperty("screenshot");
+        if (png != null && !png.isEmpty()) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (OutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("screenshot " + root.getWidth() + "x" + root.getHeight() + " -> " + png);
+        }
+    }
+
+    /** Lets the background work (server calls, database) finish and the screen update. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static View show(String what, Activity activity) {
+        System.out.println(what + " " + activity.getClass().getName() + ", title: " + activity.getTitle());
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        dump(root, "  ");
+        return root;
+    }
+
+    private static void dump(View v, String indent) {
+        if (v.getVisibility() == View.GONE) return;
+        StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException ignored) {
+            }
+        }
+        if (v instanceof TextView) line.append(" \"").append(((TextView) v).getText()).append('"');
+        if (v instanceof AbsListView) line.append(" (").append(((AbsListView) v).getCount()).append(" rows)");
+        if (v.getVisibility() != View.VISIBLE) line.append(" (hidden)");
+        System.out.println(line);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+}
