@@ -664,8 +664,8 @@ public class Backend {
       status.addEmailsToVerify(email);
     }
     if (account.username != null) {
-      status.setExtra(AccountStatusExtra.newBuilder().setUsername(account.username).build()
-          .toByteString());
+      status.setExtra(AccountStatusExtra.newBuilder().setUsername(account.username)
+          .setDisplayName(account.username).build().toByteString());
     }
     return AccountStatusResponse.newBuilder().setSuccess(true)
         .setAccountId(String.valueOf(account.id)).setSecureSig(signature(account, "s"))
