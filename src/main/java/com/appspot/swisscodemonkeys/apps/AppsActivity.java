@@ -313,8 +313,7 @@ public class AppsActivity extends HostActivity {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // If the exit prompt is not due, the exit interstitial is shown instead and it handles
         // leaving the app.
-        boolean promptDue = ExitPrompt.shouldShow(preferences);
-        if (!promptDue) {
+        if (!ExitPrompt.shouldShow(preferences)) {
           if (interstitial != null
               && interstitial.location != Interstitials.InterstitialLocation.EXIT) {
             Utils.logWarningMessage("Always use an EXIT interstitial when leaving the app");
@@ -322,7 +321,7 @@ public class AppsActivity extends HostActivity {
           Interstitials.showInterstitial(this, interstitial, new ExitInterstitialCallback(this));
           return;
         }
-        if (promptDue) {
+        if (ExitPrompt.shouldShow(preferences)) {
           if (ExitPrompt.useNewStyle) {
             ExitPrompt.show(this, new ExitPrompt.NewStyle(), true);
           } else {
