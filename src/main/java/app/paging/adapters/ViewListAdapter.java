@@ -11,12 +11,10 @@ import java.util.List;
  * item and its own view type.
  */
 public class ViewListAdapter extends BaseAdapter {
-  public final CompositeAdapter owner;
   public final List<View> views;
   public final boolean enabled;
 
   public ViewListAdapter(CompositeAdapter owner, List<View> views, boolean enabled) {
-    this.owner = owner;
     this.views = views;
     this.enabled = enabled;
   }
