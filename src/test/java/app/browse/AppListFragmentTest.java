@@ -1,7 +1,7 @@
 package app.browse;
 
+import static com.zalnonex.login.LoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
@@ -31,7 +31,6 @@ import com.appspot.swisscodemonkeys.apps.ui.SingleFragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -54,14 +53,6 @@ public class AppListFragmentTest {
   @Before
   public void setUp() {
     AppSyncManager.instance = null;
-  }
-
-  static void waitFor(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-      Thread.sleep(10);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-    assertTrue(done.getAsBoolean());
   }
 
   void open(Intent intent, int count) throws InterruptedException {

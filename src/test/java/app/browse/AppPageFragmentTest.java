@@ -18,6 +18,7 @@ import app.cache.model.AppItem;
 import app.data.AppSyncManager;
 import app.lists.AppViewHolder;
 import cmn.HorizontalListView;
+import com.zalnonex.login.LoginTest;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,10 +44,7 @@ public class AppPageFragmentTest {
         shadowOf(list).getNextStartedActivity()).setup().get();
     AppPageFragment page =
         (AppPageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.contentPlaceholder);
-    for (int i = 0; i < 500 && page.appPage == null && !page.hasError; i++) {
-      Thread.sleep(10);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    LoginTest.waitFor(() -> page.appPage != null || page.hasError);
     shadowOf(Looper.getMainLooper()).idle();
     return page;
   }

@@ -19,6 +19,7 @@ import com.appspot.swisscodemonkeys.apps.proto.ClientRequest;
 import app.browse.AppBrainWebView;
 import app.browse.JsPopupBridge;
 import app.data.CacheAccessor;
+import com.zalnonex.login.LoginTest;
 import java.net.URL;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,10 +38,7 @@ public class WebPagesTest {
   public void notificationOpensItsPermalinkPage() throws Exception {
     NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
     ListView list = activity.findViewById(R.id.notifications);
-    for (int i = 0; i < 500 && list.getAdapter().getCount() < 3; i++) {
-      Thread.sleep(10);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    LoginTest.waitFor(() -> list.getAdapter().getCount() >= 3);
     ClientRequest.Notification newest = (ClientRequest.Notification) list.getAdapter().getItem(0);
     assertTrue(newest.getTime() >= ((ClientRequest.Notification) list.getAdapter().getItem(2)).getTime());
     ClientRequest.NotificationsRequest get = ClientRequest.NotificationsRequest.newBuilder()
