@@ -92,17 +92,10 @@ public class DebugLog {
   }
 
   /**
-   * Records how long reading the package list took, and package manager errors, as log entries.
+   * Turns on the package list's timing entries (PackageUtil logs them while a callback is set) and
+   * records package manager errors.
    */
-  public static class PackageLog implements PackageUtil.ErrorCallback {
-    @Override
-    public void onPackagesRetrieved(int durationMs, int packages) {
-      newEntry(EventType.APPHANDLING, "retrieved")
-          .putCounter(TimingMetric.TIME, durationMs)
-          .putCounter(TimingMetric.TRACKING_MAP_SIZE, packages)
-          .submit();
-    }
-
+  public static class PackageLog implements PackageUtil.ErrorCallback, ErrorSink {
     @Override
     public void onError(Throwable e) {
       logError("packagemanager", e);

@@ -13,6 +13,10 @@ import android.os.SystemClock;
 import android.widget.Toast;
 
 import app.context.AppContext;
+import app.core.DebugLog;
+import app.core.ErrorSink;
+import app.events.EventType;
+import app.events.TimingMetric;
 
 import java.util.Collections;
 import java.util.List;
@@ -25,13 +29,7 @@ public final class PackageUtil {
   public static ErrorCallback errorCallback;
 
 
-  /**
-   * Set by the logging side (app.core.DebugLog): gets the package list timing and the errors.
-   */
   public interface ErrorCallback {
-    void onPackagesRetrieved(int durationMs, int packages);
-
-    void onError(Throwable e);
   }
 
   public static class MarketCache {
@@ -58,7 +56,10 @@ public final class PackageUtil {
             // -1 marks a null list in the reported size.
             int packages = installedPackages == null ? -1 : installedPackages.size();
             Debug.checkTrackingCall();
-            errorCallback.onPackagesRetrieved((int) duration, packages);
+            DebugLog.LogEntry event = DebugLog.newEntry(EventType.APPHANDLING, "retrieved");
+            event.putCounter(TimingMetric.TIME, (int) duration);
+            event.putCounter(TimingMetric.TRACKING_MAP_SIZE, packages);
+            event.submit();
           }
 
           // Set only after a successful fetch, measured from the start of the call.
@@ -66,7 +67,7 @@ public final class PackageUtil {
         } catch (Throwable e) {
           e.printStackTrace();
           if (errorCallback != null) {
-            errorCallback.onError(e);
+            ((ErrorSink) errorCallback).onError(e);
           }
         }
       }
@@ -86,7 +87,7 @@ public final class PackageUtil {
       // fine
     } catch (Throwable e) {
       if (errorCallback != null) {
-        errorCallback.onError(e);
+        ((ErrorSink) errorCallback).onError(e);
       }
     }
     return null;
