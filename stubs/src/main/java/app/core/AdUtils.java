@@ -2,22 +2,14 @@
 // issue 14).
 package app.core;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.context.AppContext;
-
 public final class AdUtils {
   public static boolean hasInternet() {
-    ConnectivityManager cm = (ConnectivityManager) AppContext.getContext()
-        .getSystemService(Context.CONNECTIVITY_SERVICE);
-    NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-    return info != null && info.isConnected();
+    return ConnectionCheck.isAvailable();
   }
 
   /** The content with the loading view centred over it. */

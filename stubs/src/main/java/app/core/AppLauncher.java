@@ -3,8 +3,6 @@
 package app.core;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.net.Uri;
 
 public final class AppLauncher {
@@ -25,12 +23,7 @@ public final class AppLauncher {
   }
 
   public static boolean openUri(Activity activity, Uri uri) {
-    try {
-      activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-      return true;
-    } catch (ActivityNotFoundException e) {
-      return false;
-    }
+    return LinkOpener.openExternalUri(activity, uri);
   }
 
   public static void openApp(Activity activity, String typeId, ClickInfo click) {
