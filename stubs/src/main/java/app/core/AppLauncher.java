@@ -7,18 +7,10 @@ import android.net.Uri;
 
 public final class AppLauncher {
   public static final class ClickInfo {
-    public final boolean tracked;
     public final String url;
-    public final String od;
-    public final String logUrl;
-    public final int position;
 
     public ClickInfo(boolean tracked, String url, String od, String logUrl, int position) {
-      this.tracked = tracked;
       this.url = url;
-      this.od = od;
-      this.logUrl = logUrl;
-      this.position = position;
     }
   }
 

@@ -5,11 +5,6 @@ package app.core;
 import android.content.Context;
 
 public class OverlayWindow {
-  public final String name;
-  public final Context context;
-
   public OverlayWindow(String name, Context context) {
-    this.name = name;
-    this.context = context;
   }
 }

@@ -14,7 +14,6 @@ public final class ServerConfig {
     public static final ServerConfig INSTANCE = new ServerConfig();
   }
 
-  public static final ServerConfig instance = Holder.INSTANCE;
   public final ServerConfig values = this;
 
   public PrefStore getStore() {
@@ -38,14 +37,6 @@ public final class ServerConfig {
       return Integer.parseInt(getString(key, null));
     } catch (NumberFormatException e) {
       return getStore().getInt(key, defaultValue);
-    }
-  }
-
-  public double getDouble(String key, double defaultValue) {
-    try {
-      return Double.parseDouble(getString(key, null));
-    } catch (NullPointerException | NumberFormatException e) {
-      return defaultValue;
     }
   }
 

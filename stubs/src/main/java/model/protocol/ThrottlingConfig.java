@@ -8,14 +8,10 @@ public final class ThrottlingConfig {
   public static class ThrottlingParams {
     public final String name;
     public final int periodSeconds;
-    public final String rateKey;
-    public final double defaultRate;
 
     public ThrottlingParams(String name, int periodSeconds, String rateKey, double defaultRate) {
       this.name = name;
       this.periodSeconds = periodSeconds;
-      this.rateKey = rateKey;
-      this.defaultRate = defaultRate;
     }
 
     public long periodMillis() {

@@ -15,8 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PingMessage extends WireMessage<PingMessage, PingMessage.Builder> {
-  public static final PingMessage defaultInstance = new PingMessage();
-
   public List<UpdateEvent> events = new ArrayList<UpdateEvent>();
   public EventInfo eventInfo;
   public boolean logPingCount;
