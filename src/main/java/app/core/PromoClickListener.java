@@ -6,11 +6,9 @@ import android.view.View;
  * A tap on one promoted app of the IconPromoProvider banner: runs its promotion (opens the link).
  */
 public class PromoClickListener implements View.OnClickListener {
-	public final IconPromoProvider provider;
 	public final Runnable promotion;
 
 	public PromoClickListener(IconPromoProvider provider, Runnable promotion) {
-		this.provider = provider;
 		this.promotion = promotion;
 	}
 
