@@ -2,7 +2,6 @@ package app.model;
 
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
@@ -59,8 +58,6 @@ public final class EventInfo extends GeneratedMessageLite<EventInfo, EventInfo.B
             case NEW_BUILDER:
                 return new Builder();
             case VISIT: {
-                Visitor visitor = (Visitor) arg0;
-                EventInfo other = (EventInfo) arg1;
                 return this;
             }
             case MERGE_FROM_STREAM: {

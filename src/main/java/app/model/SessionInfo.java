@@ -2,7 +2,6 @@ package app.model;
 
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
@@ -59,8 +58,6 @@ public final class SessionInfo extends GeneratedMessageLite<SessionInfo, Session
             case NEW_BUILDER:
                 return new Builder();
             case VISIT: {
-                Visitor visitor = (Visitor) arg0;
-                SessionInfo other = (SessionInfo) arg1;
                 return this;
             }
             case MERGE_FROM_STREAM: {
