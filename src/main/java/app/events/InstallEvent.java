@@ -94,10 +94,6 @@ public final class InstallEvent extends GeneratedMessageLite<InstallEvent, Insta
         return size;
     }
 
-    public static InstallEvent parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-    }
-
     public static Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }

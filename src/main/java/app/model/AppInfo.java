@@ -32,10 +32,6 @@ public final class AppInfo extends GeneratedMessageLite<AppInfo, AppInfo.Builder
         return size;
     }
 
-    public static AppInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-    }
-
     public static Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }

@@ -32,10 +32,6 @@ public final class DeviceInfo extends GeneratedMessageLite<DeviceInfo, DeviceInf
         return size;
     }
 
-    public static DeviceInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-    }
-
     public static Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }

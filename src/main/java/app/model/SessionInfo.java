@@ -32,10 +32,6 @@ public final class SessionInfo extends GeneratedMessageLite<SessionInfo, Session
         return size;
     }
 
-    public static SessionInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-    }
-
     public static Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }

@@ -32,10 +32,6 @@ public final class UserInfo extends GeneratedMessageLite<UserInfo, UserInfo.Buil
         return size;
     }
 
-    public static UserInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-    }
-
     public static Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }

@@ -64,10 +64,6 @@ public final class DetectedItem extends GeneratedMessageLite<DetectedItem, Detec
         return size;
     }
 
-    public static DetectedItem parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-    }
-
     public static Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }

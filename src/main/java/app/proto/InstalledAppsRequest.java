@@ -56,10 +56,6 @@ public final class InstalledAppsRequest extends GeneratedMessageLite<InstalledAp
         return size;
     }
 
-    public static InstalledAppsRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-    }
-
     public static Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }

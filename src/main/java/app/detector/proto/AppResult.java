@@ -33,10 +33,6 @@ public final class AppResult extends GeneratedMessageLite<AppResult, AppResult.B
         return size;
     }
 
-    public static AppResult parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-    }
-
     public static AppResult parseFrom(InputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }

@@ -62,10 +62,6 @@ public final class ManifestAttribute extends GeneratedMessageLite<ManifestAttrib
         return size;
     }
 
-    public static ManifestAttribute parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-    }
-
     public static Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }

@@ -44,11 +44,6 @@ public final class ManifestNode extends GeneratedMessageLite<ManifestNode, Manif
         attributes.add(value);
     }
 
-    private void addAllAttributes(Iterable<? extends ManifestAttribute> values) {
-        ensureAttributesIsMutable();
-        AbstractMessageLite.addAll(values, attributes);
-    }
-
     private void ensureChildrenIsMutable() {
         if (!children.isModifiable()) {
             children = GeneratedMessageLite.mutableCopy(children);
@@ -102,10 +97,6 @@ public final class ManifestNode extends GeneratedMessageLite<ManifestNode, Manif
         return size;
     }
 
-    public static ManifestNode parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-    }
-
     public static Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }
@@ -124,12 +115,6 @@ public final class ManifestNode extends GeneratedMessageLite<ManifestNode, Manif
         public Builder addAttributes(ManifestAttribute value) {
             copyOnWrite();
             instance.addAttributes(value);
-            return this;
-        }
-
-        public Builder addAllAttributes(Iterable<? extends ManifestAttribute> values) {
-            copyOnWrite();
-            instance.addAllAttributes(values);
             return this;
         }
 

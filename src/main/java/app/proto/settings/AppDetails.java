@@ -260,10 +260,6 @@ public final class AppDetails extends GeneratedMessageLite<AppDetails, AppDetail
         return size;
     }
 
-    public static AppDetails parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-    }
-
     public static Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }

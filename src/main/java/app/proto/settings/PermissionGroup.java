@@ -79,10 +79,6 @@ public final class PermissionGroup extends GeneratedMessageLite<PermissionGroup,
         return size;
     }
 
-    public static PermissionGroup parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-    }
-
     public static Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }

@@ -54,10 +54,6 @@ public final class PermissionInfo extends GeneratedMessageLite<PermissionInfo, P
         return size;
     }
 
-    public static PermissionInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-    }
-
     public static Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }

@@ -36,20 +36,6 @@ public final class Settings2 extends GeneratedMessageLite<Settings2, Settings2.B
         labels.add(value);
     }
 
-    private void ensureAliasesIsMutable() {
-        if (!aliases.isModifiable()) {
-            aliases = GeneratedMessageLite.mutableCopy(aliases);
-        }
-    }
-
-    private void addAliases(String value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
-        ensureAliasesIsMutable();
-        aliases.add(value);
-    }
-
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         for (int i = 0; i < labels.size(); i++) {
@@ -88,10 +74,6 @@ public final class Settings2 extends GeneratedMessageLite<Settings2, Settings2.B
         return size;
     }
 
-    public static Settings2 parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-    }
-
     public static Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }
@@ -104,12 +86,6 @@ public final class Settings2 extends GeneratedMessageLite<Settings2, Settings2.B
         public Builder addLabels(String value) {
             copyOnWrite();
             instance.addLabels(value);
-            return this;
-        }
-
-        public Builder addAliases(String value) {
-            copyOnWrite();
-            instance.addAliases(value);
             return this;
         }
     }

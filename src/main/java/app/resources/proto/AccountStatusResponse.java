@@ -25,7 +25,6 @@ public final class AccountStatusResponse extends
       message_ = "";
     }
     private int bitField0_;
-    public static final int MESSAGE_FIELD_NUMBER = 1;
     private java.lang.String message_;
     public boolean hasMessage() {
       return ((bitField0_ & 0x00000001) == 0x00000001);
@@ -63,27 +62,8 @@ public final class AccountStatusResponse extends
       return size;
     }
 
-    public static Error parseFrom(com.google.protobuf.ByteString data)
-        throws com.google.protobuf.InvalidProtocolBufferException {
-      return com.google.protobuf.GeneratedMessageLite.parseFrom(
-          DEFAULT_INSTANCE, data);
-    }
-    public static Error parseFrom(byte[] data)
-        throws com.google.protobuf.InvalidProtocolBufferException {
-      return com.google.protobuf.GeneratedMessageLite.parseFrom(
-          DEFAULT_INSTANCE, data);
-    }
-    public static Error parseFrom(java.io.InputStream input)
-        throws java.io.IOException {
-      return com.google.protobuf.GeneratedMessageLite.parseFrom(
-          DEFAULT_INSTANCE, input);
-    }
-
     public static Builder newBuilder() {
       return DEFAULT_INSTANCE.toBuilder();
-    }
-    public static Builder newBuilder(Error prototype) {
-      return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
     public static final class Builder extends
@@ -93,12 +73,6 @@ public final class AccountStatusResponse extends
         super(DEFAULT_INSTANCE);
       }
 
-      public boolean hasMessage() {
-        return instance.hasMessage();
-      }
-      public java.lang.String getMessage() {
-        return instance.getMessage();
-      }
       public Builder setMessage(java.lang.String value) {
         copyOnWrite();
         instance.setMessage(value);
@@ -204,7 +178,6 @@ public final class AccountStatusResponse extends
   }
 
   private int bitField0_;
-  public static final int ACCOUNT_ID_FIELD_NUMBER = 1;
   private java.lang.String accountId_;
   public boolean hasAccountId() {
     return ((bitField0_ & 0x00000001) == 0x00000001);
@@ -219,7 +192,6 @@ public final class AccountStatusResponse extends
     bitField0_ |= 0x00000001;
     accountId_ = value;
     }
-  public static final int SECURE_SIG_FIELD_NUMBER = 2;
   private java.lang.String secureSig_;
   public boolean hasSecureSig() {
     return ((bitField0_ & 0x00000002) == 0x00000002);
@@ -234,7 +206,6 @@ public final class AccountStatusResponse extends
     bitField0_ |= 0x00000002;
     secureSig_ = value;
     }
-  public static final int INSECURE_SIG_FIELD_NUMBER = 3;
   private java.lang.String insecureSig_;
   public boolean hasInsecureSig() {
     return ((bitField0_ & 0x00000004) == 0x00000004);
@@ -249,7 +220,6 @@ public final class AccountStatusResponse extends
     bitField0_ |= 0x00000004;
     insecureSig_ = value;
     }
-  public static final int ERROR_FIELD_NUMBER = 4;
   private Error error_;
   public boolean hasError() {
     return ((bitField0_ & 0x00000008) == 0x00000008);
@@ -264,11 +234,7 @@ public final class AccountStatusResponse extends
     error_ = value;
     bitField0_ |= 0x00000008;
     }
-  public static final int STATUS_FIELD_NUMBER = 5;
   private StoredAccountStatus status_;
-  public boolean hasStatus() {
-    return ((bitField0_ & 0x00000010) == 0x00000010);
-  }
   public StoredAccountStatus getStatus() {
     return status_ == null ? StoredAccountStatus.getDefaultInstance() : status_;
   }
@@ -279,7 +245,6 @@ public final class AccountStatusResponse extends
     status_ = value;
     bitField0_ |= 0x00000010;
     }
-  public static final int SUCCESS_FIELD_NUMBER = 6;
   private boolean success_;
   public boolean hasSuccess() {
     return ((bitField0_ & 0x00000020) == 0x00000020);
@@ -349,27 +314,8 @@ public final class AccountStatusResponse extends
     return size;
   }
 
-  public static AccountStatusResponse parseFrom(com.google.protobuf.ByteString data)
-      throws com.google.protobuf.InvalidProtocolBufferException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, data);
-  }
-  public static AccountStatusResponse parseFrom(byte[] data)
-      throws com.google.protobuf.InvalidProtocolBufferException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, data);
-  }
-  public static AccountStatusResponse parseFrom(java.io.InputStream input)
-      throws java.io.IOException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, input);
-  }
-
   public static Builder newBuilder() {
     return DEFAULT_INSTANCE.toBuilder();
-  }
-  public static Builder newBuilder(AccountStatusResponse prototype) {
-    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
   }
 
   public static final class Builder extends
@@ -379,72 +325,36 @@ public final class AccountStatusResponse extends
       super(DEFAULT_INSTANCE);
     }
 
-    public boolean hasAccountId() {
-      return instance.hasAccountId();
-    }
-    public java.lang.String getAccountId() {
-      return instance.getAccountId();
-    }
     public Builder setAccountId(java.lang.String value) {
       copyOnWrite();
       instance.setAccountId(value);
       return this;
     }
 
-    public boolean hasSecureSig() {
-      return instance.hasSecureSig();
-    }
-    public java.lang.String getSecureSig() {
-      return instance.getSecureSig();
-    }
     public Builder setSecureSig(java.lang.String value) {
       copyOnWrite();
       instance.setSecureSig(value);
       return this;
     }
 
-    public boolean hasInsecureSig() {
-      return instance.hasInsecureSig();
-    }
-    public java.lang.String getInsecureSig() {
-      return instance.getInsecureSig();
-    }
     public Builder setInsecureSig(java.lang.String value) {
       copyOnWrite();
       instance.setInsecureSig(value);
       return this;
     }
 
-    public boolean hasError() {
-      return instance.hasError();
-    }
-    public Error getError() {
-      return instance.getError();
-    }
     public Builder setError(Error value) {
       copyOnWrite();
       instance.setError(value);
       return this;
     }
 
-    public boolean hasStatus() {
-      return instance.hasStatus();
-    }
-    public StoredAccountStatus getStatus() {
-      return instance.getStatus();
-    }
     public Builder setStatus(StoredAccountStatus value) {
       copyOnWrite();
       instance.setStatus(value);
       return this;
     }
 
-    public boolean hasSuccess() {
-      return instance.hasSuccess();
-    }
-    public boolean getSuccess() {
-      return instance.getSuccess();
-    }
     public Builder setSuccess(boolean value) {
       copyOnWrite();
       instance.setSuccess(value);

@@ -11,7 +11,6 @@ public final class AuthInfoRequest extends
   private AuthInfoRequest() {
   }
   private int bitField0_;
-  public static final int SID_FIELD_NUMBER = 1;
   private long sid_;
   public boolean hasSid() {
     return ((bitField0_ & 0x00000001) == 0x00000001);
@@ -46,27 +45,8 @@ public final class AuthInfoRequest extends
     return size;
   }
 
-  public static AuthInfoRequest parseFrom(com.google.protobuf.ByteString data)
-      throws com.google.protobuf.InvalidProtocolBufferException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, data);
-  }
-  public static AuthInfoRequest parseFrom(byte[] data)
-      throws com.google.protobuf.InvalidProtocolBufferException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, data);
-  }
-  public static AuthInfoRequest parseFrom(java.io.InputStream input)
-      throws java.io.IOException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, input);
-  }
-
   public static Builder newBuilder() {
     return DEFAULT_INSTANCE.toBuilder();
-  }
-  public static Builder newBuilder(AuthInfoRequest prototype) {
-    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
   }
 
   public static final class Builder extends
@@ -76,12 +56,6 @@ public final class AuthInfoRequest extends
       super(DEFAULT_INSTANCE);
     }
 
-    public boolean hasSid() {
-      return instance.hasSid();
-    }
-    public long getSid() {
-      return instance.getSid();
-    }
     public Builder setSid(long value) {
       copyOnWrite();
       instance.setSid(value);

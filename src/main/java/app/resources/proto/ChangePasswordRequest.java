@@ -13,7 +13,6 @@ public final class ChangePasswordRequest extends
     newPassword_ = "";
   }
   private int bitField0_;
-  public static final int OLD_PASSWORD_FIELD_NUMBER = 1;
   private java.lang.String oldPassword_;
   public boolean hasOldPassword() {
     return ((bitField0_ & 0x00000001) == 0x00000001);
@@ -28,7 +27,6 @@ public final class ChangePasswordRequest extends
     bitField0_ |= 0x00000001;
     oldPassword_ = value;
     }
-  public static final int NEW_PASSWORD_FIELD_NUMBER = 2;
   private java.lang.String newPassword_;
   public boolean hasNewPassword() {
     return ((bitField0_ & 0x00000002) == 0x00000002);
@@ -73,27 +71,8 @@ public final class ChangePasswordRequest extends
     return size;
   }
 
-  public static ChangePasswordRequest parseFrom(com.google.protobuf.ByteString data)
-      throws com.google.protobuf.InvalidProtocolBufferException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, data);
-  }
-  public static ChangePasswordRequest parseFrom(byte[] data)
-      throws com.google.protobuf.InvalidProtocolBufferException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, data);
-  }
-  public static ChangePasswordRequest parseFrom(java.io.InputStream input)
-      throws java.io.IOException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, input);
-  }
-
   public static Builder newBuilder() {
     return DEFAULT_INSTANCE.toBuilder();
-  }
-  public static Builder newBuilder(ChangePasswordRequest prototype) {
-    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
   }
 
   public static final class Builder extends
@@ -103,24 +82,12 @@ public final class ChangePasswordRequest extends
       super(DEFAULT_INSTANCE);
     }
 
-    public boolean hasOldPassword() {
-      return instance.hasOldPassword();
-    }
-    public java.lang.String getOldPassword() {
-      return instance.getOldPassword();
-    }
     public Builder setOldPassword(java.lang.String value) {
       copyOnWrite();
       instance.setOldPassword(value);
       return this;
     }
 
-    public boolean hasNewPassword() {
-      return instance.hasNewPassword();
-    }
-    public java.lang.String getNewPassword() {
-      return instance.getNewPassword();
-    }
     public Builder setNewPassword(java.lang.String value) {
       copyOnWrite();
       instance.setNewPassword(value);

@@ -13,7 +13,6 @@ public final class CreateAccountRequest extends
     username_ = "";
   }
   private int bitField0_;
-  public static final int USERNAME_FIELD_NUMBER = 1;
   private java.lang.String username_;
   public boolean hasUsername() {
     return ((bitField0_ & 0x00000001) == 0x00000001);
@@ -28,7 +27,6 @@ public final class CreateAccountRequest extends
     bitField0_ |= 0x00000001;
     username_ = value;
     }
-  public static final int CLIENT_FIELD_NUMBER = 2;
   private SignedAccount client_;
   public boolean hasClient() {
     return ((bitField0_ & 0x00000002) == 0x00000002);
@@ -73,27 +71,8 @@ public final class CreateAccountRequest extends
     return size;
   }
 
-  public static CreateAccountRequest parseFrom(com.google.protobuf.ByteString data)
-      throws com.google.protobuf.InvalidProtocolBufferException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, data);
-  }
-  public static CreateAccountRequest parseFrom(byte[] data)
-      throws com.google.protobuf.InvalidProtocolBufferException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, data);
-  }
-  public static CreateAccountRequest parseFrom(java.io.InputStream input)
-      throws java.io.IOException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, input);
-  }
-
   public static Builder newBuilder() {
     return DEFAULT_INSTANCE.toBuilder();
-  }
-  public static Builder newBuilder(CreateAccountRequest prototype) {
-    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
   }
 
   public static final class Builder extends
@@ -103,12 +82,6 @@ public final class CreateAccountRequest extends
       super(DEFAULT_INSTANCE);
     }
 
-    public boolean hasUsername() {
-      return instance.hasUsername();
-    }
-    public java.lang.String getUsername() {
-      return instance.getUsername();
-    }
     public Builder setUsername(java.lang.String value) {
       copyOnWrite();
       instance.setUsername(value);

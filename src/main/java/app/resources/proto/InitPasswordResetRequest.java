@@ -12,7 +12,6 @@ public final class InitPasswordResetRequest extends
     email_ = "";
   }
   private int bitField0_;
-  public static final int EMAIL_FIELD_NUMBER = 1;
   private java.lang.String email_;
   public boolean hasEmail() {
     return ((bitField0_ & 0x00000001) == 0x00000001);
@@ -50,27 +49,8 @@ public final class InitPasswordResetRequest extends
     return size;
   }
 
-  public static InitPasswordResetRequest parseFrom(com.google.protobuf.ByteString data)
-      throws com.google.protobuf.InvalidProtocolBufferException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, data);
-  }
-  public static InitPasswordResetRequest parseFrom(byte[] data)
-      throws com.google.protobuf.InvalidProtocolBufferException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, data);
-  }
-  public static InitPasswordResetRequest parseFrom(java.io.InputStream input)
-      throws java.io.IOException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, input);
-  }
-
   public static Builder newBuilder() {
     return DEFAULT_INSTANCE.toBuilder();
-  }
-  public static Builder newBuilder(InitPasswordResetRequest prototype) {
-    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
   }
 
   public static final class Builder extends
@@ -80,12 +60,6 @@ public final class InitPasswordResetRequest extends
       super(DEFAULT_INSTANCE);
     }
 
-    public boolean hasEmail() {
-      return instance.hasEmail();
-    }
-    public java.lang.String getEmail() {
-      return instance.getEmail();
-    }
     public Builder setEmail(java.lang.String value) {
       copyOnWrite();
       instance.setEmail(value);

@@ -13,7 +13,6 @@ public final class SignedAccount extends
     signature_ = "";
   }
   private int bitField0_;
-  public static final int ACCOUNT_ID_FIELD_NUMBER = 1;
   private java.lang.String accountId_;
   public boolean hasAccountId() {
     return ((bitField0_ & 0x00000001) == 0x00000001);
@@ -28,7 +27,6 @@ public final class SignedAccount extends
     bitField0_ |= 0x00000001;
     accountId_ = value;
     }
-  public static final int SIGNATURE_FIELD_NUMBER = 2;
   private java.lang.String signature_;
   public boolean hasSignature() {
     return ((bitField0_ & 0x00000002) == 0x00000002);
@@ -73,27 +71,8 @@ public final class SignedAccount extends
     return size;
   }
 
-  public static SignedAccount parseFrom(com.google.protobuf.ByteString data)
-      throws com.google.protobuf.InvalidProtocolBufferException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, data);
-  }
-  public static SignedAccount parseFrom(byte[] data)
-      throws com.google.protobuf.InvalidProtocolBufferException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, data);
-  }
-  public static SignedAccount parseFrom(java.io.InputStream input)
-      throws java.io.IOException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, input);
-  }
-
   public static Builder newBuilder() {
     return DEFAULT_INSTANCE.toBuilder();
-  }
-  public static Builder newBuilder(SignedAccount prototype) {
-    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
   }
 
   public static final class Builder extends
@@ -103,24 +82,12 @@ public final class SignedAccount extends
       super(DEFAULT_INSTANCE);
     }
 
-    public boolean hasAccountId() {
-      return instance.hasAccountId();
-    }
-    public java.lang.String getAccountId() {
-      return instance.getAccountId();
-    }
     public Builder setAccountId(java.lang.String value) {
       copyOnWrite();
       instance.setAccountId(value);
       return this;
     }
 
-    public boolean hasSignature() {
-      return instance.hasSignature();
-    }
-    public java.lang.String getSignature() {
-      return instance.getSignature();
-    }
     public Builder setSignature(java.lang.String value) {
       copyOnWrite();
       instance.setSignature(value);

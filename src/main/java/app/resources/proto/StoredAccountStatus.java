@@ -15,7 +15,6 @@ public final class StoredAccountStatus extends
     extra_ = com.google.protobuf.ByteString.EMPTY;
   }
   private int bitField0_;
-  public static final int VALID_FIELD_NUMBER = 1;
   private boolean valid_;
   public boolean hasValid() {
     return ((bitField0_ & 0x00000001) == 0x00000001);
@@ -27,7 +26,6 @@ public final class StoredAccountStatus extends
     bitField0_ |= 0x00000001;
     valid_ = value;
     }
-  public static final int EMAIL_FIELD_NUMBER = 2;
   private java.lang.String email_;
   public boolean hasEmail() {
     return ((bitField0_ & 0x00000002) == 0x00000002);
@@ -42,7 +40,6 @@ public final class StoredAccountStatus extends
     bitField0_ |= 0x00000002;
     email_ = value;
     }
-  public static final int PASSWORD_ACCOUNT_FIELD_NUMBER = 3;
   private boolean passwordAccount_;
   public boolean hasPasswordAccount() {
     return ((bitField0_ & 0x00000004) == 0x00000004);
@@ -54,16 +51,9 @@ public final class StoredAccountStatus extends
     bitField0_ |= 0x00000004;
     passwordAccount_ = value;
     }
-  public static final int EMAILS_TO_VERIFY_FIELD_NUMBER = 4;
   private com.google.protobuf.Internal.ProtobufList<java.lang.String> emailsToVerify_;
   public java.util.List<java.lang.String> getEmailsToVerifyList() {
     return emailsToVerify_;
-  }
-  public int getEmailsToVerifyCount() {
-    return emailsToVerify_.size();
-  }
-  public java.lang.String getEmailsToVerify(int index) {
-    return emailsToVerify_.get(index);
   }
   private void ensureEmailsToVerifyIsMutable() {
     if (!emailsToVerify_.isModifiable()) {
@@ -79,7 +69,6 @@ public final class StoredAccountStatus extends
   ensureEmailsToVerifyIsMutable();
     emailsToVerify_.add(value);
   }
-  public static final int EXTRA_FIELD_NUMBER = 5;
   private com.google.protobuf.ByteString extra_;
   public boolean hasExtra() {
     return ((bitField0_ & 0x00000008) == 0x00000008);
@@ -150,27 +139,14 @@ public final class StoredAccountStatus extends
     return size;
   }
 
-  public static StoredAccountStatus parseFrom(com.google.protobuf.ByteString data)
-      throws com.google.protobuf.InvalidProtocolBufferException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, data);
-  }
   public static StoredAccountStatus parseFrom(byte[] data)
       throws com.google.protobuf.InvalidProtocolBufferException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
-  public static StoredAccountStatus parseFrom(java.io.InputStream input)
-      throws java.io.IOException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, input);
-  }
 
   public static Builder newBuilder() {
     return DEFAULT_INSTANCE.toBuilder();
-  }
-  public static Builder newBuilder(StoredAccountStatus prototype) {
-    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
   }
 
   public static final class Builder extends
@@ -180,46 +156,24 @@ public final class StoredAccountStatus extends
       super(DEFAULT_INSTANCE);
     }
 
-    public boolean hasValid() {
-      return instance.hasValid();
-    }
-    public boolean getValid() {
-      return instance.getValid();
-    }
     public Builder setValid(boolean value) {
       copyOnWrite();
       instance.setValid(value);
       return this;
     }
 
-    public boolean hasEmail() {
-      return instance.hasEmail();
-    }
-    public java.lang.String getEmail() {
-      return instance.getEmail();
-    }
     public Builder setEmail(java.lang.String value) {
       copyOnWrite();
       instance.setEmail(value);
       return this;
     }
 
-    public boolean hasPasswordAccount() {
-      return instance.hasPasswordAccount();
-    }
-    public boolean getPasswordAccount() {
-      return instance.getPasswordAccount();
-    }
     public Builder setPasswordAccount(boolean value) {
       copyOnWrite();
       instance.setPasswordAccount(value);
       return this;
     }
 
-    public java.util.List<java.lang.String> getEmailsToVerifyList() {
-      return java.util.Collections.unmodifiableList(
-          instance.getEmailsToVerifyList());
-    }
     public Builder addEmailsToVerify(
         java.lang.String value) {
       copyOnWrite();
@@ -227,12 +181,6 @@ public final class StoredAccountStatus extends
       return this;
     }
 
-    public boolean hasExtra() {
-      return instance.hasExtra();
-    }
-    public com.google.protobuf.ByteString getExtra() {
-      return instance.getExtra();
-    }
     public Builder setExtra(com.google.protobuf.ByteString value) {
       copyOnWrite();
       instance.setExtra(value);

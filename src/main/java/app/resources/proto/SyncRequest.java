@@ -11,7 +11,6 @@ public final class SyncRequest extends
   private SyncRequest() {
   }
   private int bitField0_;
-  public static final int CLIENT_FIELD_NUMBER = 1;
   private SignedAccount client_;
   public boolean hasClient() {
     return ((bitField0_ & 0x00000001) == 0x00000001);
@@ -49,27 +48,14 @@ public final class SyncRequest extends
     return size;
   }
 
-  public static SyncRequest parseFrom(com.google.protobuf.ByteString data)
-      throws com.google.protobuf.InvalidProtocolBufferException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, data);
-  }
   public static SyncRequest parseFrom(byte[] data)
       throws com.google.protobuf.InvalidProtocolBufferException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
-  public static SyncRequest parseFrom(java.io.InputStream input)
-      throws java.io.IOException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, input);
-  }
 
   public static Builder newBuilder() {
     return DEFAULT_INSTANCE.toBuilder();
-  }
-  public static Builder newBuilder(SyncRequest prototype) {
-    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
   }
 
   public static final class Builder extends
@@ -79,12 +65,6 @@ public final class SyncRequest extends
       super(DEFAULT_INSTANCE);
     }
 
-    public boolean hasClient() {
-      return instance.hasClient();
-    }
-    public SignedAccount getClient() {
-      return instance.getClient();
-    }
     public Builder setClient(SignedAccount value) {
       copyOnWrite();
       instance.setClient(value);

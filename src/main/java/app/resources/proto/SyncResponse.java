@@ -11,7 +11,6 @@ public final class SyncResponse extends
   private SyncResponse() {
   }
   private int bitField0_;
-  public static final int LOGGED_OUT_FIELD_NUMBER = 1;
   private boolean loggedOut_;
   public boolean hasLoggedOut() {
     return ((bitField0_ & 0x00000001) == 0x00000001);
@@ -51,22 +50,9 @@ public final class SyncResponse extends
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
-  public static SyncResponse parseFrom(byte[] data)
-      throws com.google.protobuf.InvalidProtocolBufferException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, data);
-  }
-  public static SyncResponse parseFrom(java.io.InputStream input)
-      throws java.io.IOException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, input);
-  }
 
   public static Builder newBuilder() {
     return DEFAULT_INSTANCE.toBuilder();
-  }
-  public static Builder newBuilder(SyncResponse prototype) {
-    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
   }
 
   public static final class Builder extends
@@ -76,12 +62,6 @@ public final class SyncResponse extends
       super(DEFAULT_INSTANCE);
     }
 
-    public boolean hasLoggedOut() {
-      return instance.hasLoggedOut();
-    }
-    public boolean getLoggedOut() {
-      return instance.getLoggedOut();
-    }
     public Builder setLoggedOut(boolean value) {
       copyOnWrite();
       instance.setLoggedOut(value);

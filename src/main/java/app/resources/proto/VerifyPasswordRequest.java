@@ -13,7 +13,6 @@ public final class VerifyPasswordRequest extends
     passwordHash_ = "";
   }
   private int bitField0_;
-  public static final int EMAIL_FIELD_NUMBER = 1;
   private java.lang.String email_;
   public boolean hasEmail() {
     return ((bitField0_ & 0x00000001) == 0x00000001);
@@ -28,7 +27,6 @@ public final class VerifyPasswordRequest extends
     bitField0_ |= 0x00000001;
     email_ = value;
     }
-  public static final int PASSWORD_HASH_FIELD_NUMBER = 2;
   private java.lang.String passwordHash_;
   public boolean hasPasswordHash() {
     return ((bitField0_ & 0x00000002) == 0x00000002);
@@ -73,27 +71,14 @@ public final class VerifyPasswordRequest extends
     return size;
   }
 
-  public static VerifyPasswordRequest parseFrom(com.google.protobuf.ByteString data)
-      throws com.google.protobuf.InvalidProtocolBufferException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, data);
-  }
   public static VerifyPasswordRequest parseFrom(byte[] data)
       throws com.google.protobuf.InvalidProtocolBufferException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
-  public static VerifyPasswordRequest parseFrom(java.io.InputStream input)
-      throws java.io.IOException {
-    return com.google.protobuf.GeneratedMessageLite.parseFrom(
-        DEFAULT_INSTANCE, input);
-  }
 
   public static Builder newBuilder() {
     return DEFAULT_INSTANCE.toBuilder();
-  }
-  public static Builder newBuilder(VerifyPasswordRequest prototype) {
-    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
   }
 
   public static final class Builder extends
@@ -103,24 +88,12 @@ public final class VerifyPasswordRequest extends
       super(DEFAULT_INSTANCE);
     }
 
-    public boolean hasEmail() {
-      return instance.hasEmail();
-    }
-    public java.lang.String getEmail() {
-      return instance.getEmail();
-    }
     public Builder setEmail(java.lang.String value) {
       copyOnWrite();
       instance.setEmail(value);
       return this;
     }
 
-    public boolean hasPasswordHash() {
-      return instance.hasPasswordHash();
-    }
-    public java.lang.String getPasswordHash() {
-      return instance.getPasswordHash();
-    }
     public Builder setPasswordHash(java.lang.String value) {
       copyOnWrite();
       instance.setPasswordHash(value);

@@ -388,10 +388,6 @@ public final class ClientRequest {
 
     private NewSyncRequest() {}
 
-    public long getLastSync() {
-      return timestamp_;
-    }
-
     public String getPayload() {
       return syncId_;
     }
@@ -1433,11 +1429,6 @@ public final class ClientRequest {
       count_ = value;
     }
 
-    private void setPermissionDenied(boolean value) {
-      presenceBits |= 0x00000002;
-      flag_ = value;
-    }
-
     public static final class Builder extends
         GeneratedMessageLite.Builder<
           FetchAppsResponse, Builder> implements
@@ -1455,12 +1446,6 @@ public final class ClientRequest {
       public Builder setResultCode(int value) {
         copyOnWrite();
         instance.setResultCode(value);
-        return this;
-      }
-
-      public Builder setPermissionDenied(boolean value) {
-        copyOnWrite();
-        instance.setPermissionDenied(value);
         return this;
       }
     }
@@ -2656,14 +2641,6 @@ public final class ClientRequest {
             title_ = value;
         }
 
-        private void setAvatarUrl(String value) {
-            if (value == null) {
-                throw new NullPointerException();
-            }
-            bitField0_ |= 0x00000002;
-            label_ = value;
-        }
-
         public static final class Builder extends
             GeneratedMessageLite.Builder<
               AccountStatusExtra, Builder> implements
@@ -2681,12 +2658,6 @@ public final class ClientRequest {
             public Builder setDisplayName(String value) {
                 copyOnWrite();
                 instance.setDisplayName(value);
-                return this;
-            }
-
-            public Builder setAvatarUrl(String value) {
-                copyOnWrite();
-                instance.setAvatarUrl(value);
                 return this;
             }
           }
