@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.appspot.swisscodemonkeys.apps.login.VerifyEmailActivity;
 
-import rpc.handler.ResponseCallback;
+import net.rpc.RpcCallback;
 
 /**
  * Continues the email change flow once the change succeeded.
  */
-public class ChangeEmailFirstCallback extends ResponseCallback {
+public class ChangeEmailFirstCallback extends RpcCallback {
   /**
-   * Called only on success; failures are left to ResponseCallback.
+   * Called only on success; failures are left to RpcCallback.
    */
   public final VerifyEmailActivity activity;
 

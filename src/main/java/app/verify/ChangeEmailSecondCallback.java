@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.appspot.swisscodemonkeys.apps.login.VerifyEmailActivity;
 
-import rpc.handler.ResponseCallback;
+import net.rpc.RpcCallback;
 
 /**
  * Continues the email change flow once the change succeeded.
  */
-public class ChangeEmailSecondCallback extends ResponseCallback {
+public class ChangeEmailSecondCallback extends RpcCallback {
   /**
    * Does the same thing as ChangeEmailFirstCallback; they are separate classes for separate
    * requests.

@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import com.appspot.swisscodemonkeys.apps.login.VerifyEmailActivity;
 
-import rpc.handler.ResponseCallback;
+import net.rpc.RpcCallback;
 
 /**
  * Tells the user where the new verification link was sent.
  */
-public class ResendTokenCallback extends ResponseCallback {
+public class ResendTokenCallback extends RpcCallback {
   /**
    * The address passed in by the caller; the toast shows it as given, not the one the server
    * returned.

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.appspot.swisscodemonkeys.apps.login.VerifyEmailActivity;
 
-import rpc.handler.ResponseCallback;
+import net.rpc.RpcCallback;
 
 /**
  * Reloads the session once verification was skipped.
  */
-public class SkipVerificationCallback extends ResponseCallback {
+public class SkipVerificationCallback extends RpcCallback {
   public final VerifyEmailActivity activity;
 
   public SkipVerificationCallback(VerifyEmailActivity activity,
