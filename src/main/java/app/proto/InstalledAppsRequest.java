@@ -3,7 +3,6 @@ package app.proto;
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -55,10 +54,6 @@ public final class InstalledAppsRequest extends GeneratedMessageLite<InstalledAp
         size += unknownFields.getSerializedSize();
         memoizedSerializedSize = size;
         return size;
-    }
-
-    public static InstalledAppsRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Builder newBuilder() {

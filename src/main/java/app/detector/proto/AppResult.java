@@ -2,7 +2,6 @@ package app.detector.proto;
 
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
@@ -32,10 +31,6 @@ public final class AppResult extends GeneratedMessageLite<AppResult, AppResult.B
         size += unknownFields.getSerializedSize();
         memoizedSerializedSize = size;
         return size;
-    }
-
-    public static AppResult parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static AppResult parseFrom(InputStream input) throws IOException {

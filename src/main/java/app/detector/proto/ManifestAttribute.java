@@ -2,7 +2,6 @@ package app.detector.proto;
 
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
@@ -61,10 +60,6 @@ public final class ManifestAttribute extends GeneratedMessageLite<ManifestAttrib
         size += unknownFields.getSerializedSize();
         memoizedSerializedSize = size;
         return size;
-    }
-
-    public static ManifestAttribute parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Builder newBuilder() {

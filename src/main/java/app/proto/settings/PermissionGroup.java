@@ -2,7 +2,6 @@ package app.proto.settings;
 
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
@@ -78,10 +77,6 @@ public final class PermissionGroup extends GeneratedMessageLite<PermissionGroup,
         size += unknownFields.getSerializedSize();
         memoizedSerializedSize = size;
         return size;
-    }
-
-    public static PermissionGroup parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Builder newBuilder() {

@@ -2,7 +2,6 @@ package app.proto.settings;
 
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -35,20 +34,6 @@ public final class Settings2 extends GeneratedMessageLite<Settings2, Settings2.B
         }
         ensureLabelsIsMutable();
         labels.add(value);
-    }
-
-    private void ensureAliasesIsMutable() {
-        if (!aliases.isModifiable()) {
-            aliases = GeneratedMessageLite.mutableCopy(aliases);
-        }
-    }
-
-    private void addAliases(String value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
-        ensureAliasesIsMutable();
-        aliases.add(value);
     }
 
     @Override
@@ -89,10 +74,6 @@ public final class Settings2 extends GeneratedMessageLite<Settings2, Settings2.B
         return size;
     }
 
-    public static Settings2 parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-    }
-
     public static Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }
@@ -105,12 +86,6 @@ public final class Settings2 extends GeneratedMessageLite<Settings2, Settings2.B
         public Builder addLabels(String value) {
             copyOnWrite();
             instance.addLabels(value);
-            return this;
-        }
-
-        public Builder addAliases(String value) {
-            copyOnWrite();
-            instance.addAliases(value);
             return this;
         }
     }
