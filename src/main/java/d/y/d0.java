@@ -282,8 +282,8 @@ public final class d0 {
 
   /**
    * The password hash the server expects: PBKDF2-HMAC-SHA1, 1000 rounds, 256 bits, over the
-   * URL-safe Base64 of the password, salted with "<email> on appbrain"; URL-safe Base64 without
-   * padding (as ChangePasswordActivity.hashPassword).
+   * URL-safe Base64 of the password, salted with the e-mail address and a fixed suffix; URL-safe
+   * Base64 without padding (as ChangePasswordActivity.hashPassword).
    */
   public static String b(String email, String password) {
     try {
