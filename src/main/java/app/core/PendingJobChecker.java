@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.appbrain.AppBrainJobService;
 
-import platform.context.ContextProvider;
+import app.context.AppContext;
 
 /**
  * Makes sure a periodic wakeup is scheduled: it sets an alarm on devices that use alarms, or else
@@ -20,7 +20,7 @@ public class PendingJobChecker implements Runnable {
             SchedulerUtil.scheduleAlarm(0L);
         } else {
             JobScheduler scheduler =
-                    (JobScheduler) ContextProvider.AppContext.get().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+                    (JobScheduler) AppContext.get().getSystemService(Context.JOB_SCHEDULER_SERVICE);
             for (JobInfo job : scheduler.getAllPendingJobs()) {
                 // Compares against the job service class name, so jobs that other components
                 // schedule in the same app don't count.

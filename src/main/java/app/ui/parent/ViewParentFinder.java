@@ -3,16 +3,16 @@ package app.ui.parent;
 import android.view.View;
 import android.view.ViewParent;
 
-import d.b0.a.b;
+import androidx.viewpager.widget.ViewPager;
 
 public class ViewParentFinder {
-    public b listener;
+    public ViewPager listener;
     public boolean attached;
 
-    public static b findParentOfType(View view) {
+    public static ViewPager findParentOfType(View view) {
         ViewParent parent = view.getParent();
-        if (parent instanceof b)
-            return (b) parent;
+        if (parent instanceof ViewPager)
+            return (ViewPager) parent;
         else if (parent instanceof View)
             return findParentOfType((View) parent);
         else

@@ -1,0 +1,7 @@
+// Stand-in for the ad network SDK's shared animation flag (missing with the SDK, issue 14): the
+// field AnimationEndListener clears when an animation ends.
+package app.core;
+
+public final class AnimationState {
+  public static boolean running;
+}
