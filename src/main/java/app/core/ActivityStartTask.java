@@ -2,7 +2,7 @@ package app.core;
 
 import android.app.Activity;
 
-import promo.events.TriggerEvent;
+import proto.model.OfferEvent;
 
 /**
  * Reports that the given activity was started.
@@ -21,6 +21,6 @@ public class ActivityStartTask implements Runnable {
 	@Override
 	public void run() {
 		// The filter matches events whose flag is false.
-		InterstitialManager2.getInstance().showForEventType(activity, TriggerEvent.Type.ACTIVITY_STARTED, new ActivityTracker.ActivityFilter(activity, false, null));
+		InterstitialManager2.getInstance().showForEventType(activity, OfferEvent.EventKind.ACTIVITY_STARTED, new ActivityTracker.ActivityFilter(activity, false, null));
 	}
 }

@@ -2,7 +2,8 @@ package app.core;
 
 import android.app.Activity;
 
-import promo.events.TriggerEvent;
+import app.market.client.common.HostActivity;
+import proto.model.OfferEvent;
 
 public class ActivityTracker {
 
@@ -23,9 +24,9 @@ public class ActivityTracker {
 		}
 
 		@Override
-		public boolean matches(TriggerEvent event) {
+		public boolean accept(OfferEvent event) {
 			// payload case 7 carries the activity data
-			TriggerEvent.ActivityPayload data = event.payloadCase == 7 ? (TriggerEvent.ActivityPayload) event.payload : TriggerEvent.ActivityPayload.DEFAULT_INSTANCE;
+			OfferEvent.ActivityPayload data = event.payloadCase == 7 ? (OfferEvent.ActivityPayload) event.payload : OfferEvent.ActivityPayload.DEFAULT_INSTANCE;
 			if (expectedFlag != data.flag)
 				return false;
 			// String.matches needs the whole name to match the regular expression.

@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK's event-interstitial message (missing with the SDK, issue 14): the
-// fields InterstitialManager2 reads and sets; bits of bitField0: 1 window, 2 interstitial config,
+// fields InterstitialManager2 and ActivityTracker read and set; bits of bitField0: 1 window, 2 interstitial config,
 // 4 offerwall config, 8 weight, 16 mode.
 package proto.model;
 
@@ -19,6 +19,8 @@ public final class OfferEvent extends WireMessage<OfferEvent, OfferEvent.Builder
   public Window window;
   public PlacementConfig interstitialConfig;
   public PlacementConfig offerwallConfig;
+  public int payloadCase;
+  public Object payload;
 
   public static Builder newBuilder() {
     return create(OfferEvent.class).newBuilderForType();
@@ -69,5 +71,11 @@ public final class OfferEvent extends WireMessage<OfferEvent, OfferEvent.Builder
 
     public static final class Builder extends WireMessage.Builder<Window, Builder> {
     }
+  }
+
+  public static final class ActivityPayload {
+    public static final ActivityPayload DEFAULT_INSTANCE = new ActivityPayload();
+    public boolean flag;
+    public String activityPattern = "";
   }
 }
