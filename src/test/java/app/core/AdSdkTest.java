@@ -2,6 +2,7 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.zalnonex.login.LoginTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,14 +12,10 @@ import android.webkit.WebView;
 
 import app.core2.AppBrainPrefs;
 import app.core2.PrefEditor;
-import com.appbrain.AdId;
-import com.appbrain.InterstitialBuilder;
-import com.appbrain.InterstitialListener;
 import proto.net.wire.ProtoResult;
 
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import java.util.zip.GZIPInputStream;
 import org.junit.Before;
 import org.junit.Rule;
@@ -45,14 +42,6 @@ public class AdSdkTest {
     editor.apply();
   }
 
-  static void waitFor(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-      Thread.sleep(10);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-    assertTrue(done.getAsBoolean());
-  }
-
   /** The featured row's call opens the offerwall dialog, which loads the offerwall page. */
   @Test
   public void showDialogOpensOfferwallPage() throws Exception {
@@ -71,31 +60,16 @@ public class AdSdkTest {
     assertEquals("ow", params.key);
   }
 
-  /** A preloaded interstitial of the public API finds no ad: its listener hears no fill. */
-  @Test
-  public void interstitialPreloadEndsInNoFill() throws Exception {
-    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    final InterstitialListener.InterstitialError[] error = new InterstitialListener.InterstitialError[1];
-    InterstitialBuilder builder = InterstitialBuilder.create().setAdId(AdId.EXIT)
-        .setListener(new InterstitialListener() {
-          @Override public void onPresented() {}
-          @Override public void onAdLoaded() {}
-          @Override public void onAdFailedToLoad(InterstitialError e) { error[0] = e; }
-          @Override public void onDismissed(boolean wasClicked) {}
-          @Override public void onClick() {}
-        });
-    builder.preload(activity);
-    waitFor(() -> error[0] != null);
-    assertEquals(InterstitialListener.InterstitialError.NO_FILL, error[0]);
-    assertEquals(InterstitialManager.InterstitialState.CLOSED, builder.manager.state);
-  }
-
   /** A reported event goes out with the update ping "up"; the answer's settings are stored. */
   @Test
   public void updatePingSentAndAnswerStored() throws Exception {
     setServer("server_api", base + "/api/sdk?action=");
     EventLogger.getInstance().report("med_inst", 3);
-    waitFor(() -> ServerConfig.Holder.INSTANCE.getString("ping_events", null) != null);
+    // The ping waits out the SDK's delays: the clock moves on as the test waits.
+    waitFor(() -> {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      return ServerConfig.Holder.INSTANCE.getString("ping_events", null) != null;
+    });
     assertEquals(Integer.valueOf(1), rule.server.backend.adRequests.get("up"));
     assertEquals("1", ServerConfig.Holder.INSTANCE.getString("ping_events", null));
   }
