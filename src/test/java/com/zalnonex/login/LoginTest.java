@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.login.LoginManager;
 import app.resources.ViewIds;
@@ -19,6 +24,8 @@ import com.appspot.swisscodemonkeys.apps.R;
 
 import d.y.d0;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
@@ -27,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Backend;
@@ -60,12 +69,18 @@ public class LoginTest {
     form.submitButton.performClick();
   }
 
-  /** A valid account of the server, signed in on the app through the sign-in screen. */
-  Backend.Account signedIn(String email, String password) throws Exception {
+  /** An account of the server with this password, as the app hashes it. */
+  public static Backend.Account account(ServerRule server, String email, String password) {
     Backend.Account account = new Backend.Account(server.server.backend.accounts.size() + 1, email);
     account.passwordHash = d0.b(email, password);
     account.username = email.substring(0, email.indexOf('@'));
     server.server.backend.accounts.add(account);
+    return account;
+  }
+
+  /** A valid account of the server, signed in on the app through the sign-in screen. */
+  public static Backend.Account signedIn(ServerRule server, String email, String password) throws Exception {
+    Backend.Account account = account(server, email, password);
     submit(startLogin(), email, password);
     waitFor(LoginManager.getInstance()::hasValidAccount);
     return account;
@@ -100,9 +115,7 @@ public class LoginTest {
 
   @Test
   public void wrongPasswordOrEmail() throws Exception {
-    Backend.Account bob = new Backend.Account(1, "bob@example.org");
-    bob.passwordHash = d0.b("bob@example.org", "right1");
-    server.server.backend.accounts.add(bob);
+    account(server, "bob@example.org", "right1");
     PasswordAndSocialLoginActivity activity = startLogin();
     submit(activity, "", "right1");
     assertEquals("Please enter your e-mail address", ShadowToast.getTextOfLatestToast());
@@ -114,21 +127,61 @@ public class LoginTest {
     assertFalse(activity.isFinishing());
   }
 
+  /** A wrong old password is refused; then the password changes and the new one logs in. */
   @Test
   public void changePassword() throws Exception {
-    Backend.Account account = signedIn("cat@example.org", "old123");
+    Backend.Account account = signedIn(server, "cat@example.org", "old123");
     ChangePasswordActivity activity = Robolectric.setupActivity(ChangePasswordActivity.class);
-    ((EditText) activity.findViewById(ViewIds.old_password)).setText("old123");
-    ((EditText) activity.findViewById(ViewIds.new_password)).setText("new456");
+    EditText oldField = activity.findViewById(ViewIds.old_password);
+    EditText newField = activity.findViewById(ViewIds.new_password);
+    oldField.setText("wrong1");
+    newField.setText("new456");
+    activity.submitButton.performClick();
+    waitFor(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals("", newField.getText().toString());
+    oldField.setText("old123");
+    newField.setText("new456");
     activity.submitButton.performClick();
     waitFor(activity::isFinishing);
     assertEquals("Password changed", ShadowToast.getTextOfLatestToast());
+
+    LoginManager.getInstance().logout();
+    submit(startLogin(), "cat@example.org", "new456");
+    waitFor(LoginManager.getInstance()::hasValidAccount);
     assertEquals(d0.b("cat@example.org", "new456"), account.passwordHash);
+  }
+
+  /** "Forgot password" asks the server to mail a reset to the address typed in its dialog. */
+  @Test
+  public void forgotPassword() throws Exception {
+    Backend.Account account = account(server, "gus@example.org", "old123");
+    TextView link = startLogin().passwordFragment.resetPasswordView;
+    ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+    android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+    ((EditText) shadowOf(dialog).getView()).setText("gus@example.org");
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    waitFor(() -> "Email sent".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals(1, account.passwordResets);
+  }
+
+  /** The browser sign-in: the server's /applogin sends the browser back to the app, which fetches the account. */
+  @Test
+  public void browserLogin() throws Exception {
+    startLogin().findViewById(ViewIds.devmode_login).performClick();
+    Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    ActivityController<BrowserLoginActivity> screen = Robolectric.buildActivity(BrowserLoginActivity.class, start).setup();
+    String page = shadowOf(screen.get()).getNextStartedActivity().getDataString();
+    HttpURLConnection browser = (HttpURLConnection) new URL(page + "&email=fay@example.org").openConnection();
+    browser.setInstanceFollowRedirects(false);
+    assertEquals(302, browser.getResponseCode());
+    screen.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(browser.getHeaderField("Location"))));
+    waitFor(screen.get()::isFinishing);
+    assertEquals("fay@example.org", LoginManager.getInstance().getAccount().getEmail());
   }
 
   @Test
   public void verifyEmailSkip() throws Exception {
-    Backend.Account account = signedIn("dan@example.org", "pass12");
+    Backend.Account account = signedIn(server, "dan@example.org", "pass12");
     assertEquals(1, d0.d().size());
     VerifyEmailActivity activity = Robolectric.setupActivity(VerifyEmailActivity.class);
     activity.skipButton.performClick();
