@@ -6,27 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import app.cache.model.AppItem;
 import app.core2.PackageUtil;
+import app.data.AppListsLoader;
 import app.data.AppSyncManager;
 import app.data.BackgroundTaskManager;
 import app.lists.AppViewHolder;
+import app.lists.TestAppCacheProvider;
 
 import chooser.ShareActivity;
 
 import com.appspot.swisscodemonkeys.apps.R;
 import com.appspot.swisscodemonkeys.apps.ui.SingleFragmentActivity;
 import com.zalnonex.login.LoginTest;
-
-import d.y.d0;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +43,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-import stub.server.Backend;
 import stub.server.ServerRule;
 
 /** My apps as the program hosts it: the real fragment in SingleFragmentActivity. */
@@ -83,15 +81,7 @@ public class ManageAppsFragmentTest {
   void install(String packageName, String label, long time) throws Exception {
     File apk = File.createTempFile("app", ".apk");
     apk.setLastModified(time);
-    PackageInfo info = new PackageInfo();
-    info.packageName = packageName;
-    info.versionCode = 1;
-    info.applicationInfo = new ApplicationInfo();
-    info.applicationInfo.packageName = packageName;
-    info.applicationInfo.nonLocalizedLabel = label;
-    info.applicationInfo.icon = android.R.drawable.sym_def_app_icon;
-    info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = apk.getPath();
-    shadowOf(context.getPackageManager()).installPackage(info);
+    TestAppCacheProvider.install(packageName, label, 1, apk);
   }
 
   /** Positions of the rows the list shows with this install state (0 installed, else pending). */
@@ -171,12 +161,7 @@ public class ManageAppsFragmentTest {
   /** Sharing the list stores it on the server and opens the share chooser with the user's page. */
   @Test
   public void shareListCallsServer() throws Exception {
-    Backend.Account account = new Backend.Account(1, "eve@example.org");
-    account.passwordHash = d0.b("eve@example.org", "secret1");
-    account.username = "eve";
-    server.server.backend.accounts.add(account);
-    LoginTest.submit(LoginTest.startLogin(), "eve@example.org", "secret1");
-    LoginTest.waitFor(() -> d0.a((com.appspot.swisscodemonkeys.apps.proto.ClientRequest.AccountStatusExtra) null) != null);
+    LoginTest.signedIn(server, "eve@example.org", "secret1");
     int lists = server.server.backend.lists.size();
 
     fragment.onOptionsItemSelected(new RoboMenuItem(ManageAppsFragment.SHARE_MENU_ID));
@@ -185,5 +170,21 @@ public class ManageAppsFragmentTest {
     Intent share = shadowOf(context).getNextStartedActivity();
     assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
     assertEquals("https://www.market.example/user/eve", share.getStringExtra("replacement_url"));
+  }
+
+  /** More lists shows the server's lists; a picked list opens with its apps. */
+  @Test
+  public void moreListsOpensAList() throws Exception {
+    AppListsLoader.instance = null;
+    LoginTest.signedIn(server, "eve@example.org", "secret1");
+    fragment.onOptionsItemSelected(new RoboMenuItem(ManageAppsFragment.MORE_MENU_ID));
+    LoginTest.waitFor(() -> ShadowDialog.getLatestDialog() != null
+        && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).getCount() == 2);
+    pick(1);
+    SingleFragmentActivity list = Robolectric.buildActivity(SingleFragmentActivity.class,
+        shadowOf(context).getNextStartedActivity()).setup().get();
+    ListView apps = (ListView) list.getSupportFragmentManager().findFragmentById(R.id.contentPlaceholder).getView();
+    LoginTest.waitFor(() -> apps.getCount() == 3);
+    assertEquals("Trail Map", ((TextView) apps.getAdapter().getView(0, null, apps).findViewById(R.id.titleView)).getText());
   }
 }

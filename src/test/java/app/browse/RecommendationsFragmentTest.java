@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +15,7 @@ import app.core2.PackageUtil;
 import app.data.AppSyncManager;
 import app.data.RecommendationManager;
 import app.lists.AppViewHolder;
+import app.lists.TestAppCacheProvider;
 
 import com.appspot.swisscodemonkeys.apps.R;
 import com.appspot.swisscodemonkeys.apps.ui.SingleFragmentActivity;
@@ -53,14 +52,15 @@ public class RecommendationsFragmentTest {
     screen.pause().stop().destroy();
   }
 
+  AppViewHolder.Holder row(int position) {
+    return (AppViewHolder.Holder) fragment.listView.getAdapter().getView(position, null, fragment.listView).getTag();
+  }
+
   List<String> titles() {
-    ListView list = fragment.listView;
     List<String> titles = new ArrayList<>();
     // Row 0 is the header.
-    for (int i = 1; i < list.getAdapter().getCount(); i++) {
-      AppViewHolder.Holder holder =
-          (AppViewHolder.Holder) list.getAdapter().getView(i, null, list).getTag();
-      titles.add(holder.title.getText().toString());
+    for (int i = 1; i < fragment.listView.getAdapter().getCount(); i++) {
+      titles.add(row(i).title.getText().toString());
     }
     return titles;
   }
@@ -72,13 +72,7 @@ public class RecommendationsFragmentTest {
     RecommendationManager.instance = null;
     PackageUtil.installedPackages = null;
     Application context = RuntimeEnvironment.getApplication();
-    PackageInfo info = new PackageInfo();
-    info.packageName = "org.example.pocketnotes";
-    info.applicationInfo = new ApplicationInfo();
-    info.applicationInfo.packageName = info.packageName;
-    info.applicationInfo.icon = android.R.drawable.sym_def_app_icon;
-    info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = new File("pom.xml").getAbsolutePath();
-    shadowOf(context.getPackageManager()).installPackage(info);
+    TestAppCacheProvider.install("org.example.pocketnotes", null, 0, new File("pom.xml"));
     screen = Robolectric.buildActivity(SingleFragmentActivity.class,
         SingleFragmentActivity.createIntent(context, RecommendationsFragment.class, null)).setup();
     fragment = (RecommendationsFragment) screen.get().getSupportFragmentManager()
@@ -89,6 +83,8 @@ public class RecommendationsFragmentTest {
     LoginTest.waitFor(() -> titles().size() == 10);
     // Best match first: the apps related to the installed one.
     assertEquals("Focus Timer", titles().get(0));
+    assertEquals("$1.99", row(1).button.getText().toString());
+    assertEquals(92, row(1).app.score);
 
     List<String> byTitle = new ArrayList<>(titles());
     byTitle.sort(String.CASE_INSENSITIVE_ORDER);

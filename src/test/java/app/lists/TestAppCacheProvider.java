@@ -1,5 +1,10 @@
 package app.lists;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
 import com.appspot.swisscodemonkeys.apps.AppBrainApplication;
 
 import androidx.work.Configuration;
@@ -7,6 +12,10 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.login.LoginManager;
+
+import java.io.File;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The Application of the tests (robolectric.properties): Robolectric makes a new Application for
@@ -26,5 +35,21 @@ public class TestAppCacheProvider extends AppBrainApplication {
     WorkManagerImpl.setDelegate(new WorkManagerImpl(this, configuration,
         new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
     super.onCreate();
+  }
+
+  /** Installs an app on the test's device (Robolectric's package manager); apk is its APK file, or null. */
+  public static PackageInfo install(String packageName, String label, int versionCode, File apk) {
+    PackageInfo info = new PackageInfo();
+    info.packageName = packageName;
+    info.versionCode = versionCode;
+    info.applicationInfo = new ApplicationInfo();
+    info.applicationInfo.packageName = packageName;
+    info.applicationInfo.nonLocalizedLabel = label;
+    info.applicationInfo.icon = android.R.drawable.sym_def_app_icon;
+    if (apk != null) {
+      info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = apk.getAbsolutePath();
+    }
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    return info;
   }
 }

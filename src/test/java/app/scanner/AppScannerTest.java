@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
@@ -19,6 +18,7 @@ import app.detector.data.AppRow;
 import app.detector.proto.ManifestNode;
 import app.manifest.ManifestChecker;
 import app.detector.data.DetectorDao;
+import app.lists.TestAppCacheProvider;
 import app.proto.DetectedItem;
 import io.reactivex.Single;
 import java.io.File;
@@ -54,18 +54,11 @@ public class AppScannerTest {
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
         AppBrainPrefs.getInstance().getIntPrefs().strings.put("server_detector", server.server.httpUrl() + "/api/detect/");
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.scanned";
-        info.versionCode = 7;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = info.packageName;
         // The build's own resource package (manifest with uses-permission INTERNET) serves as its APK.
-        info.applicationInfo.publicSourceDir = new File("target/resources.ap_").getAbsolutePath();
-        info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir;
+        PackageInfo info = TestAppCacheProvider.install("com.example.scanned", null, 7, new File("target/resources.ap_"));
         info.requestedPermissions = new String[] {"android.permission.INTERNET"};
         info.requestedPermissionsFlags = new int[] {2};
         info.signatures = new Signature[] {new Signature("0102030405")};
-        shadowOf(context.getPackageManager()).installPackage(info);
         context.getPackageManager().setInstallerPackageName(info.packageName, "com.android.vending");
 
         AppScanner.initDefault(context);

@@ -2,12 +2,10 @@ package renvaren.tracking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import app.installs.db.AppInfoRow;
+import app.lists.TestAppCacheProvider;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -22,12 +20,8 @@ public class AppChangeMonitorTest {
     @Test
     public void changeSetFindsInstallsAndUninstalls() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.fresh";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = info.packageName;
-        shadowOf(context.getPackageManager()).installPackage(info);
-        context.getPackageManager().setInstallerPackageName(info.packageName, "com.android.vending");
+        TestAppCacheProvider.install("com.example.fresh", null, 0, null);
+        context.getPackageManager().setInstallerPackageName("com.example.fresh", "com.android.vending");
 
         AppChangeMonitor monitor = AppChangeMonitor.instance;
         // Room refuses the main thread, so the monitor runs on a worker as in the program.

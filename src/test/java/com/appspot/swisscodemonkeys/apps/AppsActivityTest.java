@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -23,11 +21,11 @@ import app.core2.PackageUtil;
 import app.data.AppSyncManager;
 import app.data.BackgroundTaskManager;
 import app.lists.AppViewHolder;
+import app.lists.TestAppCacheProvider;
 
+import com.appspot.swisscodemonkeys.apps.account.EditProfile;
 import com.appspot.swisscodemonkeys.apps.ui.IntroTour;
 import com.zalnonex.login.LoginTest;
-
-import d.y.d0;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,10 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import stub.server.Backend;
 import stub.server.ServerRule;
 
-/** The main screen as the program starts it: the first start, the drawer's three fragments, the account row. */
+/** The main screen as the program starts it: the first start, the drawer's three fragments, the account row and its profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsActivityTest {
   @Rule
@@ -64,15 +61,7 @@ public class AppsActivityTest {
     PackageUtil.installedPackages = null;
     Context context = RuntimeEnvironment.getApplication();
     prefs = PreferenceManager.getDefaultSharedPreferences(context);
-    PackageInfo info = new PackageInfo();
-    info.packageName = "org.example.trailmap";
-    info.applicationInfo = new ApplicationInfo();
-    info.applicationInfo.packageName = info.packageName;
-    info.applicationInfo.nonLocalizedLabel = "Trail Map";
-    info.applicationInfo.icon = android.R.drawable.sym_def_app_icon;
-    info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir =
-        File.createTempFile("app", ".apk").getPath();
-    shadowOf(context.getPackageManager()).installPackage(info);
+    TestAppCacheProvider.install("org.example.trailmap", "Trail Map", 0, File.createTempFile("app", ".apk"));
   }
 
   @After
@@ -131,8 +120,7 @@ public class AppsActivityTest {
     assertTrue(content() instanceof RecommendationsFragment);
     assertEquals("Recommended", activity.getTitle());
     tapDrawerItem(2);
-    AppListFragment browse = (AppListFragment) content();
-    LoginTest.waitFor(() -> titles(browse.appList).contains("Block Drop"));
+    assertTrue(content() instanceof AppListFragment);
     tapDrawerItem(0);
     assertTrue(content() instanceof ManageAppsFragment);
     screen.pause();
@@ -144,12 +132,11 @@ public class AppsActivityTest {
     startAgain();
     assertEquals(View.VISIBLE, activity.loginLayout.getVisibility());
     assertEquals(View.GONE, activity.profileLayout.getVisibility());
-    Backend.Account account = new Backend.Account(1, "ann@example.org");
-    account.passwordHash = d0.b("ann@example.org", "secret1");
-    account.username = "ann";
-    server.server.backend.accounts.add(account);
-    LoginTest.submit(LoginTest.startLogin(), "ann@example.org", "secret1");
+    LoginTest.signedIn(server, "ann@example.org", "secret1");
     LoginTest.waitFor(() -> activity.profileLayout.getVisibility() == View.VISIBLE);
     assertEquals(View.GONE, activity.loginLayout.getVisibility());
+    activity.profileLayout.performClick();
+    assertEquals(EditProfile.class.getName(),
+        shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
   }
 }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
@@ -15,6 +13,7 @@ import android.net.Uri;
 import app.cache.model.AppItem;
 import app.core2.Utils;
 import app.data.AppSyncManager;
+import app.lists.TestAppCacheProvider;
 
 import com.zalnonex.login.LoginTest;
 
@@ -40,13 +39,7 @@ public class PackageReceiverTest {
     NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
     shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
     shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
-    PackageInfo info = new PackageInfo();
-    info.packageName = "org.example.pocketnotes";
-    info.versionCode = 200;
-    info.applicationInfo = new ApplicationInfo();
-    info.applicationInfo.packageName = info.packageName;
-    info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = new File("pom.xml").getAbsolutePath();
-    shadowOf(context.getPackageManager()).installPackage(info);
+    TestAppCacheProvider.install("org.example.pocketnotes", null, 200, new File("pom.xml"));
 
     Utils.registerPackageReceiver(context, new PackageReceiver());
     context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.pocketnotes")));
