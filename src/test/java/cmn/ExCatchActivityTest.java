@@ -1,7 +1,6 @@
 package cmn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +16,7 @@ import android.widget.TextView;
 import app.core2.CrashReporter;
 import app.core2.TraceFiles;
 import app.resources2.ViewIds;
+import com.zalnonex.login.LoginTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,19 +41,13 @@ public class ExCatchActivityTest {
     Intent log = shadowOf(activity).getNextStartedActivity();
     ExCatchLogActivity logActivity = Robolectric.buildActivity(ExCatchLogActivity.class, log).setup().get();
     TextView logText = logActivity.findViewById(ViewIds.excatch_log_text);
-    for (int i = 0; i < 300 && logText.getVisibility() != View.VISIBLE; i++) {
-      Thread.sleep(10);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    LoginTest.waitFor(() -> logText.getVisibility() == View.VISIBLE);
     assertEquals("java.lang.RuntimeException: boom", logText.getText().toString());
 
     ((CheckBox) activity.findViewById(ViewIds.excatch_remember_box)).setChecked(true);
     activity.findViewById(ViewIds.excatch_send_button).performClick();
     assertTrue(activity.isFinishing());
-    for (int i = 0; i < 300 && TraceFiles.hasTraceFiles(); i++) {
-      Thread.sleep(10);
-    }
-    assertFalse(TraceFiles.hasTraceFiles());
+    LoginTest.waitFor(() -> !TraceFiles.hasTraceFiles());
     assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("excatch_send", false));
   }
 }

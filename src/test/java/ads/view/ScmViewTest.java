@@ -3,10 +3,8 @@ package ads.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +12,7 @@ import android.widget.TextView;
 
 import ads.interstitial.AppPromotions;
 import app.core.IconPromoProvider;
+import com.zalnonex.login.LoginTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,10 +36,7 @@ public class ScmViewTest {
 
         ScmView scmView = new ScmView(activity, null, 0, "scmpconf", "scmset");
         activity.setContentView(scmView);
-        for (int i = 0; i < 500 && scmView.getChildCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LoginTest.waitFor(() -> scmView.getChildCount() > 0);
         assertEquals(1, scmView.getChildCount());
         assertNotNull(scmView.currentView);
         assertTrue(ScmView.providerCache.get("scmpconf") instanceof IconPromoProvider);

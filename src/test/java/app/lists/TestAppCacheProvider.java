@@ -21,9 +21,9 @@ import org.robolectric.RuntimeEnvironment;
  * The Application of the tests (robolectric.properties): Robolectric makes a new Application for
  * each test in the same process, where a device would start a new process: the singletons of the
  * previous test (LoginManager.initialize allows one setup; the sync manager and the RPC accessor keep
- * the client of the Application they first saw) are dropped first. WorkManager too keeps the first
- * Application it was started with (its database in that test's folder, which is gone afterwards):
- * each test gets a fresh one.
+ * the client of the Application they first saw; the push registrar its settings) are dropped first.
+ * WorkManager too keeps the first Application it was started with (its database in that test's
+ * folder, which is gone afterwards): each test gets a fresh one.
  */
 public class TestAppCacheProvider extends AppBrainApplication {
   @Override
@@ -31,6 +31,7 @@ public class TestAppCacheProvider extends AppBrainApplication {
     LoginManager.instance = null;
     app.data.AppSyncManager.instance = null;
     app.data.CacheAccessor.instance = null;
+    app.push.GcmRegistrar.instance = null;
     Configuration configuration = new Configuration.Builder().build();
     WorkManagerImpl.setDelegate(new WorkManagerImpl(this, configuration,
         new WorkManagerTaskExecutor(configuration.getTaskExecutor())));

@@ -10,7 +10,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
 import app.core2.AppBrainPrefs;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -20,6 +19,7 @@ import app.manifest.ManifestChecker;
 import app.detector.data.DetectorDao;
 import app.lists.TestAppCacheProvider;
 import app.proto.DetectedItem;
+import com.zalnonex.login.LoginTest;
 import io.reactivex.Single;
 import java.io.File;
 import java.util.List;
@@ -65,12 +65,8 @@ public class AppScannerTest {
         AppScanner scanner = AppScanner.get();
         Thread requester = new Thread(() -> scanner.requestScan(true));
         requester.start();
-        long deadline = System.currentTimeMillis() + 20000;
         // The scan reads the packages on the main thread, so the test keeps its looper running.
-        while ((requester.isAlive() || scanner.scanPending.get()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        LoginTest.waitFor(() -> !requester.isAlive() && !scanner.scanPending.get());
 
         DetectorDao dao = DetectorDao.getInstance();
         List<AppRow> rows = Single.fromCallable(() -> dao.queryApps(DetectorDao.AppFilter.INSTALLED))
@@ -95,10 +91,7 @@ public class AppScannerTest {
         // SyncHashesWorker, enqueued by the scan, sends the unsent hashes ("installed"), then the apps
         // the server asks for ("info"): only those that fail the manifest check (upload mask 1), such as
         // the app itself here, not the checked one.
-        while (server.server.backend.detectedPackages.isEmpty() && System.currentTimeMillis() < deadline + 20000) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        LoginTest.waitFor(() -> !server.server.backend.detectedPackages.isEmpty());
         assertTrue(server.server.backend.detectedPackages.containsValue("com.appspot.swisscodemonkeys.apps"));
         assertFalse(server.server.backend.detectedPackages.containsKey(hash));
     }

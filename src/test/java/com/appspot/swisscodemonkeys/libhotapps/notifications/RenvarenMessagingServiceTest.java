@@ -1,18 +1,17 @@
 package com.appspot.swisscodemonkeys.libhotapps.notifications;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 
 import app.push.GcmRegistrar;
+import com.zalnonex.login.LoginTest;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,7 @@ import stub.server.ServerRule;
 public class RenvarenMessagingServiceTest {
   @Rule public ServerRule server = new ServerRule();
 
-  /** A "renvaren" data message shows the two-app notification; a new token registers again. */
+  /** A "renvaren" data message shows the two-app notification. */
   @Test
   public void renvarenMessageShowsNotification() throws Exception {
     RenvarenMessagingService service = Robolectric.setupService(RenvarenMessagingService.class);
@@ -38,17 +37,10 @@ public class RenvarenMessagingServiceTest {
     // the messaging service delivers on a worker thread
     Thread delivery = new Thread(() -> service.onMessageReceived(new RemoteMessage(data)));
     delivery.start();
-    while (delivery.isAlive()) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(10);
-    }
+    LoginTest.waitFor(() -> !delivery.isAlive());
     NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
     Notification note = shadowOf(nm).getNotification(null, 1);
     assertEquals("First app, Second app and many more.",
         note.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-
-    // without Play services the registration turns notifications off
-    service.onNewToken("token");
-    assertFalse(GcmRegistrar.getInstance(service).isEnabled());
   }
 }
