@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
 import app.core2.AppBrainPrefs;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -19,7 +17,9 @@ import app.detector.data.AppRow;
 import app.detector.proto.ManifestNode;
 import app.manifest.ManifestChecker;
 import app.detector.data.DetectorDao;
+import app.lists.TestAppCacheProvider;
 import app.proto.DetectedItem;
+import com.zalnonex.login.LoginTest;
 import io.reactivex.Single;
 import java.io.File;
 import java.util.List;
@@ -54,30 +54,19 @@ public class AppScannerTest {
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
         AppBrainPrefs.getInstance().getIntPrefs().strings.put("server_detector", server.server.httpUrl() + "/api/detect/");
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.scanned";
-        info.versionCode = 7;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = info.packageName;
         // The build's own resource package (manifest with uses-permission INTERNET) serves as its APK.
-        info.applicationInfo.publicSourceDir = new File("target/resources.ap_").getAbsolutePath();
-        info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir;
+        PackageInfo info = TestAppCacheProvider.install("com.example.scanned", null, 7, new File("target/resources.ap_"));
         info.requestedPermissions = new String[] {"android.permission.INTERNET"};
         info.requestedPermissionsFlags = new int[] {2};
         info.signatures = new Signature[] {new Signature("0102030405")};
-        shadowOf(context.getPackageManager()).installPackage(info);
         context.getPackageManager().setInstallerPackageName(info.packageName, "com.android.vending");
 
         AppScanner.initDefault(context);
         AppScanner scanner = AppScanner.get();
         Thread requester = new Thread(() -> scanner.requestScan(true));
         requester.start();
-        long deadline = System.currentTimeMillis() + 20000;
         // The scan reads the packages on the main thread, so the test keeps its looper running.
-        while ((requester.isAlive() || scanner.scanPending.get()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        LoginTest.waitFor(() -> !requester.isAlive() && !scanner.scanPending.get());
 
         DetectorDao dao = DetectorDao.getInstance();
         List<AppRow> rows = Single.fromCallable(() -> dao.queryApps(DetectorDao.AppFilter.INSTALLED))
@@ -102,10 +91,7 @@ public class AppScannerTest {
         // SyncHashesWorker, enqueued by the scan, sends the unsent hashes ("installed"), then the apps
         // the server asks for ("info"): only those that fail the manifest check (upload mask 1), such as
         // the app itself here, not the checked one.
-        while (server.server.backend.detectedPackages.isEmpty() && System.currentTimeMillis() < deadline + 20000) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        LoginTest.waitFor(() -> !server.server.backend.detectedPackages.isEmpty());
         assertTrue(server.server.backend.detectedPackages.containsValue("com.appspot.swisscodemonkeys.apps"));
         assertFalse(server.server.backend.detectedPackages.containsKey(hash));
     }
