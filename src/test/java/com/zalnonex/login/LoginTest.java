@@ -81,6 +81,9 @@ public class LoginTest {
     // The new account needs a username: the screen opens CreateAccountActivity for it.
     Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
     CreateAccountActivity create = Robolectric.buildActivity(CreateAccountActivity.class, next).setup().get();
+    create.createButton.performClick();
+    waitFor(() -> "Please choose a username".equals(ShadowToast.getTextOfLatestToast()));
+    assertTrue(login.isLoggedIn());
     ((EditText) create.findViewById(R.id.username)).setText("ann");
     create.createButton.performClick();
     waitFor(create::isFinishing);

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -24,6 +26,7 @@ import app.data.AppSyncManager;
 import app.data.BackgroundTaskManager;
 import app.lists.AppViewHolder;
 
+import com.appspot.swisscodemonkeys.apps.account.EditProfile;
 import com.appspot.swisscodemonkeys.apps.ui.IntroTour;
 import com.zalnonex.login.LoginTest;
 
@@ -151,5 +154,17 @@ public class AppsActivityTest {
     LoginTest.submit(LoginTest.startLogin(), "ann@example.org", "secret1");
     LoginTest.waitFor(() -> activity.profileLayout.getVisibility() == View.VISIBLE);
     assertEquals(View.GONE, activity.loginLayout.getVisibility());
+
+    // A picture saved in Edit profile (the row's tap); the status that Edit profile fetches when it
+    // opens again names it, and the row shows it.
+    activity.profileLayout.performClick();
+    EditProfile profile = Robolectric.buildActivity(EditProfile.class,
+        shadowOf(activity).getNextStartedActivity()).setup().get();
+    profile.saveAvatar(Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888));
+    LoginTest.waitFor(() -> account.avatar != null);
+    activity.profileLayout.performClick();
+    Robolectric.buildActivity(EditProfile.class, shadowOf(activity).getNextStartedActivity()).setup();
+    LoginTest.waitFor(() -> activity.profileImageView.getDrawable() instanceof BitmapDrawable
+        && ((BitmapDrawable) activity.profileImageView.getDrawable()).getBitmap().getWidth() == 256);
   }
 }

@@ -35,6 +35,8 @@ import app.resources.proto.SyncRequest;
 import app.resources.proto.SyncResponse;
 import app.resources.proto.VerifyPasswordRequest;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.MessageLite;
 
 import d.y.d0;
@@ -196,9 +198,9 @@ public class Backend {
     new SecureRandom().nextBytes(secret);
     sections.put(2, this::signIn);
     actions.put("FetchAccountStatusRequest", call -> status(signed(
-        call.parse(FetchAccountStatusRequest.getDefaultInstance()).getClient())));
+        call.parse(FetchAccountStatusRequest.getDefaultInstance()).getClient()), call.base));
     actions.put("GetAuthInfoRequest", call -> status(accountByEmail(
-        browserLogins.remove(call.parse(AuthInfoRequest.getDefaultInstance()).getSid()))));
+        browserLogins.remove(call.parse(AuthInfoRequest.getDefaultInstance()).getSid())), call.base));
     actions.put("CreatePasswordRequest", this::createPassword);
     actions.put("VerifyPasswordRequest", this::verifyPassword);
     actions.put("InitPasswordResetRequest", this::initPasswordReset);
@@ -652,8 +654,11 @@ public class Backend {
     return SyncResponse.newBuilder().setLoggedOut(call.account == null).build();
   }
 
-  /** The account's status with its signatures; a failed status (no account) for null. */
-  AccountStatusResponse status(Account account) throws Exception {
+  /**
+   * The account's status with its signatures; a failed status (no account) for null. Its picture, once
+   * it has one, is at base/avatar/<id>.jpg.
+   */
+  AccountStatusResponse status(Account account, String base) throws Exception {
     if (account == null) {
       return refused("Not signed in");
     }
@@ -664,8 +669,17 @@ public class Backend {
       status.addEmailsToVerify(email);
     }
     if (account.username != null) {
-      status.setExtra(AccountStatusExtra.newBuilder().setUsername(account.username)
-          .setDisplayName(account.username).build().toByteString());
+      ByteString extra = AccountStatusExtra.newBuilder().setUsername(account.username)
+          .setDisplayName(account.username).build().toByteString();
+      if (account.avatar != null) {
+        // The message's builder has no setter for the avatar URL (field 2): its wire bytes are added.
+        ByteString.Output avatarUrl = ByteString.newOutput();
+        CodedOutputStream out = CodedOutputStream.newInstance(avatarUrl);
+        out.writeString(2, base + "/avatar/" + account.id + ".jpg");
+        out.flush();
+        extra = extra.concat(avatarUrl.toByteString());
+      }
+      status.setExtra(extra);
     }
     return AccountStatusResponse.newBuilder().setSuccess(true)
         .setAccountId(String.valueOf(account.id)).setSecureSig(signature(account, "s"))
@@ -673,7 +687,12 @@ public class Backend {
   }
 
   static AccountStatusResponse refused(String message) {
-    return AccountStatusResponse.newBuilder().setSuccess(false)
+    return refused(AccountStatusResponse.newBuilder(), message);
+  }
+
+  /** The response (e.g. a signed-in account's status, which the app keeps) as refused with the message. */
+  static AccountStatusResponse refused(AccountStatusResponse.Builder response, String message) {
+    return response.setSuccess(false)
         .setError(AccountStatusResponse.Error.newBuilder().setMessage(message).build()).build();
   }
 
@@ -689,7 +708,7 @@ public class Backend {
     Account account = new Account(accounts.size() + 1, request.getEmail());
     account.passwordHash = request.getPasswordHash();
     accounts.add(account);
-    return status(account);
+    return status(account, call.base);
   }
 
   MessageLite verifyPassword(Call call) throws Exception {
@@ -698,7 +717,7 @@ public class Backend {
     if (account == null || !request.getPasswordHash().equals(account.passwordHash)) {
       return refused("Wrong e-mail address or password");
     }
-    return status(account);
+    return status(account, call.base);
   }
 
   MessageLite initPasswordReset(Call call) throws Exception {
@@ -731,16 +750,17 @@ public class Backend {
     if (account == null) {
       return refused("Not signed in");
     }
+    // A refusal carries the account's status too: the app keeps what comes back, and stays signed in.
     if (username.isEmpty()) {
-      return refused("Please choose a username");
+      return refused(status(account, call.base).toBuilder(), "Please choose a username");
     }
     for (Account other : accounts) {
       if (other != account && username.equalsIgnoreCase(other.username)) {
-        return refused("The username " + username + " is taken");
+        return refused(status(account, call.base).toBuilder(), "The username " + username + " is taken");
       }
     }
     account.username = username;
-    return status(account);
+    return status(account, call.base);
   }
 
   /** A user's profile by account id; the e-mail address only to the user. */
