@@ -26,6 +26,7 @@ public class UpdateChecker {
     // Base server for update checks; the builder also sets port 8081 for debug use.
     HttpRequestConfig.ServerUrlsBuilder builder = HttpRequestConfig.newBuilder("https://ping.zalnonex.com");
     builder.debugPort = 8081;
+    builder.key2 = "server_ping";
     server = builder.build();
   }
 

@@ -34,6 +34,7 @@ public class ScmViewTest {
         IconPromoProvider.register();
         ScmView.providerCache.clear();
         ScmView.settingsCache.clear();
+        IconPromoProvider.lastShownAt = 0;
 
         ScmView scmView = new ScmView(activity, null, 0, "scmpconf", "scmset");
         activity.setContentView(scmView);

@@ -20,12 +20,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.core2.AppBrainPrefs;
-import app.core2.PrefEditor;
+import app.core2.UiUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,8 +50,9 @@ import stub.server.ServerRule;
  * starts, or with -Dscreen=CLASS another declared Activity. Each run is the app's first start: the main
  * screen opens its intro tour (shown, then skipped with its own button) and, back on the main screen, its
  * terms dialog (shown, then accepted with its own button). -Dnav=N taps drawer item N, -Dclick=ID taps the
- * view with that id (e.g. Recommended's updateButton). It prints what the screen shows; with
- * -Dscreenshot=FILE.png it also draws it to a PNG. Its name matches no Surefire pattern, so plain
+ * view with that id (e.g. Recommended's updateButton), -Dback=true then presses Back. It prints what the
+ * screen shows and the dialogs over it (a dialog over the intro tour, the forced upgrade, ends the run);
+ * with -Dscreenshot=FILE.png it also draws them to a PNG. Its name matches no Surefire pattern, so plain
  * "mvn test" leaves it out: mvn -q test -Dtest=LaunchApp [-D...]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,17 +64,6 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        String base = server.server.httpUrl();
-        for (int i = 0; i < 500 && AppBrainPrefs.getInstance().initState != AppBrainPrefs.InitState.INITIALIZED; i++) {
-            Thread.sleep(10);
-        }
-        PrefEditor servers = new PrefEditor(AppBrainPrefs.getInstance().getIntPrefs());
-        servers.putString("server_api", base + "/api/sdk?action=");
-        servers.putString("server_ow", base + "/offerwall/");
-        servers.putString("server_ow_nps", base + "/offerwall/nps/");
-        servers.putString("server_debuglog", base + "/api/stats?action=");
-        servers.putString("server_detector", base + "/api/detect/");
-        servers.apply();
         String[][] apps = {{"org.example.pocketnotes", "Pocket Notes"}, {"org.example.trailmap", "Trail Map"},
             {"org.example.minigolf", "Mini Golf Run"}};
         for (String[] app : apps) {
@@ -112,7 +103,12 @@ public class LaunchApp {
             // The first start: the program opens its intro tour over the main screen.
             controller.pause().stop();
             ActivityController<IntroTour> intro = Robolectric.buildActivity(IntroTour.class, next).setup();
-            show("first start, the intro tour:", intro.get());
+            View tour = show("first start, the intro tour:", intro.get());
+            if (!dialogs.isEmpty()) {
+                // A dialog that can't be passed (the forced upgrade): the run ends here.
+                screenshot(tour);
+                return;
+            }
             System.out.println("tap Skip");
             intro.get().findViewById(R.id.skipButton).performClick();
             intro.pause().stop().destroy();
@@ -142,12 +138,27 @@ public class LaunchApp {
             activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName())).performClick();
             settle();
         }
-        View root = show("screen:", activity);
+        if (Boolean.getBoolean("back")) {
+            System.out.println("press Back");
+            activity.onBackPressed();
+            settle();
+        }
+        screenshot(show("screen:", activity));
+    }
 
+    /** With -Dscreenshot, draws the screen and the dialogs over it to the PNG. */
+    private void screenshot(View root) throws Exception {
         String png = System.getProperty("screenshot");
         if (png != null && !png.isEmpty()) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            root.draw(canvas);
+            for (View decor : dialogs) {
+                canvas.save();
+                canvas.translate(20, (800 - decor.getHeight()) / 2f);
+                decor.draw(canvas);
+                canvas.restore();
+            }
             try (OutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
@@ -163,13 +174,29 @@ public class LaunchApp {
         }
     }
 
-    private static View show(String what, Activity activity) {
+    /** The dialogs showing over the screen last shown. */
+    private final List<View> dialogs = new ArrayList<>();
+
+    private View show(String what, Activity activity) {
         System.out.println(what + " " + activity.getClass().getName() + ", title: " + activity.getTitle());
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
         dump(root, "  ");
+        dialogs.clear();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && UiUtils.getActivity(shown.getContext()) == activity) {
+                // A dialog the program opened over the screen (e.g. the update check's).
+                System.out.println("dialog over it:");
+                View decor = shown.getWindow().getDecorView();
+                decor.measure(View.MeasureSpec.makeMeasureSpec(440, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+                decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+                dump(decor, "  ");
+                dialogs.add(decor);
+            }
+        }
         return root;
     }
 

@@ -13,24 +13,32 @@ import android.net.NetworkCapabilities;
 import android.net.Uri;
 
 import app.cache.model.AppItem;
-import app.core2.Utils;
 import app.data.AppSyncManager;
 
 import com.zalnonex.login.LoginTest;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import stub.server.ServerRule;
+
 @RunWith(RobolectricTestRunner.class)
 public class PackageReceiverTest {
+  @Rule public ServerRule server = new ServerRule();
+
   /**
    * The package-added broadcast, to the receiver as the Application registers it, runs
-   * PackageEventWorker (once the network is up), which adds the app's row and tells the screens.
+   * PackageEventWorker (once the network is up), which adds the app's row and tells the screens. The
+   * install, then the uninstall, reach the event server (from this receiver and the hot-apps one).
    */
   @Test
   public void packageAddedUpdatesAppsRow() throws Exception {
@@ -48,7 +56,6 @@ public class PackageReceiverTest {
     info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = new File("pom.xml").getAbsolutePath();
     shadowOf(context.getPackageManager()).installPackage(info);
 
-    Utils.registerPackageReceiver(context, new PackageReceiver());
     context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.pocketnotes")));
     AppSyncManager syncManager = AppSyncManager.getInstance(context);
     LoginTest.waitFor(() -> syncManager.appDao.findByPackage("org.example.pocketnotes") != null);
@@ -57,5 +64,11 @@ public class PackageReceiverTest {
     assertEquals(new File("pom.xml").length(), app.apkSize);
     LoginTest.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
         .anyMatch(intent -> "scm.UPDATE_APPS".equals(intent.getAction())));
+    Map<String, List<String>> events = server.server.backend.events;
+    LoginTest.waitFor(() -> events.containsKey("HOT_APPS") && events.get("HOT_APPS")
+        .containsAll(Arrays.asList("APPBRAIN_INSTALL", "RENVAREN_MEASURED_INSTALL")));
+    shadowOf(context.getPackageManager()).deletePackage("org.example.pocketnotes");
+    context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:org.example.pocketnotes")));
+    LoginTest.waitFor(() -> events.get("HOT_APPS").containsAll(Arrays.asList("APPBRAIN_UNINSTALL", "RENVAREN_UNINSTALL")));
   }
 }

@@ -8,6 +8,8 @@ import proto.model.UpdateResponse;
 import proto.net.wire.ProtoResult;
 import sdkwire.WireMessage;
 
+import app.events.InstallEvent;
+import app.events.InstallEventType;
 import app.proto.DetectedItem;
 import app.proto.DetectionResult;
 import app.proto.InstalledAppsRequest;
@@ -49,6 +51,7 @@ import java.util.Base64;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -151,10 +154,11 @@ public class Backend {
   public final JsonItemList syncedBlocks = new JsonItemList();
   final Set<Long> detected = new HashSet<>();
   public final Map<Long, String> detectedPackages = new HashMap<>();
-  /** Update ping: app id -> package, and the version the ping offers. */
+  /** Update ping: app id -> package, the version the ping offers (0: none), the settings it hands on. */
   public final Map<String, String> pingApps = new HashMap<>();
-  public int currentVersion = Integer.getInteger("stub.currentVersion", 1);
+  public int currentVersion = Integer.getInteger("stub.currentVersion", 0);
   public int minVersion = Integer.getInteger("stub.minVersion", 0);
+  public final JSONObject settings;
 
   public Backend() throws IOException, JSONException {
     InputStream in = Backend.class.getResourceAsStream("apps.json");
@@ -165,6 +169,7 @@ public class Backend {
       JSONObject app = appArray.getJSONObject(i);
       apps.put(app.getString("pkg"), app);
     }
+    settings = data.getJSONObject("settings");
     JSONArray listArray = data.getJSONArray("lists");
     for (int i = 0; i < listArray.length(); i++) {
       lists.put(listArray.getJSONObject(i).getString("name"), listArray.getJSONObject(i));
@@ -808,15 +813,52 @@ public class Backend {
     return null;
   }
 
-  /** The update ping's XML for the app id, or null for an unknown app. */
-  public synchronized String ping(String appId) {
+  /**
+   * The update ping's XML for the app id, or null for an unknown app: the version it offers (its
+   * number is also the id of the dialog and of the notification that tell of it, which the app shows
+   * once each), then the settings the app keeps: minver, the cross-promotion banner's (scmpconf, scmset
+   * and scm_promotions, built from the data file's promoted apps) and the others of the data file.
+   */
+  public synchronized String ping(String appId, String base) throws JSONException {
     String pkg = pingApps.get(appId);
     if (pkg == null) {
       return null;
     }
-    return "<ping><info package=\"" + pkg + "\" currentVersion=\"" + currentVersion
-        + "\" text=\"Version " + currentVersion + " is available.\" update=\"market://details?id=" + pkg + "\"/>"
-        + (minVersion > 0 ? "<keyvalue key=\"minver\" value=\"" + minVersion + "\"/>" : "") + "</ping>";
+    StringBuilder xml = new StringBuilder("<ping><info package=\"" + pkg + "\" currentVersion=\"" + currentVersion
+        + "\" updateId=\"" + currentVersion + "\" notificationId=\"" + currentVersion
+        + "\" text=\"Version " + currentVersion + " is available.\" update=\"market://details?id=" + pkg + "\"/>");
+    if (minVersion > 0) {
+      keyValue(xml, "minver", String.valueOf(minVersion));
+    }
+    JSONArray promoted = new JSONArray();
+    JSONArray promotions = settings.getJSONArray("promotions");
+    for (int i = 0; i < promotions.length(); i++) {
+      JSONObject app = apps.get(promotions.getString(i));
+      promoted.put(new JSONObject().put("pkg", app.getString("pkg")).put("name", app.getString("title"))
+          .put("img", base + "/icon/" + app.getString("pkg") + ".png"));
+    }
+    keyValue(xml, "scm_promotions", new JSONObject().put("apps", promoted).toString());
+    for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {
+      String key = keys.next();
+      if (!key.equals("promotions")) {
+        keyValue(xml, key, settings.get(key).toString());
+      }
+    }
+    return xml.append("</ping>").toString();
+  }
+
+  static void keyValue(StringBuilder xml, String key, String value) {
+    xml.append("<keyvalue key=\"").append(key).append("\" value=\"").append(escape(value)).append("\"/>");
+  }
+
+  /** Install tracking events by source (the last part of /api/event/<source>): their types, in order. */
+  public final Map<String, List<String>> events = new HashMap<>();
+
+  /** Keeps the type of the install event the app's tracker sent. */
+  public synchronized void event(String source, byte[] body) throws IOException {
+    InstallEvent event = InstallEvent.parser().parseFrom(body);
+    events.computeIfAbsent(source, s -> new ArrayList<>())
+        .add(InstallEventType.forNumber(event.type).name());
   }
 
   /** A web page of /trimmed, or null for an unknown view. */

@@ -1,9 +1,9 @@
 // Stand-in for the app's backend servers (which can't be had): one plain-Java HTTP and HTTPS server
 // (self-signed key in standin.p12, password "standin") for the RPC actions (POST
-// /api/androidrpc?action=<Action>, and the detector's /api/detect/<action>), the update ping
-// (/<appId>.xml), the web pages (/trimmed, /applogin), the profile pictures (/avatar/), placeholder
-// images (/icon/, /shot/), and the ad network's backend (/api/sdk?action=, /api/stats, /offerwall/), which
-// has no ads.
+// /api/androidrpc?action=<Action>, and the detector's /api/detect/<action>), the install tracking
+// events (/api/event/<source>), the update ping (/<appId>.xml), the web pages (/trimmed, /applogin),
+// the profile pictures (/avatar/), placeholder images (/icon/, /shot/), and the ad network's backend
+// (/api/sdk?action=, /api/stats, /offerwall/), which has no ads.
 // Start: mvn -q compile exec:java -Dexec.args="8080 8443" (see README).
 package stub.server;
 
@@ -95,6 +95,9 @@ public class StandInServer {
             backend.adBackend(params.get("action"), exchange.getRequestBody().readAllBytes()));
       } else if (path.startsWith("/offerwall/")) {
         text(exchange, "text/html", backend.offerwall(params.get("data")));
+      } else if (path.startsWith("/api/event/")) {
+        backend.event(path.substring("/api/event/".length()), exchange.getRequestBody().readAllBytes());
+        reply(exchange, 200, "application/octet-stream", new byte[0]);
       } else if (path.startsWith("/api/detect/")) {
         detect(exchange, path.substring("/api/detect/".length()), base);
       } else if (path.startsWith("/icon/") || path.startsWith("/shot/")) {
@@ -115,7 +118,7 @@ public class StandInServer {
           text(exchange, "text/html", page);
         }
       } else if (path.endsWith(".xml")) {
-        text(exchange, "text/xml", backend.ping(path.substring(1, path.length() - 4)));
+        text(exchange, "text/xml", backend.ping(path.substring(1, path.length() - 4), base));
       } else {
         text(exchange, "text/plain", null);
       }
