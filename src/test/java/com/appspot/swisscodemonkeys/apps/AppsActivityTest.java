@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -135,8 +138,14 @@ public class AppsActivityTest {
     LoginTest.signedIn(server, "ann@example.org", "secret1");
     LoginTest.waitFor(() -> activity.profileLayout.getVisibility() == View.VISIBLE);
     assertEquals(View.GONE, activity.loginLayout.getVisibility());
+
+    // A picture saved in Edit profile (the row's tap) shows in the row once the account's status names it.
     activity.profileLayout.performClick();
-    assertEquals(EditProfile.class.getName(),
-        shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    Intent edit = shadowOf(activity).getNextStartedActivity();
+    assertEquals(EditProfile.class.getName(), edit.getComponent().getClassName());
+    Robolectric.buildActivity(EditProfile.class, edit).setup().get()
+        .saveAvatar(Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888));
+    LoginTest.waitFor(() -> activity.profileImageView.getDrawable() instanceof BitmapDrawable
+        && ((BitmapDrawable) activity.profileImageView.getDrawable()).getBitmap().getWidth() == 256);
   }
 }

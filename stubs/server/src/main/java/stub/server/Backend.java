@@ -8,6 +8,8 @@ import proto.model.UpdateResponse;
 import proto.net.wire.ProtoResult;
 import sdkwire.WireMessage;
 
+import app.events.InstallEvent;
+import app.events.InstallEventType;
 import app.proto.DetectedItem;
 import app.proto.DetectionResult;
 import app.proto.InstalledAppsRequest;
@@ -35,6 +37,8 @@ import app.resources.proto.SyncRequest;
 import app.resources.proto.SyncResponse;
 import app.resources.proto.VerifyPasswordRequest;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.MessageLite;
 
 import d.y.d0;
@@ -47,6 +51,7 @@ import java.util.Base64;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -149,10 +154,11 @@ public class Backend {
   public final JsonItemList syncedBlocks = new JsonItemList();
   final Set<Long> detected = new HashSet<>();
   public final Map<Long, String> detectedPackages = new HashMap<>();
-  /** Update ping: app id -> package, and the version the ping offers. */
+  /** Update ping: app id -> package, the version the ping offers (0: none), the settings it hands on. */
   public final Map<String, String> pingApps = new HashMap<>();
-  public int currentVersion = Integer.getInteger("stub.currentVersion", 1);
+  public int currentVersion = Integer.getInteger("stub.currentVersion", 0);
   public int minVersion = Integer.getInteger("stub.minVersion", 0);
+  public final JSONObject settings;
 
   public Backend() throws IOException, JSONException {
     InputStream in = Backend.class.getResourceAsStream("apps.json");
@@ -163,6 +169,7 @@ public class Backend {
       JSONObject app = appArray.getJSONObject(i);
       apps.put(app.getString("pkg"), app);
     }
+    settings = data.getJSONObject("settings");
     JSONArray listArray = data.getJSONArray("lists");
     for (int i = 0; i < listArray.length(); i++) {
       lists.put(listArray.getJSONObject(i).getString("name"), listArray.getJSONObject(i));
@@ -196,9 +203,9 @@ public class Backend {
     new SecureRandom().nextBytes(secret);
     sections.put(2, this::signIn);
     actions.put("FetchAccountStatusRequest", call -> status(signed(
-        call.parse(FetchAccountStatusRequest.getDefaultInstance()).getClient())));
+        call.parse(FetchAccountStatusRequest.getDefaultInstance()).getClient()), call.base));
     actions.put("GetAuthInfoRequest", call -> status(accountByEmail(
-        browserLogins.remove(call.parse(AuthInfoRequest.getDefaultInstance()).getSid()))));
+        browserLogins.remove(call.parse(AuthInfoRequest.getDefaultInstance()).getSid())), call.base));
     actions.put("CreatePasswordRequest", this::createPassword);
     actions.put("VerifyPasswordRequest", this::verifyPassword);
     actions.put("InitPasswordResetRequest", this::initPasswordReset);
@@ -652,8 +659,11 @@ public class Backend {
     return SyncResponse.newBuilder().setLoggedOut(call.account == null).build();
   }
 
-  /** The account's status with its signatures; a failed status (no account) for null. */
-  AccountStatusResponse status(Account account) throws Exception {
+  /**
+   * The account's status with its signatures; a failed status (no account) for null. Its picture, once
+   * it has one, is at base/avatar/<id>.jpg.
+   */
+  AccountStatusResponse status(Account account, String base) throws Exception {
     if (account == null) {
       return refused("Not signed in");
     }
@@ -664,8 +674,17 @@ public class Backend {
       status.addEmailsToVerify(email);
     }
     if (account.username != null) {
-      status.setExtra(AccountStatusExtra.newBuilder().setUsername(account.username)
-          .setDisplayName(account.username).build().toByteString());
+      ByteString extra = AccountStatusExtra.newBuilder().setUsername(account.username)
+          .setDisplayName(account.username).build().toByteString();
+      if (account.avatar != null) {
+        // The message's builder has no setter for the avatar URL (field 2): its wire bytes are added.
+        ByteString.Output avatarUrl = ByteString.newOutput();
+        CodedOutputStream out = CodedOutputStream.newInstance(avatarUrl);
+        out.writeString(2, base + "/avatar/" + account.id + ".jpg");
+        out.flush();
+        extra = extra.concat(avatarUrl.toByteString());
+      }
+      status.setExtra(extra);
     }
     return AccountStatusResponse.newBuilder().setSuccess(true)
         .setAccountId(String.valueOf(account.id)).setSecureSig(signature(account, "s"))
@@ -673,7 +692,12 @@ public class Backend {
   }
 
   static AccountStatusResponse refused(String message) {
-    return AccountStatusResponse.newBuilder().setSuccess(false)
+    return refused(AccountStatusResponse.newBuilder(), message);
+  }
+
+  /** The response (e.g. a signed-in account's status, which the app keeps) as refused with the message. */
+  static AccountStatusResponse refused(AccountStatusResponse.Builder response, String message) {
+    return response.setSuccess(false)
         .setError(AccountStatusResponse.Error.newBuilder().setMessage(message).build()).build();
   }
 
@@ -689,7 +713,7 @@ public class Backend {
     Account account = new Account(accounts.size() + 1, request.getEmail());
     account.passwordHash = request.getPasswordHash();
     accounts.add(account);
-    return status(account);
+    return status(account, call.base);
   }
 
   MessageLite verifyPassword(Call call) throws Exception {
@@ -698,7 +722,7 @@ public class Backend {
     if (account == null || !request.getPasswordHash().equals(account.passwordHash)) {
       return refused("Wrong e-mail address or password");
     }
-    return status(account);
+    return status(account, call.base);
   }
 
   MessageLite initPasswordReset(Call call) throws Exception {
@@ -731,16 +755,17 @@ public class Backend {
     if (account == null) {
       return refused("Not signed in");
     }
+    // A refusal carries the account's status too: the app keeps what comes back, and stays signed in.
     if (username.isEmpty()) {
-      return refused("Please choose a username");
+      return refused(status(account, call.base).toBuilder(), "Please choose a username");
     }
     for (Account other : accounts) {
       if (other != account && username.equalsIgnoreCase(other.username)) {
-        return refused("The username " + username + " is taken");
+        return refused(status(account, call.base).toBuilder(), "The username " + username + " is taken");
       }
     }
     account.username = username;
-    return status(account);
+    return status(account, call.base);
   }
 
   /** A user's profile by account id; the e-mail address only to the user. */
@@ -788,15 +813,52 @@ public class Backend {
     return null;
   }
 
-  /** The update ping's XML for the app id, or null for an unknown app. */
-  public synchronized String ping(String appId) {
+  /**
+   * The update ping's XML for the app id, or null for an unknown app: the version it offers (its
+   * number is also the id of the dialog and of the notification that tell of it, which the app shows
+   * once each), then the settings the app keeps: minver, the cross-promotion banner's (scmpconf, scmset
+   * and scm_promotions, built from the data file's promoted apps) and the others of the data file.
+   */
+  public synchronized String ping(String appId, String base) throws JSONException {
     String pkg = pingApps.get(appId);
     if (pkg == null) {
       return null;
     }
-    return "<ping><info package=\"" + pkg + "\" currentVersion=\"" + currentVersion
-        + "\" text=\"Version " + currentVersion + " is available.\" update=\"market://details?id=" + pkg + "\"/>"
-        + (minVersion > 0 ? "<keyvalue key=\"minver\" value=\"" + minVersion + "\"/>" : "") + "</ping>";
+    StringBuilder xml = new StringBuilder("<ping><info package=\"" + pkg + "\" currentVersion=\"" + currentVersion
+        + "\" updateId=\"" + currentVersion + "\" notificationId=\"" + currentVersion
+        + "\" text=\"Version " + currentVersion + " is available.\" update=\"market://details?id=" + pkg + "\"/>");
+    if (minVersion > 0) {
+      keyValue(xml, "minver", String.valueOf(minVersion));
+    }
+    JSONArray promoted = new JSONArray();
+    JSONArray promotions = settings.getJSONArray("promotions");
+    for (int i = 0; i < promotions.length(); i++) {
+      JSONObject app = apps.get(promotions.getString(i));
+      promoted.put(new JSONObject().put("pkg", app.getString("pkg")).put("name", app.getString("title"))
+          .put("img", base + "/icon/" + app.getString("pkg") + ".png"));
+    }
+    keyValue(xml, "scm_promotions", new JSONObject().put("apps", promoted).toString());
+    for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {
+      String key = keys.next();
+      if (!key.equals("promotions")) {
+        keyValue(xml, key, settings.get(key).toString());
+      }
+    }
+    return xml.append("</ping>").toString();
+  }
+
+  static void keyValue(StringBuilder xml, String key, String value) {
+    xml.append("<keyvalue key=\"").append(key).append("\" value=\"").append(escape(value)).append("\"/>");
+  }
+
+  /** Install tracking events by source (the last part of /api/event/<source>): their types, in order. */
+  public final Map<String, List<String>> events = new HashMap<>();
+
+  /** Keeps the type of the install event the app's tracker sent. */
+  public synchronized void event(String source, byte[] body) throws IOException {
+    InstallEvent event = InstallEvent.parser().parseFrom(body);
+    events.computeIfAbsent(source, s -> new ArrayList<>())
+        .add(InstallEventType.forNumber(event.type).name());
   }
 
   /** A web page of /trimmed, or null for an unknown view. */

@@ -118,7 +118,9 @@ public class EditProfile extends BaseActivity {
         new ProgressTask(this, R.string.loading) {
           @Override
           public void onSuccess(Object result) {
-            refreshProfile(EditProfile.this);
+            // The account status names the new picture (the drawer shows it); then the profile.
+            LoginManager.getInstance().fetchAccountStatus(
+                new LoadProfileCallback(EditProfile.this, EditProfile.this));
           }
         });
   }
