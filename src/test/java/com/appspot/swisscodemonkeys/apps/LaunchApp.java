@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.core2.UiUtils;
+import app.lists.TestAppCacheProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,18 +66,9 @@ public class LaunchApp {
         String[][] apps = {{"org.example.pocketnotes", "Pocket Notes"}, {"org.example.trailmap", "Trail Map"},
             {"org.example.minigolf", "Mini Golf Run"}};
         for (String[] app : apps) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = app[0];
-            info.versionCode = 1;
-            info.versionName = "1.0";
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = app[0];
-            info.applicationInfo.nonLocalizedLabel = app[1];
-            info.applicationInfo.icon = android.R.drawable.sym_def_app_icon;
             File apk = File.createTempFile("app", ".apk");
             apk.deleteOnExit();
-            info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = apk.getPath();
-            shadowOf(context.getPackageManager()).installPackage(info);
+            TestAppCacheProvider.install(app[0], app[1], 1, apk);
         }
 
         String screen = System.getProperty("screen", "");
