@@ -2,7 +2,7 @@ package app.verify;
 
 import android.content.Context;
 
-import app.account.LoginResponse;
+import app.resources.proto.AccountStatusResponse;
 
 import app.login.LoginManager;
 
@@ -17,7 +17,7 @@ public class SilentFailureCallback extends LoginManager.AccountStatusCallback {
 
   @Override
   public void onSuccess(Object result) {
-    super.handleResult((LoginResponse) result);
+    super.handleResult((AccountStatusResponse) result);
   }
 
   @Override
