@@ -15,8 +15,14 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 
+import com.appspot.swisscodemonkeys.apps.login.VerifyEmailActivity;
+
+import d.y.d0;
+
 import lib.res.R;
+import app.login.LoginManager;
 import app.resources2.StringIds;
+import app.verify.VerifyEmailArgs;
 
 /**
  * Base class for all Activities.
@@ -46,7 +52,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Settings
 
 	/**
 	 * Whether the screen needs a login and a verified e-mail address. VerifyEmailActivity clears
-	 * both; no code in this tree reads them.
+	 * both; on resume, a screen that needs a verified address opens VerifyEmailActivity while the
+	 * signed-in account has addresses to verify.
 	 */
 	public boolean requireLogin = true;
 	public boolean requireVerifiedEmail = true;
@@ -231,6 +238,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Settings
 	public void onResume() {
 		super.onResume();
 		delegate.onResume5();
+		if (requireVerifiedEmail && LoginManager.getInstance().isLoggedIn() && d0.d().size() != 0) {
+			startActivityForResult(new Intent(this, VerifyEmailActivity.class),
+					VerifyEmailArgs.REQUEST_CODE);
+		}
 	}
 	
 	@Override

@@ -25,6 +25,9 @@ public class CreateAccountActivity extends BaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_create_account);
+    // VerifyEmailActivity opens this screen while the account is not valid yet: it must not open
+    // VerifyEmailActivity in turn.
+    requireVerifiedEmail = false;
     usernameField = (EditText) findViewById(R.id.username);
     createButton = (Button) findViewById(R.id.create_account);
     createButton.setOnClickListener(new View.OnClickListener() {
