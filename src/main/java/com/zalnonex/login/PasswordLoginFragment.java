@@ -3,6 +3,7 @@ package com.zalnonex.login;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.text.Spannable;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -114,6 +115,7 @@ public class PasswordLoginFragment extends BaseLoginFragment
 		// The whole text is clickable; 17 is SPAN_INCLUSIVE_EXCLUSIVE.
 		spannable.setSpan(clickableSpan, 0, spannable.length(), 17);
 		this.resetPasswordView.setText(spannable);
+		this.resetPasswordView.setMovementMethod(LinkMovementMethod.getInstance());
 		return view;
 	}
 

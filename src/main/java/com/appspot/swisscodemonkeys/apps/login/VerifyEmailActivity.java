@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -94,6 +95,7 @@ public class VerifyEmailActivity extends BaseActivity implements ChangePasswordH
     });
 
     troubleshootLinkView = (TextView) findViewById(R.id.troubleshoot_link);
+    troubleshootLinkView.setMovementMethod(LinkMovementMethod.getInstance());
     troubleshootLinkSpan = new ClickableSpan() {
       @Override
       public void onClick(View widget) {
@@ -104,6 +106,7 @@ public class VerifyEmailActivity extends BaseActivity implements ChangePasswordH
     };
 
     troubleshootView = (TextView) findViewById(R.id.troubleshoot);
+    troubleshootView.setMovementMethod(LinkMovementMethod.getInstance());
     resendSpan = new ClickableSpan() {
         @Override
         public void onClick(View view) {
