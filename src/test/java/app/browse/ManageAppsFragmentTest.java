@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.preference.CheckBoxPreference;
 import android.view.View;
 import android.widget.ListView;
 
@@ -22,6 +23,7 @@ import app.lists.AppViewHolder;
 
 import chooser.ShareActivity;
 
+import com.appspot.swisscodemonkeys.apps.Preferences;
 import com.appspot.swisscodemonkeys.apps.R;
 import com.appspot.swisscodemonkeys.apps.ui.SingleFragmentActivity;
 import com.zalnonex.login.LoginTest;
@@ -185,5 +187,20 @@ public class ManageAppsFragmentTest {
     Intent share = shadowOf(context).getNextStartedActivity();
     assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
     assertEquals("https://www.market.example/user/eve", share.getStringExtra("replacement_url"));
+  }
+
+  /** Turned on in the settings screen, the setting lists an installed app with a newer version as pending. */
+  @Test
+  public void includedUpdatesArePending() throws Exception {
+    Preferences settings = Robolectric.buildActivity(Preferences.class).setup().get();
+    ((CheckBoxPreference) settings.findPreference(settings.getString(R.string.pref_key_include_updates)))
+        .setChecked(true);
+    AppItem app = AppSyncManager.getInstance(context).appDao.findByPackage("org.example.trailmap");
+    app.requiredSdkVersion = 2; // the latest version, as a sync stores it
+    AppSyncManager.getInstance(context).appDao.updateApp(app);
+    screen.pause().resume();
+    LoginTest.waitFor(() -> fragment.appsAdapter.pendingAdapter.getCount() == 1);
+    View row = fragment.appsAdapter.pendingAdapter.getView(0, null, fragment.appsListView);
+    assertEquals("Trail Map", ((AppViewHolder.Holder) row.getTag()).title.getText().toString());
   }
 }
