@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.CheckBoxPreference;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import app.lists.TestAppCacheProvider;
 
 import chooser.ShareActivity;
 
+import com.appspot.swisscodemonkeys.apps.Preferences;
 import com.appspot.swisscodemonkeys.apps.R;
 import com.appspot.swisscodemonkeys.apps.ui.SingleFragmentActivity;
 import com.zalnonex.login.LoginTest;
@@ -186,5 +188,20 @@ public class ManageAppsFragmentTest {
     ListView apps = (ListView) list.getSupportFragmentManager().findFragmentById(R.id.contentPlaceholder).getView();
     LoginTest.waitFor(() -> apps.getCount() == 3);
     assertEquals("Trail Map", ((TextView) apps.getAdapter().getView(0, null, apps).findViewById(R.id.titleView)).getText());
+  }
+
+  /** Turned on in the settings screen, the setting lists an installed app with a newer version as pending. */
+  @Test
+  public void includedUpdatesArePending() throws Exception {
+    Preferences settings = Robolectric.buildActivity(Preferences.class).setup().get();
+    ((CheckBoxPreference) settings.findPreference(settings.getString(R.string.pref_key_include_updates)))
+        .setChecked(true);
+    AppItem app = AppSyncManager.getInstance(context).appDao.findByPackage("org.example.trailmap");
+    app.requiredSdkVersion = 2; // the latest version, as a sync stores it
+    AppSyncManager.getInstance(context).appDao.updateApp(app);
+    screen.pause().resume();
+    LoginTest.waitFor(() -> fragment.appsAdapter.pendingAdapter.getCount() == 1);
+    View row = fragment.appsAdapter.pendingAdapter.getView(0, null, fragment.appsListView);
+    assertEquals("Trail Map", ((AppViewHolder.Holder) row.getTag()).title.getText().toString());
   }
 }

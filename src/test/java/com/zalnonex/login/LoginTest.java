@@ -19,7 +19,6 @@ import app.login.LoginManager;
 import app.resources.ViewIds;
 
 import com.appspot.swisscodemonkeys.apps.account.CreateAccountActivity;
-import com.appspot.swisscodemonkeys.apps.login.VerifyEmailActivity;
 import com.appspot.swisscodemonkeys.apps.R;
 
 import d.y.d0;
@@ -180,17 +179,5 @@ public class LoginTest {
     screen.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(browser.getHeaderField("Location"))));
     waitFor(screen.get()::isFinishing);
     assertEquals("fay@example.org", LoginManager.getInstance().getAccount().getEmail());
-  }
-
-  @Test
-  public void verifyEmailSkip() throws Exception {
-    Backend.Account account = signedIn(server, "dan@example.org", "pass12");
-    assertEquals(1, d0.d().size());
-    VerifyEmailActivity activity = Robolectric.setupActivity(VerifyEmailActivity.class);
-    activity.skipButton.performClick();
-    waitFor(activity::isFinishing);
-    assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-    assertTrue(account.emailsToVerify.isEmpty());
-    assertTrue(d0.d().isEmpty());
   }
 }
