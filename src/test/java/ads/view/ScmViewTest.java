@@ -1,7 +1,7 @@
 package ads.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,23 +12,32 @@ import android.widget.TextView;
 
 import ads.interstitial.AppPromotions;
 import app.core.IconPromoProvider;
+import app.core2.UpdateCheckTest;
+import app.core2.UpdateChecker;
+import app.lists.TestAppCacheProvider;
 import com.zalnonex.login.LoginTest;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stub.server.ServerRule;
+
 @RunWith(RobolectricTestRunner.class)
 public class ScmViewTest {
-    /** The banner reads its provider ("scmpconf") and settings ("scmset") and shows the provider's view. */
+    @Rule public ServerRule server = new ServerRule();
+
+    /**
+     * The update ping hands on the banner's provider ("scmpconf"), settings ("scmset") and promotions; the
+     * banner shows the provider's view with a promoted app that is not installed.
+     */
     @Test
-    public void loadsTheConfiguredProviderView() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PreferenceManager.getDefaultSharedPreferences(activity).edit()
-                .putString("scmpconf", "{\"type\":\"SCMFeat\",\"freqcap\":\"0\"}")
-                .putString("scmset", "{\"refresh\":60,\"height\":50}")
-                .putString("scm_promotions", "{\"apps\":[{\"pkg\":\"scm/notinstalled\",\"name\":\"Promoted app\"}]}")
-                .commit();
+    public void showsThePingsPromotions() throws Exception {
+        TestAppCacheProvider.install("org.example.trailmap", "Trail Map", 1, null);
+        UpdateChecker.updateRunning = false;
+        Activity activity = Robolectric.buildActivity(UpdateCheckTest.Screen.class).setup().get();
+        LoginTest.waitFor(() -> PreferenceManager.getDefaultSharedPreferences(activity).contains("scm_promotions"));
         AppPromotions.getInstance().refresh();
         IconPromoProvider.register();
         ScmView.providerCache.clear();
@@ -39,10 +48,10 @@ public class ScmViewTest {
         activity.setContentView(scmView);
         LoginTest.waitFor(() -> scmView.getChildCount() > 0);
         assertEquals(1, scmView.getChildCount());
-        assertNotNull(scmView.currentView);
         assertTrue(ScmView.providerCache.get("scmpconf") instanceof IconPromoProvider);
         assertEquals(60000L, scmView.settings.refreshMillis);
-        assertTrue(findText(scmView, "Promoted app"));
+        assertTrue(findText(scmView, "Weather Deck"));
+        assertFalse(findText(scmView, "Trail Map"));
     }
 
     private static boolean findText(View view, String text) {

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -100,7 +101,10 @@ public class AppsActivityTest {
     nav.performItemClick(nav.getAdapter().getView(position, null, nav), position, position);
   }
 
-  /** The first start opens the intro tour; back from it, the terms dialog, then My apps lists the device's apps. */
+  /**
+   * The first start opens the intro tour; back from it, the terms dialog, then My apps lists the device's apps;
+   * Back asks before leaving.
+   */
   @Test
   public void firstStartThenMyApps() throws Exception {
     screen = Robolectric.buildActivity(AppsActivity.class).setup();
@@ -114,6 +118,16 @@ public class AppsActivityTest {
     ManageAppsFragment myApps = (ManageAppsFragment) content();
     LoginTest.waitFor(() -> titles(myApps.appsListView).contains("Trail Map"));
     assertEquals("My apps", activity.getTitle());
+
+    // The update ping's settings turn the exit prompt on: Back asks before leaving.
+    LoginTest.waitFor(() -> "1".equals(prefs.getString("exit_prompt", null)));
+    activity.onBackPressed();
+    AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertEquals(activity.getString(R.string.exit_prompt),
+        ((TextView) exit.findViewById(android.R.id.message)).getText().toString());
+    exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(activity.isFinishing());
   }
 
   @Test
