@@ -1,9 +1,17 @@
-// Stand-in for the ad network SDK's table of translated button texts (missing with the SDK, issue 14):
-// it holds no texts, so every entry is empty.
+// Stand-in for the ad network SDK's table of translated texts (missing with the SDK, issue 14):
+// it holds the two entries that the app uses, in English for every language:
+// 5 labels the banner button that opens the offer wall of more apps, 25 is the offer wall's loading text.
 package app.core;
 
 public final class LocalizedText {
   public static String get(int index, String language) {
-    return "";
+    switch (index) {
+      case 5:
+        return "More apps";
+      case 25:
+        return "Loading\u2026";
+      default:
+        return "";
+    }
   }
 }
