@@ -134,7 +134,10 @@ public class AppBrainWebView extends LinearLayout {
     }
 
     @JavascriptInterface
-    public void optionMenu(String title, final String callback, String[] options) {
+    public void optionMenu(final String title, final String callback, final String[] options) {
+      handler.post(new Runnable() {
+        @Override
+        public void run() {
       AlertDialog.Builder builder = new AlertDialog.Builder(activity);
       builder.setTitle(title);
       builder.setItems(options, new DialogInterface.OnClickListener() {
@@ -145,10 +148,15 @@ public class AppBrainWebView extends LinearLayout {
         }
       });
       builder.create().show();
+        }
+      });
     }
 
     @JavascriptInterface
-    public void enterText(String title, String askText, String cancelText, final String callback) {
+    public void enterText(final String title, final String askText, final String cancelText, final String callback) {
+      handler.post(new Runnable() {
+        @Override
+        public void run() {
       AlertDialog.Builder alert = new AlertDialog.Builder(activity);
       final EditText input = new EditText(activity);
       input.setSingleLine(false);
@@ -175,6 +183,8 @@ public class AppBrainWebView extends LinearLayout {
         }
       });
       dialog1.show();
+        }
+      });
     }
 
     @JavascriptInterface
