@@ -176,6 +176,7 @@ public class InStreamAdAdapter extends BaseAdapter implements WrappedListAdapter
     public void notifyDataSetInvalidated() {
         state.adPositions.clear();
         state.adViews.clear();
+        state.lastWrappedCount = 0;
         super.notifyDataSetInvalidated();
     }
 }
