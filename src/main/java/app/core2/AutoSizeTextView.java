@@ -140,11 +140,13 @@ public class AutoSizeTextView extends TextView {
     public void setTextSize(float size) {
         super.setTextSize(size);
         baseTextSize = getTextSize();
+        lastWidth = -1;
     }
 
     @Override
     public void setTextSize(int unit, float size) {
         super.setTextSize(unit, size);
         baseTextSize = getTextSize();
+        lastWidth = -1;
     }
 }
