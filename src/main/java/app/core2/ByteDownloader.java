@@ -86,18 +86,17 @@ public class ByteDownloader {
     }
 
     /**
-     * Runs every callback under the lock and then drops the URL, so a later load starts a fresh
+     * Drops the URL and then runs every callback under the lock, so a later load starts a fresh
      * download.
      */
     public void deliverResult(DownloadResult result) {
       synchronized (downloader.callbacks) {
-        List<Callback<DownloadResult>> callbackList = downloader.callbacks.get(url);
+        List<Callback<DownloadResult>> callbackList = downloader.callbacks.remove(url);
         if (callbackList != null) {
           for (Callback<DownloadResult> callback : callbackList) {
             callback.onResult(result);
           }
         }
-        downloader.callbacks.remove(url);
       }
     }
   }
