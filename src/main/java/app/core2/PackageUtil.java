@@ -201,7 +201,8 @@ public final class PackageUtil {
     } catch (ActivityNotFoundException e) {
       // Open the listing in a browser
       context.startActivity(new Intent(Intent.ACTION_VIEW,
-          Uri.parse("https://play.google.com/store/apps/details?id=" + packageName + "&referrer=" + referrer)));
+          Uri.parse("https://play.google.com/store/apps/details?id=" + packageName + "&referrer=" + referrer))
+          .addFlags(UiUtils.getActivity(context) == null ? Intent.FLAG_ACTIVITY_NEW_TASK : 0));
     }
   }
 }
