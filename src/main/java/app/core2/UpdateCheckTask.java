@@ -133,7 +133,7 @@ public class UpdateCheckTask implements Runnable {
               Notification notification = PlatformSupport.getInstance().createNotificationBuilder(manager.context,
                   channelId)
                   .setContentTitle(title)
-                  .setContentInfo(description)
+                  .setContentText(description)
                   .setSmallIcon(prefsVersion)
                   .setContentIntent(intent)
                   .setWhen(System.currentTimeMillis())
