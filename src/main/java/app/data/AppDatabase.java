@@ -70,7 +70,7 @@ public class AppDatabase {
 				}
 				// Run on every upgrade; "if not exists" keeps it harmless when the table is
 				// present.
-				db.execSQL("create table if not exists recommendations (_id integer primary key autoincrement, title text not null, package text null, version integer not null, state integer not null, time long not null, asset text null, ranksum integer not null, daysmeas integer not null, size integer default 0, price text null, downloads text null,rating double default 0,rcount integer default 0, score integer null );");
+				db.execSQL("create table if not exists recommendations (_id integer primary key autoincrement, title text not null, package text null, version integer not null, state integer not null, time long not null, asset text null, ranksum integer not null, daysmeas integer not null, size integer default 0, price text null, downloads text null,rating double default 0,rcount integer default 0 );");
 				db.execSQL("drop table if exists icons");
 				
 				// Must stay in step with the version 28 passed to the helper below and with the
