@@ -399,8 +399,10 @@ public class AppSyncManager {
         localApps.addOrReplace(request);
  
         // This second request object is built and given account info but never sent;
-        // addAccountInfo still throws IllegalStateException when there is no valid account, which
-        // ends the sync.
+        // without a valid account the sync returns -1 before it is built.
+        if (!LoginManager.getInstance().hasValidAccount()) {
+          return -1;
+        }
         request = buildDeviceInfo();
         request.put("lastSync", lastSync);
         addAccountInfo(request);
