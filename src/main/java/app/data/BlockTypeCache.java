@@ -69,7 +69,8 @@ public class BlockTypeCache {
 			e.printStackTrace();
 		}
 		synchronized (this) {
-			BlockType type = this.blockTypes.get(packageName);
+			BlockType type = this.blockTypes == null ? null
+					: this.blockTypes.get(packageName);
 			// Packages without a stored block are reported as NOT_BLOCKED.
 			if (type == null) {
 				type = BlockType.NOT_BLOCKED;
