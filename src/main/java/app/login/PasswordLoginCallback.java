@@ -21,8 +21,10 @@ public class PasswordLoginCallback extends RpcCallback<AccountStatusResponse> {
     // generic error toast is shown.
     if (response.getSuccess()) {
       fragment.session.storage.saveAccount(response);
-      ((BaseLoginActivity) fragment.getActivity()).tryFinishIfLoggedIn();
-    } else {
+      if (fragment.getActivity() != null) {
+        ((BaseLoginActivity) fragment.getActivity()).tryFinishIfLoggedIn();
+      }
+    } else if (fragment.getActivity() != null) {
       Toast toast = Toast.makeText(fragment.getActivity(), "An error occurred.", Toast.LENGTH_LONG);
       toast.show();
     }
