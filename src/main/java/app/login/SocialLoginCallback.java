@@ -31,8 +31,10 @@ public class SocialLoginCallback extends RpcCallback<AccountStatusResponse> {
         ((BaseLoginActivity) fragment.getActivity()).tryFinishIfLoggedIn();
       }
     } else {
-      Toast toast = Toast.makeText(fragment.getActivity(), "An error occurred.", Toast.LENGTH_LONG);
-      toast.show();
+      if (fragment.getActivity() != null) {
+        Toast toast = Toast.makeText(fragment.getActivity(), "An error occurred.", Toast.LENGTH_LONG);
+        toast.show();
+      }
       String str = SocialLoginFragment.TAG;
     }
   }
