@@ -48,7 +48,6 @@ public class AppListAdapter extends PagedAdapter<AppItem> {
     public AppListSource(String url) {
       super("0");
       this.url = url;
-      hasMore = true;
     }
   }
 }

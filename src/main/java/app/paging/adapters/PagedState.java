@@ -12,8 +12,8 @@ public class PagedState<T> implements Serializable {
 
     public PagedState(String firstToken) {
         items = new ArrayList<T>();
-        // Starts with hasMore false, so a PagedAdapter built on fresh state begins in STATUS_DONE.
-        hasMore = false;
+        // Starts with hasMore true, so a PagedAdapter built on fresh state fetches the first page.
+        hasMore = true;
         token = firstToken;
     }
 
