@@ -195,7 +195,7 @@ public final class XmlElement extends GeneratedMessageLite<XmlElement, XmlElemen
     }
 
     @Override
-    public void writeTo(final CodedOutputStream codedOutputStream) {
+    public void writeTo(final CodedOutputStream codedOutputStream) throws IOException {
         // Fields go out in number order, then unknown fields; getSerializedSize must count exactly
         // what is written here.
         if ((this.bitField & 0x1) == 0x1) {
