@@ -45,11 +45,11 @@ public class ShareTargetClickListener implements AdapterView.OnItemClickListener
                 recentTargets.activity.openFileOutput("shareactivity_picker", 0);
         // The cached list is mutated in place, so the in-memory copy matches what gets written.
         List<String> recent = recentTargets.loadRecent();
-        // The new entry is appended at the end, so once the list exceeds 15 it stays at 16 and the
-        // entry at index 15 is the one removed.
+        // The new entry is appended at the end, so once the list exceeds 15 the oldest entry at
+        // index 0 is the one removed.
         recent.add(packageName);
         while (recent.size() > 15) {
-          recent.remove(15);
+          recent.remove(0);
         }
         stream.write(new JSONArray(recent).toString().getBytes());
         stream.close();
