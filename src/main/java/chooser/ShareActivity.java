@@ -249,8 +249,8 @@ public class ShareActivity extends Activity {
 		final String mimeType = shareIntent.getType();
 
 		final ImageView previewImage = (ImageView) findViewById(ViewIds.previewImage);
-		if (shareIntent.getType().startsWith("image/")) {
-			Uri uri = (Uri) shareIntent.getExtras().get(Intent.EXTRA_STREAM);
+		if (mimeType != null && mimeType.startsWith("image/")) {
+			Uri uri = (Uri) shareIntent.getParcelableExtra(Intent.EXTRA_STREAM);
 			previewImage.setImageURI(uri);
 		} else {
 			previewImage.setVisibility(View.GONE);
