@@ -97,7 +97,7 @@ public class PlusOneHolder extends FrameLayout {
         this.url = url;
 
         // If the window already has focus, update the url right away
-        if (hasWindowFocus()) {
+        if (getContext() instanceof Activity && hasWindowFocus()) {
             plusOneButton.a(url, null);
         }
     }
