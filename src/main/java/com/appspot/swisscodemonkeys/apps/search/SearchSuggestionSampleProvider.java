@@ -70,6 +70,7 @@ public class SearchSuggestionSampleProvider extends SearchRecentSuggestionsProvi
       // Server rows continue the _id sequence after the recent rows, so ids stay unique within the
       // cursor.
       final int startId = i;
+      final boolean[] returned = new boolean[1];
       Thread thread = new Thread(new Runnable() {
         @Override
         public void run() {
@@ -79,8 +80,13 @@ public class SearchSuggestionSampleProvider extends SearchRecentSuggestionsProvi
             for (SearchSuggestItem item : apiClient.client.request(request,
                 "SearchSuggestRequest", SearchSuggestResponse.getDefaultInstance()).getSuggestList()) {
               if (!suggestions.contains(item.getSuggestion())) {
-                result.addRow(new Object[] {0, item.getSuggestion(), item.getSuggestion(),
-                    android.R.drawable.ic_menu_search, id});
+                synchronized (result) {
+                  if (returned[0]) {
+                    return;
+                  }
+                  result.addRow(new Object[] {0, item.getSuggestion(), item.getSuggestion(),
+                      android.R.drawable.ic_menu_search, id});
+                }
                 suggestions.add(item.getSuggestion());
                 id++;
               }
@@ -96,11 +102,13 @@ public class SearchSuggestionSampleProvider extends SearchRecentSuggestionsProvi
       // Wait at most three seconds for the server suggestions.
       try {
         // Blocks the provider call up to three seconds; if the thread is still running, the cursor
-        // is returned with whatever rows were added so far, and the thread may keep adding rows to
-        // it afterwards.
+        // is returned with whatever rows were added so far, and the thread adds no more rows.
         thread.join(3000);
       } catch (InterruptedException e) {
         e.printStackTrace();
+      }
+      synchronized (result) {
+        returned[0] = true;
       }
     }
     return result;
