@@ -41,10 +41,12 @@ public class ListAndDetailActivity extends AppBrainActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.multipane_activity);
 
-		// Unlike BrowsePageActivity there is no savedInstanceState check, so every creation adds a
-		// new list fragment.
-		Fragment fragment = BrowseAppListFragment.createFragment(getIntent());
-		fragment.e(AppPageArguments.toBundle(getIntent()));
-		b_3.a().a(R.id.left_panel, fragment).a();
+		// Like BrowsePageActivity, the list fragment is only added on a fresh creation; a restored
+		// one is kept.
+		if (savedInstanceState == null) {
+			Fragment fragment = BrowseAppListFragment.createFragment(getIntent());
+			fragment.e(AppPageArguments.toBundle(getIntent()));
+			b_3.a().a(R.id.left_panel, fragment).a();
+		}
 	}
 }
