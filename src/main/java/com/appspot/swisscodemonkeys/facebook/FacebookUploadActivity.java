@@ -94,10 +94,13 @@ public class FacebookUploadActivity extends SCMApp implements FacebookLoginListe
             try {
                 Uri imageUri = this.getIntent().getParcelableExtra(Intent.EXTRA_STREAM);
                 if (imageUri != null) {
-                    // A null decode result would throw from compress below; only
+                    // A null decode result is treated as an error; only
                     // FileNotFoundException is caught.
                     Bitmap bitmap = BitmapFactory.decodeStream(this.getContentResolver()
                             .openInputStream(imageUri));
+                    if (bitmap == null) {
+                        return null;
+                    }
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     // JPEG at quality 97 of 100 keeps almost full detail.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 97, baos);
