@@ -20,7 +20,9 @@ public class EmailSentCallback extends RpcCallback<PasswordResetResponse> {
     // Shown on any successful RPC response, without checking the response contents.
     CharSequence text = "Email sent";
     int duration = Toast.LENGTH_SHORT;
-    Toast toast = Toast.makeText(fragment.getActivity(), text, duration);
-    toast.show();
+    if (fragment.getActivity() != null) {
+      Toast toast = Toast.makeText(fragment.getActivity(), text, duration);
+      toast.show();
+    }
   }
 }
