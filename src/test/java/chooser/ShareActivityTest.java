@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +58,32 @@ public class ShareActivityTest {
     assertTrue(!out.hasExtra(Intent.EXTRA_SUBJECT));
     File recent = new File(activity.getFilesDir(), "shareactivity_picker");
     assertEquals("[\"com.twitter.android\"]", new String(Files.readAllBytes(recent.toPath())));
+  }
+
+  /** A share without a MIME type opens the chooser; a pick with 15 remembered makes the oldest go. */
+  @Test
+  public void typelessShareRemembersThePickWhenFull() throws Exception {
+    ComponentName cn = new ComponentName("org.example.notes", "org.example.notes.Send");
+    ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+    pm.addActivityIfNotPresent(cn);
+    IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+    filter.addCategory(Intent.CATEGORY_DEFAULT);
+    pm.addIntentFilterForActivity(cn, filter);
+    List<String> recent = new ArrayList<>();
+    for (int i = 0; i < 15; i++) {
+      recent.add("org.example.app" + i);
+    }
+    File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "shareactivity_picker");
+    Files.write(file.toPath(), new JSONArray(recent).toString().getBytes());
+    Intent start = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
+        .putExtra(Intent.EXTRA_INTENT, new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "hi"));
+    ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, start).setup().get();
+
+    ListView list = activity.findViewById(ViewIds.optionList);
+    list.performItemClick(null, list.getAdapter().getCount() - 1, 0);
+    recent.remove(0);
+    recent.add("org.example.notes");
+    assertEquals(new JSONArray(recent).toString(), new String(Files.readAllBytes(file.toPath())));
   }
 
   /** The system chooser's result: the listeners hear which app was chosen. */

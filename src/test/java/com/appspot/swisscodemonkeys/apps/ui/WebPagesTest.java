@@ -73,5 +73,14 @@ public class WebPagesTest {
     ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("javascript:window.onSuccessCallback(\"cb\",'true');", shadowOf(webView).getLastLoadedUrl());
+
+    // the bridge calls in on its own thread
+    Thread bridge = new Thread(() -> ((AppBrainWebView.JsInterface) shadowOf(webView)
+        .getJavascriptInterface("appbrainAPI")).optionMenu("Sort", "javascript:sort($)", new String[] {"Name", "Date"}));
+    bridge.start();
+    bridge.join();
+    shadowOf(Looper.getMainLooper()).idle();
+    ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 0);
+    assertEquals("javascript:sort(\"1\")", shadowOf(webView).getLastLoadedUrl());
   }
 }
