@@ -33,7 +33,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
 
 	/**
 	 * execute() uses whatever this holds at call time. The static block sets it to threadPool,
-	 * sized as twice the compat level clamped to 4 through 16: 1 gives 4, 3 gives 6, 10 gives 16.
+	 * sized as twice the processor count clamped to 4 through 16: 1 gives 4, 3 gives 6, 10 gives 16.
 	 */
 	public static volatile ExecutorService defaultExecutor;
 
@@ -41,7 +41,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
 	 * The thread pool to use in this library.
 	 */
 	public static final ExecutorService threadPool = Executors
-			.newFixedThreadPool(Math.min(16, Math.max(4, PlatformSupport.getInstance().getCompatLevel() * 2)),
+			.newFixedThreadPool(Math.min(16, Math.max(4, PlatformSupport.getInstance().getProcessorCount() * 2)),
 					threadFactory);
 	
 	static {

@@ -15,7 +15,7 @@ public class CompatApi17 extends CompatApi16 {
     }
 
     @Override
-    public int getCompatLevel() {
+    public int getProcessorCount() {
         return Runtime.getRuntime().availableProcessors();
     }
 

@@ -166,9 +166,9 @@ public class PlatformSupport {
   public void resumeWebView(@SuppressWarnings("unused") WebView webView) { }
 
   /**
-   * Compatibility level reported by the base class; subclasses may return a higher one.
+   * Number of processors that thread pools are sized by; two where the platform is not asked.
    */
-  public int getCompatLevel() {
+  public int getProcessorCount() {
     return 2;
   }
 
