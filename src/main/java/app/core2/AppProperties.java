@@ -79,7 +79,7 @@ public class AppProperties {
 
   public final TelephonyInfo simInfo;
 
-  public final int certHash;
+  public final int versionCode;
 
   public final int totalMemoryMb;
 
@@ -150,8 +150,7 @@ public class AppProperties {
     }
     this.simInfo = new TelephonyInfo(networkCountry, simCountry, simOperator);
 
-    // certHash is taken from getVersionCode.
-    certHash = PackageUtils.getVersionCode(this.packageName);
+    versionCode = PackageUtils.getVersionCode(this.packageName);
 
     ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
     int tmpTotalMem = 0;

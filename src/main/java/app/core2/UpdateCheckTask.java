@@ -241,7 +241,7 @@ public class UpdateCheckTask implements Runnable {
     }
     if (updateInfoForThisApp != null) {
       AppProperties conf = AppProperties.getInstance();
-      if (conf.certHash < updateInfoForThisApp.currentVersion) {
+      if (conf.versionCode < updateInfoForThisApp.currentVersion) {
         showDialog = true;
       }
       // A response with no entry for this app is reported as failed.

@@ -795,7 +795,7 @@ public class AppSyncManager {
     json.put("device", Build.MODEL);
     json.put("version", String.valueOf(Build.VERSION.SDK_INT));
     json.put("aid", apl.androidId);
-    json.put("v", apl.certHash);
+    json.put("v", apl.versionCode);
     json.put("scm", apl.getNewScmid());
     
     return json;

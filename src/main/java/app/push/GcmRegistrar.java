@@ -54,7 +54,7 @@ public class GcmRegistrar {
             e.remove("gcm_reg_key_time");
         } else {
             e.putString("gcm_reg_key", key);
-            e.putInt("gcm_reg_key_ver", AppProperties.getInstance().certHash);
+            e.putInt("gcm_reg_key_ver", AppProperties.getInstance().versionCode);
             e.putLong("gcm_reg_key_time", System.currentTimeMillis());
         }
         e.apply();
@@ -118,13 +118,13 @@ public class GcmRegistrar {
         long regKeyTime = prefs.getLong("gcm_reg_key_time", 0);
         long minTime = System.currentTimeMillis() - REGISTRATION_EXPIRY_TIME_MS;
         int regKeyVer = prefs.getInt("gcm_reg_key_ver", 0);
-        int curCertVer = AppProperties.getInstance().certHash;
+        int curVersionCode = AppProperties.getInstance().versionCode;
 
         if (enabled) {
             // We are registering
-            boolean expired = regKey == null || regKeyTime < minTime || curCertVer != regKeyVer;
+            boolean expired = regKey == null || regKeyTime < minTime || curVersionCode != regKeyVer;
             if (expired) {
-                // No key, or old or old/bad certificate
+                // No key, an old key, or one from another app version
                 // Update key
                 new RegisterTask().execute(new Object[0]);
             }

@@ -49,9 +49,9 @@ public class TrackActivityReceiver extends BroadcastReceiver {
         int minimumVersion = intent.getIntExtra("min_version", 0);
         Intent actionIntent = (Intent) parcelable;
 
-        // Compares certHash with min_version; if it is lower, the wrapped intent is not started
+        // Compares the version code with min_version; if it is lower, the wrapped intent is not started
         // and the store listing is opened instead.
-        if (AppProperties.getInstance().certHash < minimumVersion) {
+        if (AppProperties.getInstance().versionCode < minimumVersion) {
             Toast.makeText(context, StringIds.please_update, Toast.LENGTH_LONG).show();
             PackageUtil.openStoreListing(context, AppProperties.getInstance().packageName, "gcm-notification");
             Analytics.sendEvent("notification", "googleplay", trackingLabel, 1L);

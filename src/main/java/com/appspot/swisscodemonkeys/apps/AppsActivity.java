@@ -263,7 +263,7 @@ public class AppsActivity extends HostActivity {
     // Defaults to true, so a missing key counts as first start; savePreferences writes false
     // afterwards.
     firstStart = p.getBoolean("firstStart3", true);
-    int minVersion = AppProperties.getInstance().certHash;
+    int minVersion = AppProperties.getInstance().versionCode;
     navIndex = p.getInt("navIndex", 0);
     trackingOptInShown = p.getBoolean("wasTrackingOptInShown", false);
   }
@@ -271,7 +271,7 @@ public class AppsActivity extends HostActivity {
   @Override
   public boolean savePreferences(SharedPreferences.Editor e) {
     e.putBoolean("firstStart3", false);
-    e.putInt("changes", AppProperties.getInstance().certHash);
+    e.putInt("changes", AppProperties.getInstance().versionCode);
     e.putInt("navIndex", navIndex);
     return true;
   }
