@@ -35,14 +35,12 @@ public class SocialLoginCallback extends RpcCallback<AccountStatusResponse> {
         Toast toast = Toast.makeText(fragment.getActivity(), "An error occurred.", Toast.LENGTH_LONG);
         toast.show();
       }
-      String str = SocialLoginFragment.TAG;
     }
   }
 
   @Override
   public void onError(Throwable exception) {
     SocialLoginFragment.setLoading(fragment, false);
-    String str = SocialLoginFragment.TAG;
     // Drop the social SDK's session.
     com.facebook.login.LoginManager.getInstance().logOut();
     super.onError(exception);

@@ -194,7 +194,6 @@ public class BrowserLoginActivity extends ActivityBase
 					@Override
 					public void onError(Throwable t)
 					{
-						String tag = BrowserLoginActivity.TAG;
 						if (!silent)
 						{
 							super.onError(t);
