@@ -288,7 +288,7 @@ public class AppSyncManager {
       public void run() {
         try {
           BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(
-              context.openFileOutput("recentbrowse", 0)));
+              context.openFileOutput("recentbrowse", Context.MODE_PRIVATE)));
           writer.write(recentBrowse.toJson());
           writer.close();
         } catch (Exception e) {
@@ -1004,7 +1004,7 @@ public class AppSyncManager {
   public final void writeSyncFile(Context ctx, JSONObject json, boolean blockSync) {
     try {
       BufferedWriter writer = new BufferedWriter(
-          new OutputStreamWriter(ctx.openFileOutput(blockSync ? "bsync" : "lsync", 0)));
+          new OutputStreamWriter(ctx.openFileOutput(blockSync ? "bsync" : "lsync", Context.MODE_PRIVATE)));
       writer.write(json.toString());
       writer.close();
     } catch (Exception e) {

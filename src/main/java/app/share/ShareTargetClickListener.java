@@ -1,5 +1,6 @@
 package app.share;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -39,10 +40,10 @@ public class ShareTargetClickListener implements AdapterView.OnItemClickListener
       RecentTargets recentTargets = activity.resolver;
       // Store the chosen package in the recent list, keeping at most 15 entries
       try {
-        // Opening with mode 0 truncates the file, so a failure after this point leaves the recent
+        // Opening in private mode truncates the file, so a failure after this point leaves the recent
         // file empty.
         FileOutputStream stream =
-                recentTargets.activity.openFileOutput("shareactivity_picker", 0);
+                recentTargets.activity.openFileOutput("shareactivity_picker", Context.MODE_PRIVATE);
         // The cached list is mutated in place, so the in-memory copy matches what gets written.
         List<String> recent = recentTargets.loadRecent();
         // The new entry is appended at the end, so once the list exceeds 15 the oldest entry at

@@ -40,8 +40,8 @@ public class DevModeLoginFragment extends BaseLoginFragment
 		View view = inflater.inflate(LayoutIds.fragment_devmodelogin, parent, false);
 		wrapperView = view.findViewById(ViewIds.wrapper);
 		Debug.isEnabled();
-		// The wrapper always starts hidden (8 is GONE).
-		wrapperView.setVisibility(8);
+		// The wrapper always starts hidden.
+		wrapperView.setVisibility(View.GONE);
 		authIdField = (EditText) view.findViewById(ViewIds.devmode_auth_id);
 		view.findViewById(ViewIds.devmode_login).setOnClickListener(new View.OnClickListener()
 		{

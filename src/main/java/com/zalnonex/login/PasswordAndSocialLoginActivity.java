@@ -125,10 +125,10 @@ public class PasswordAndSocialLoginActivity extends SocialLoginActivity
 			throw new IllegalStateException("Illegal mode: " + activity.state.type);
 		}
 		state.type = newType;
-		// Hidden during the update and shown again (0 is VISIBLE) so the layout transition
+		// Hidden during the update and shown again so the layout transition
 		// animates the change.
-		activity.contentView.setVisibility(8);
+		activity.contentView.setVisibility(View.GONE);
 		activity.updateOptionsVisibility();
-		activity.contentView.setVisibility(0);
+		activity.contentView.setVisibility(View.VISIBLE);
 	}
 }
