@@ -89,7 +89,7 @@ public class AppBrainInterstitialCreator implements Interstitials.InterstitialCr
 			builder.setAnalyticsName("i_creator");
 			builder.setListener(listener);
 			controller = builder;
-			// An explicit adId wins; without one, only the EXIT location gets the i.b.a.l default.
+			// An explicit adId wins; without one, only the EXIT location gets the AdId.EXIT default.
 			if (adId != null) {
 				controller.setAdId(adId);
 			} else if (location == InterstitialLocation.EXIT) {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds AppInfoRow and ClickInfoRow to SQL for the apps and click tables over database g_2.
+ * Binds AppInfoRow and ClickInfoRow to SQL for the apps and click tables over the Room database.
  */
 public final class AppInfoDaoImpl extends AppInfoDao {
     public final RoomDatabase database;

@@ -14,7 +14,7 @@ public final class AppInfoRow {
     public final boolean isInstalled;
 
     public AppInfoRow(String packageName, String installerPackage, boolean isInstalled) {
-        // Both strings are required; a null reaches g_2.a with the parameter name and never gets
+        // Both strings are required; a null reaches Objects.requireNonNull with the parameter name and never gets
         // past the throw that follows.
         if (packageName == null) {
             Objects.requireNonNull(packageName, "packageName");
