@@ -8,6 +8,7 @@ import androidx.annotation.StringRes;
 
 import app.core2.PlatformSupport;
 import app.resources.LabelIds;
+import app.ui.Backgrounds;
 
 public class LoginLabelView {
     public final Context context;
@@ -20,7 +21,7 @@ public class LoginLabelView {
         this.text = text;
         PlatformSupport pl = PlatformSupport.getInstance();
         int color = this.context.getResources().getColor(colorId);
-        pl.setBackground(label, i.f.b.b.j.g_2.a(color, color, 0, 0, 0.0F));
+        pl.setBackground(label, Backgrounds.pressable(color, color, 0, 0, 0.0F));
     }
 
     public void updateLabel(BaseLoginActivity.LoginState state) {
