@@ -1,5 +1,5 @@
-// Stand-in for the ad network SDK's list adapter with ads between the rows (missing with the SDK,
-// issue 14); ui.widget.ItemViewTypes names the same interface.
+// Stand-in for the ad network SDK's list adapter with ads between the rows (missing with the SDK);
+// ui.widget.ItemViewTypes names the same interface.
 package api;
 
 import android.widget.ListAdapter;

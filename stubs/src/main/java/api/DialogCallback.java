@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's callback of its offerwall dialog (missing with the SDK, issue 14).
+// Stand-in for the ad network SDK's callback of its offerwall dialog (missing with the SDK).
 package api;
 
 public interface DialogCallback {

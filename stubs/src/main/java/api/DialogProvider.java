@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK's interface of its ad dialogs: the offerwall and ad list adapters
-// (missing with the SDK, issue 14).
+// (missing with the SDK).
 package api;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's error for a refused request (missing with the SDK, issue 14): the
+// Stand-in for the ad network SDK's error for a refused request (missing with the SDK): the
 // server answered with an HTTP error.
 package net;
 

@@ -1,5 +1,5 @@
 // Base of the stand-ins for the ad network SDK's wire messages (the SDK's generated messages are not
-// in the tree, issue 14): a plain object whose public fields the SDK code sets itself (bitField0 marks
+// in the tree): a plain object whose public fields the SDK code sets itself (bitField0 marks
 // set fields); a message writes and reads the fields it names in protobuf wire format with the real
 // protobuf-lite coder, and skips any other field it reads.
 package sdkwire;

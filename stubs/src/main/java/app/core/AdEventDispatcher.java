@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's dispatch of ad events to the app (missing with the SDK, issue 14):
+// Stand-in for the ad network SDK's dispatch of ad events to the app (missing with the SDK):
 // the app registers no listener, so nothing hears them.
 package app.core;
 

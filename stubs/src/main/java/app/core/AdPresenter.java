@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's presenter of its interstitials (missing with the SDK, issue 14): an
+// Stand-in for the ad network SDK's presenter of its interstitials (missing with the SDK): an
 // interstitial of the SDK is its offerwall, shown in a dialog (OfferWallDialogFragment) with the request's
 // options; the listener hears when it is shown and closed.
 package app.core;

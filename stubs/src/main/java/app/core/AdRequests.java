@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's default show rate (missing with the SDK, issue 14).
+// Stand-in for the ad network SDK's default show rate (missing with the SDK).
 package app.core;
 
 public final class AdRequests {

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's ad list answer (missing with the SDK, issue 14).
+// Stand-in for the ad network SDK's ad list answer (missing with the SDK).
 package app.core;
 
 public final class AdResponse {

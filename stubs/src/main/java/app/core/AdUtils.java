@@ -1,5 +1,4 @@
-// Stand-in for the ad network SDK's view and network helpers of its screens (missing with the SDK,
-// issue 14).
+// Stand-in for the ad network SDK's view and network helpers of its screens (missing with the SDK).
 package app.core;
 
 import android.view.Gravity;

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's maker of ad rows in a list (missing with the SDK, issue 14).
+// Stand-in for the ad network SDK's maker of ad rows in a list (missing with the SDK).
 package app.core;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's shared animation flag (missing with the SDK, issue 14): the
+// Stand-in for the ad network SDK's shared animation flag (missing with the SDK): the
 // field AnimationEndListener clears when an animation ends.
 package app.core;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's opener of offers and links (missing with the SDK, issue 14): a link or
+// Stand-in for the ad network SDK's opener of offers and links (missing with the SDK): a link or
 // an offer's URL opens in the app that handles it.
 package app.core;
 

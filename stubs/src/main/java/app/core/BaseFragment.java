@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK's base of its screens, shown in OfferWallDialogFragment or in
-// com.appbrain.AppBrainActivity (missing with the SDK, issue 14); the screen this build has is the
+// com.appbrain.AppBrainActivity (missing with the SDK); the screen this build has is the
 // offerwall (OfferwallFragment).
 package app.core;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's state of its services (missing with the SDK, issue 14): the services
+// Stand-in for the ad network SDK's state of its services (missing with the SDK): the services
 // are on.
 package app.core;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's click reporter (missing with the SDK, issue 14): the stand-in server
+// Stand-in for the ad network SDK's click reporter (missing with the SDK): the stand-in server
 // lists no offers, so there are no clicks to report and none is sent.
 package app.core;
 

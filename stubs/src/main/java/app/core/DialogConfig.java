@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's options of an ad list (missing with the SDK, issue 14): the view ids
+// Stand-in for the ad network SDK's options of an ad list (missing with the SDK): the view ids
 // of an ad row; ad rows are made only for ads, and there are none.
 package app.core;
 

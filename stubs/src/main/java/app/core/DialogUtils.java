@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's setup of its dialogs (missing with the SDK, issue 14): the dialog fills
+// Stand-in for the ad network SDK's setup of its dialogs (missing with the SDK): the dialog fills
 // the screen.
 package app.core;
 

@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK's adapter that puts ads between the rows of an app's list (missing with
-// the SDK, issue 14): there are no ads, so it shows the app's rows.
+// the SDK): there are no ads, so it shows the app's rows.
 package app.core;
 
 import android.app.Activity;

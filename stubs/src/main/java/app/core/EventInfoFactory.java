@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's name of its request info builder (missing with the SDK, issue 14): the
+// Stand-in for the ad network SDK's name of its request info builder (missing with the SDK): the
 // same thing as ExtensionOptions.
 package app.core;
 

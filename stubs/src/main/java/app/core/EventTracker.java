@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's tracker of offerwall events (missing with the SDK, issue 14): it counts
+// Stand-in for the ad network SDK's tracker of offerwall events (missing with the SDK): it counts
 // each event in the SDK's settings store (ServerConfig.logEvent).
 package app.core;
 

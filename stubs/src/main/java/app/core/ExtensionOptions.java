@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK's builder of the request info it adds to each request (missing with the
-// SDK, issue 14): the SDK's device info collector (DeviceInfoCollector) stays out of the build, so the
+// SDK): the SDK's device info collector (DeviceInfoCollector) stays out of the build, so the
 // info is empty.
 package app.core;
 

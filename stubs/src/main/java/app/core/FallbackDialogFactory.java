@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's ad dialogs when its services are off (missing with the SDK, issue 14):
+// Stand-in for the ad network SDK's ad dialogs when its services are off (missing with the SDK):
 // no offerwall, and lists without ads.
 package app.core;
 

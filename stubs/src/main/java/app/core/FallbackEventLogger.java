@@ -1,5 +1,5 @@
-// Stand-in for the ad network SDK's event reporter when its services are off (missing with the SDK,
-// issue 14): reports nothing.
+// Stand-in for the ad network SDK's event reporter when its services are off (missing with the SDK):
+// reports nothing.
 package app.core;
 
 import lib.ads.EventReporter;

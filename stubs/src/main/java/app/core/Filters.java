@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK's tracking filter, which decides whether a tracked link click is
-// reported (missing with the SDK, issue 14); the stand-in link opener reports nothing.
+// reported (missing with the SDK); the stand-in link opener reports nothing.
 package app.core;
 
 import model.protocol.TrackingEvent;

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's job settings (missing with the SDK, issue 14): no job id is configured,
+// Stand-in for the ad network SDK's job settings (missing with the SDK): no job id is configured,
 // so SchedulerUtil uses its default id.
 package app.core;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's link handling of its web views (missing with the SDK, issue 14): store
+// Stand-in for the ad network SDK's link handling of its web views (missing with the SDK): store
 // links open the store app, other links the app that handles them.
 package app.core;
 

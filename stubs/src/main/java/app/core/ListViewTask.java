@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's load of the ads of a list (missing with the SDK, issue 14): the
+// Stand-in for the ad network SDK's load of the ads of a list (missing with the SDK): the
 // stand-in server has no ads, so the list of ads is empty.
 package app.core;
 

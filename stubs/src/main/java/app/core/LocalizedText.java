@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's table of translated texts (missing with the SDK, issue 14):
+// Stand-in for the ad network SDK's table of translated texts (missing with the SDK):
 // it holds the two entries that the app uses, in English for every language:
 // 5 labels the banner button that opens the offer wall of more apps, 25 is the offer wall's loading text.
 package app.core;

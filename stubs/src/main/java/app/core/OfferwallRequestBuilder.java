@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's request builder of the offerwall URL (missing with the SDK, issue 14):
+// Stand-in for the ad network SDK's request builder of the offerwall URL (missing with the SDK):
 // the offerwall request gets no further data.
 package app.core;
 

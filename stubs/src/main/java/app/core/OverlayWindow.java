@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's overlay window (missing with the SDK, issue 14); the stand-in settings
+// Stand-in for the ad network SDK's overlay window (missing with the SDK); the stand-in settings
 // never allow an overlay, so it is never shown.
 package app.core;
 

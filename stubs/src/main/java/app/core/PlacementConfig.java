@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK's placement settings (how often a placement may show; missing with the
-// SDK, issue 14): the SDK's manager reads them as ThrottlingConfig.ThrottlingParams.
+// SDK): the SDK's manager reads them as ThrottlingConfig.ThrottlingParams.
 package app.core;
 
 import model.protocol.ThrottlingConfig;

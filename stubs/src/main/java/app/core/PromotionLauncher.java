@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK's public call that opens its offerwall of more apps (missing with the
-// SDK, issue 14): shows the SDK's offerwall (AdPresenter, OfferWallDialogFragment) with the options' source
+// SDK): shows the SDK's offerwall (AdPresenter, OfferWallDialogFragment) with the options' source
 // as its label.
 package app.core;
 

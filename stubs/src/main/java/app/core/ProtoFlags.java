@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's settings of its ad-backend client (missing with the SDK, issue 14).
+// Stand-in for the ad network SDK's settings of its ad-backend client (missing with the SDK).
 package app.core;
 
 import app.core2.HttpRequestConfig;

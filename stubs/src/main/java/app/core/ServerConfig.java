@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's server settings (its remote config; missing with the SDK, issue 14):
+// Stand-in for the ad network SDK's server settings (its remote config; missing with the SDK):
 // the settings an "up" answer brings are kept in the SDK's internal prefs (ab_pref_int), where the SDK's
 // server URL overrides are read too; a setting that is not there answers the caller's default.
 package app.core;

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's server addresses (missing with the SDK, issue 14). Each one takes an
+// Stand-in for the ad network SDK's server addresses (missing with the SDK). Each one takes an
 // override from the SDK's internal prefs (ab_pref_int) under its key: server_ow and server_ow_nps (the
 // offerwall page), server_api (the ad backend; the action name is appended).
 package app.core;

@@ -1,5 +1,5 @@
-// Stand-in for the ad network SDK's throttle of interstitial loads and shows (missing with the SDK,
-// issue 14): a load or show is allowed when the placement's period has passed since the last one.
+// Stand-in for the ad network SDK's throttle of interstitial loads and shows (missing with the SDK):
+// a load or show is allowed when the placement's period has passed since the last one.
 package app.core;
 
 import app.core2.PrefEditor;

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's main object (missing with the SDK, issue 14); DebugLog only checks that
+// Stand-in for the ad network SDK's main object (missing with the SDK); DebugLog only checks that
 // it exists before it uploads a log.
 package app.core2;
 

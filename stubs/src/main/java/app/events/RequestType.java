@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's kinds of upload (missing with the SDK, issue 14).
+// Stand-in for the ad network SDK's kinds of upload (missing with the SDK).
 package app.events;
 
 public enum RequestType {

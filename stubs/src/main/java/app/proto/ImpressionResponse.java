@@ -1,5 +1,5 @@
-// Stand-in for the ad network SDK's answer to an offerwall impression "ai" (missing with the SDK,
-// issue 14): field 1 the name of a tracking event to record.
+// Stand-in for the ad network SDK's answer to an offerwall impression "ai" (missing with the SDK):
+// field 1 the name of a tracking event to record.
 package app.proto;
 
 import com.google.protobuf.CodedInputStream;

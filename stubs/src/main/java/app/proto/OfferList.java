@@ -1,5 +1,5 @@
-// Stand-in for the ad network SDK's list of offers the offerwall page shows (missing with the SDK,
-// issue 14): 1 typeId, 2 packageName (repeated), 3 extras (repeated, one per package).
+// Stand-in for the ad network SDK's list of offers the offerwall page shows (missing with the SDK):
+// 1 typeId, 2 packageName (repeated), 3 extras (repeated, one per package).
 package app.proto;
 
 import com.google.protobuf.CodedInputStream;

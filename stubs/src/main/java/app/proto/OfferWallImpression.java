@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's offerwall impression, sent as "ai" (missing with the SDK, issue 14):
+// Stand-in for the ad network SDK's offerwall impression, sent as "ai" (missing with the SDK):
 // 1 typeId (the suggest param), 2 packageNames, 3 installedCount, 4 selection, 5 impressionDelay,
 // 6 visibleIndex, 7 closed; bits of bitField0: 1 typeId, 2 selection, 4 delay, 8 index, 0x10 closed,
 // 0x20 installedCount.

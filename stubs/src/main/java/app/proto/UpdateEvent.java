@@ -1,5 +1,5 @@
-// Stand-in for the ad network SDK's event message that the update ping carries (missing with the SDK,
-// issue 14); the SDK code builds it as proto.model.ClientEvent (message, level, time) and
+// Stand-in for the ad network SDK's event message that the update ping carries (missing with the SDK);
+// the SDK code builds it as proto.model.ClientEvent (message, level, time) and
 // proto.model.EventMessage (error code, time). Fields: 1 message, 2 level, 3 time in ms, 4 error code
 // (bits 1, 2, 4, 8 of bitField0). An event with an error code is counted.
 package app.proto;

@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK's settings entry (its server settings, its link opener and its overlay
-// permission; missing with the SDK, issue 14): a setting is read from the SDK's server settings
+// permission; missing with the SDK): a setting is read from the SDK's server settings
 // (app.core.ServerConfig) once its prefs are loaded, else it answers the caller's default; a link opens in
 // the browser, untracked; no overlay is allowed.
 package base.settings;

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's internal interstitial listener (missing with the SDK, issue 14); the
+// Stand-in for the ad network SDK's internal interstitial listener (missing with the SDK); the
 // public com.appbrain.InterstitialBuilder forwards it to its InterstitialListener.
 package lib.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's name of its interstitial options (missing with the SDK, issue 14): the
+// Stand-in for the ad network SDK's name of its interstitial options (missing with the SDK): the
 // same thing as the public com.appbrain.InterstitialBuilder; the tag is its analytics name.
 package lib.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's comeback-interstitial setting (missing with the SDK, issue 14).
+// Stand-in for the ad network SDK's comeback-interstitial setting (missing with the SDK).
 package lib.ads;
 
 public final class ComebackSettings {

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's interface of its event reporter (missing with the SDK, issue 14).
+// Stand-in for the ad network SDK's interface of its event reporter (missing with the SDK).
 package lib.ads;
 
 public interface EventReporter {

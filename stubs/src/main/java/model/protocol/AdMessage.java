@@ -1,4 +1,4 @@
-// Stand-in for one of the ad network SDK's ad requests (missing with the SDK, issue 14): field 1 the
+// Stand-in for one of the ad network SDK's ad requests (missing with the SDK): field 1 the
 // request info the client adds (app.model.EventInfo).
 package model.protocol;
 

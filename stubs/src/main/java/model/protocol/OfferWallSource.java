@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK's enum of where an offerwall or interstitial is shown from (missing with
-// the SDK, issue 14); proto.messages.AdSource holds the same names with their wire numbers.
+// the SDK); proto.messages.AdSource holds the same names with their wire numbers.
 package model.protocol;
 
 public enum OfferWallSource {

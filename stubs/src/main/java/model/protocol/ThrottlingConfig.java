@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's throttling settings of a placement (missing with the SDK, issue 14):
+// Stand-in for the ad network SDK's throttling settings of a placement (missing with the SDK):
 // at most one show per period; the period is read from the SDK settings under the placement's name.
 package model.protocol;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's client of its ad backend (missing with the SDK, issue 14): it posts a
+// Stand-in for the ad network SDK's client of its ad backend (missing with the SDK): it posts a
 // request as ProtoResult{data = the serialized request, key = the action} to the first server URL of its
 // config followed by the action (HttpRequestConfig: the ab_pref_int setting of the config overrides the
 // default server) and hands back the answer's body.

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's URL parameter encoder (missing with the SDK, issue 14): the envelope
+// Stand-in for the ad network SDK's URL parameter encoder (missing with the SDK): the envelope
 // goes into the URL as built.
 package proto.common;
 

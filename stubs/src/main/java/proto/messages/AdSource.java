@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK's enum of where an offerwall is opened from, with its wire numbers
-// (missing with the SDK, issue 14); model.protocol.OfferWallSource holds the same names.
+// (missing with the SDK); model.protocol.OfferWallSource holds the same names.
 package proto.messages;
 
 public enum AdSource {

@@ -1,5 +1,5 @@
-// Stand-in for the ad network SDK's offerwall request, sent in the offerwall URL (missing with the SDK,
-// issue 14): 1 source, 2 label, 3 bt, 4 bo, 6 orientation, 7 ad id; bits of bitField0_: 1 source,
+// Stand-in for the ad network SDK's offerwall request, sent in the offerwall URL (missing with the SDK):
+// 1 source, 2 label, 3 bt, 4 bo, 6 orientation, 7 ad id; bits of bitField0_: 1 source,
 // 2 label, 4 bt, 8 bo, 0x20 orientation, 0x40 ad id.
 package proto.messages;
 

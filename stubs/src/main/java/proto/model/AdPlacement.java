@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's ad placements (missing with the SDK, issue 14).
+// Stand-in for the ad network SDK's ad placements (missing with the SDK).
 package proto.model;
 
 public enum AdPlacement {

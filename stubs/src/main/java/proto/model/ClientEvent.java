@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK's name of the update ping's event when it carries a message and a level
-// (missing with the SDK, issue 14): see app.proto.UpdateEvent.
+// (missing with the SDK): see app.proto.UpdateEvent.
 package proto.model;
 
 import app.proto.UpdateEvent;

@@ -1,5 +1,4 @@
-// Stand-in for the ad network SDK's error kinds reported with the update ping (missing with the SDK,
-// issue 14).
+// Stand-in for the ad network SDK's error kinds reported with the update ping (missing with the SDK).
 package proto.model;
 
 public enum ErrorType {

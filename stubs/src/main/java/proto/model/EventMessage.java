@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK's name of the update ping's event when it carries an error code (missing
-// with the SDK, issue 14): see app.proto.UpdateEvent; its own bitField (4 time, 8 error code) goes into
+// with the SDK): see app.proto.UpdateEvent; its own bitField (4 time, 8 error code) goes into
 // the event's fields when it is built.
 package proto.model;
 

@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK's stored list of event interstitials (setting "actintevts"; missing with
-// the SDK, issue 14): the event messages are not rebuilt, so a stored list reads as empty.
+// the SDK): the event messages are not rebuilt, so a stored list reads as empty.
 package proto.model;
 
 import com.google.protobuf.InvalidProtocolBufferException;

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's event-interstitial message (missing with the SDK, issue 14): the
+// Stand-in for the ad network SDK's event-interstitial message (missing with the SDK): the
 // fields InterstitialManager2 and ActivityTracker read and set; bits of bitField0: 1 window, 2 interstitial config,
 // 4 offerwall config, 8 weight, 16 mode.
 package proto.model;

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's update ping "up" (missing with the SDK, issue 14): field 1 the events
+// Stand-in for the ad network SDK's update ping "up" (missing with the SDK): field 1 the events
 // (app.proto.UpdateEvent), field 2 the request info the client adds (app.model.EventInfo), field 3
 // logPingCount.
 package proto.model;

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's answer to the update ping (missing with the SDK, issue 14): field 1
+// Stand-in for the ad network SDK's answer to the update ping (missing with the SDK): field 1
 // repeated {1 key, 2 value}, the server's settings, which the SDK stores (ServerConfig).
 package proto.model;
 

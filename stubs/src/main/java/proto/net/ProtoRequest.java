@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK's name of its ad-backend client when it adds data to each request
-// (missing with the SDK, issue 14): the same client as net.api.ApiClient.
+// (missing with the SDK): the same client as net.api.ApiClient.
 package proto.net;
 
 import app.core2.HttpRequestConfig;

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's name of its ad list adapter (missing with the SDK, issue 14): the same
+// Stand-in for the ad network SDK's name of its ad list adapter (missing with the SDK): the same
 // interface as api.AdDialog.
 package ui.widget;
 

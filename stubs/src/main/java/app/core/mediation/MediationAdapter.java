@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's mediated interstitial (missing with the SDK, issue 14): there are no ad
+// Stand-in for the ad network SDK's mediated interstitial (missing with the SDK): there are no ad
 // networks to mediate in this build, so every load reports no fill, on the main thread.
 package app.core.mediation;
 

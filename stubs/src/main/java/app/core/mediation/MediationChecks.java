@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK's check whether an ad id's interstitials go through mediation (missing
-// with the SDK, issue 14): every placement with an ad id is mediated.
+// with the SDK): every placement with an ad id is mediated.
 package app.core.mediation;
 
 import com.appbrain.AdId;

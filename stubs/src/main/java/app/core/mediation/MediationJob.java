@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK's background job that loads a mediated interstitial (missing with the
-// SDK, issue 14).
+// SDK).
 package app.core.mediation;
 
 public class MediationJob implements Runnable {

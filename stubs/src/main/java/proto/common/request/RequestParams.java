@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK's name of its request envelope in the offerwall URL (missing with the
-// SDK, issue 14): the same message as proto.net.wire.ProtoResult.
+// SDK): the same message as proto.net.wire.ProtoResult.
 package proto.common.request;
 
 import com.google.protobuf.MessageLite;

@@ -1,4 +1,4 @@
-// Stand-in for the ad network SDK's request envelope (missing with the SDK, issue 14): field 1 data (the
+// Stand-in for the ad network SDK's request envelope (missing with the SDK): field 1 data (the
 // serialized request), field 2 key (the action). proto.common.request.RequestParams names the same thing.
 package proto.net.wire;
 
