@@ -18,7 +18,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import app.core2.BackgroundTask;
 import app.core2.DensityUtils;
@@ -269,7 +269,7 @@ public class ScmView extends FrameLayout implements ActivityDelegate.LifecycleLi
 			boolean settingsMissing = !settingsCache.containsKey(settingsKey);
 			// 600000 ms is ten minutes.
 			boolean refreshExpired = now > lastRefreshTime + 600000L;
-			boolean settingsOutdated = d0.configChangedAt > lastRefreshTime;
+			boolean settingsOutdated = AppHelpers.configChangedAt > lastRefreshTime;
 			// Reload the cached configuration when missing, older than ten minutes or superseded
 			if (providerMissing || settingsMissing || refreshExpired || settingsOutdated) {
 				try {

@@ -10,7 +10,7 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.widget.Toast;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import app.core2.SettingsHost;
 import app.core2.StreamUtil;
@@ -53,7 +53,7 @@ public class ImagePicker {
 
 		// The dialog is dismissed first; on null the caller is told, then an error toast is shown.
 		Callback<Bitmap> loadCallback = c -> {
-			d0.a(dialog);
+			AppHelpers.dismissQuietly(dialog);
 			if (c != null) {
 				callback.onResult(c);
 			} else {

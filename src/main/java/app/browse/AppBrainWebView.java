@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import com.appbrain.KeepClass;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import ads.view.Analytics;
 
@@ -143,7 +143,7 @@ public class AppBrainWebView extends LinearLayout {
       builder.setItems(options, new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
-          d0.a(dialog);
+          AppHelpers.dismissQuietly(dialog);
           invokeCallback(callback, "" + which);
         }
       });

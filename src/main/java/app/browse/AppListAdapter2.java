@@ -16,7 +16,7 @@ import app.lists.AppViewHolder;
 
 import com.appspot.swisscodemonkeys.apps.R;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 /** List adapter for the manage apps page: pending changes and installed apps. */
 public class AppListAdapter2 extends AppContainer {
@@ -82,7 +82,7 @@ public class AppListAdapter2 extends AppContainer {
           }
         });
 
-        d0.a( holder.icon, holder.item.iconUrl, holder.item.packageName, R.drawable.app);
+        AppHelpers.loadAppIcon( holder.icon, holder.item.iconUrl, holder.item.packageName, R.drawable.app);
         // The last pending row gets the second color so the divider marks the end of the section.
         int color = cursor.getPosition() == cursor.getCount() - 1 ? headerColor2 : headerColor1;
         holder.divider.setBackgroundColor(color);
@@ -103,7 +103,7 @@ public class AppListAdapter2 extends AppContainer {
 
         holder.title.setText(holder.item.title);
         AppViewHolder.bindInstalled(context, holder);
-        d0.a( holder.icon, holder.item.iconUrl, holder.item.packageName, R.drawable.app);
+        AppHelpers.loadAppIcon( holder.icon, holder.item.iconUrl, holder.item.packageName, R.drawable.app);
       }
     };
 

@@ -38,7 +38,7 @@ import com.appspot.swisscodemonkeys.apps.ui.ScoreView;
 import com.appspot.swisscodemonkeys.apps.ui.SingleFragmentActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import app.PermissionsLoader;
 import app.core2.ImageUrls;
@@ -237,7 +237,7 @@ public class AppPageFragment extends AppFragment {
     // Marks the lifecycle callback as handled.
     super.onActivityCreated(savedInstanceState);
     if (getActivity() instanceof SingleFragmentActivity) {
-      d0.a((Activity) getActivity(), (String) null);
+      AppHelpers.setTitle((Activity) getActivity(), (String) null);
     }
   }
 
@@ -267,7 +267,7 @@ public class AppPageFragment extends AppFragment {
       return true;
     } else if (item.getItemId() == SHARE_MENU_ID) {
       Analytics.trackEvent("app_page", "share", appItem.packageName, 0);
-      d0.a(getActivity(), appItem);
+      AppHelpers.shareAppLink(getActivity(), appItem);
       return true;
     }
     return false;
@@ -358,12 +358,12 @@ public class AppPageFragment extends AppFragment {
     // App icon.
     if (null == details) {
       // Without details the cached icon is used, with a default drawable as fallback.
-      d0.a(views.iconView,
+      AppHelpers.loadAppIcon(views.iconView,
         appItem.iconUrl,
         appItem.packageName,
         R.drawable.app);
     } else {
-      d0.a(views.iconView,
+      AppHelpers.loadAppIcon(views.iconView,
         details.iconUrl,
         details.packageName,
         0);
@@ -424,7 +424,7 @@ public class AppPageFragment extends AppFragment {
     views.sizeView.setVisibility(visibility);
 
     views.downloadsView.setText(
-      d0.b(appItem.downloads));
+      AppHelpers.countText(appItem.downloads));
     views.ratingsView.setText(String.valueOf(appItem.ratingsCount));
     views.dateView.setText(
         details == null
@@ -433,7 +433,7 @@ public class AppPageFragment extends AppFragment {
                 .getDateInstance(DateFormat.MEDIUM)
                 .format(new Date(details.updateTime)));
     views.sizeView.setText(
-      d0.b(appItem.sizeText));
+      AppHelpers.countText(appItem.sizeText));
 
     // Loading / error / layout.
     views.loadingLayout.setVisibility(appPage == null && !hasError
@@ -521,7 +521,7 @@ public class AppPageFragment extends AppFragment {
       // An empty group list shows a "no concerns" entry instead of a blank section.
       if (!hasConcerns) {
         views.concernsLayout.addView(
-          d0.a(getActivity(), R.string.no_concerns));
+          AppHelpers.textView(getActivity(), R.string.no_concerns));
       }
     }
     // Permissions.

@@ -55,7 +55,7 @@ import com.appspot.swisscodemonkeys.apps.R;
 import com.appspot.swisscodemonkeys.apps.logic.BackgroundService;
 import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.AccountStatusExtra;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import java.util.List;
 
@@ -408,7 +408,7 @@ public class ManageAppsFragment extends AppFragment {
         HostActivity activity = getHostActivity();
         // If no account extra or username is found, sharing stops with a toast instead of a
         // request.
-        AccountStatusExtra extra = d0.a((AccountStatusExtra) null);
+        AccountStatusExtra extra = AppHelpers.accountExtra((AccountStatusExtra) null);
         String username = extra == null ? null : extra.getUsername();
         Analytics.trackEvent("share_list", "share_list", "", 1);
         if (username == null) {
@@ -516,7 +516,7 @@ public class ManageAppsFragment extends AppFragment {
     long lastSyncTime = syncManager.lastSync;
     String headerTextString;
     if (lastSyncTime != 0) {
-      headerTextString = adapter.context.getString(R.string.synced_at, d0.a(adapter.context, lastSyncTime));
+      headerTextString = adapter.context.getString(R.string.synced_at, AppHelpers.formatDateTime(adapter.context, lastSyncTime));
     } else {
       headerTextString = adapter.context.getString(R.string.not_synced_yet);
     }

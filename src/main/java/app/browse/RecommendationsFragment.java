@@ -38,7 +38,7 @@ import app.dialog.RecSortDialog;
 import app.dialog.RemoveRecommendationDialog;
 import app.lists.AppViewHolder;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public class RecommendationsFragment extends AppFragment {
         vh.app = AppTable.readApp(cursor, vh.app);
         vh.title.setText(vh.app.title);
         AppViewHolder.bind(context, vh);
-        d0.a(vh.icon, vh.app.iconUrl, vh.app.packageName, R.drawable.app);
+        AppHelpers.loadAppIcon(vh.icon, vh.app.iconUrl, vh.app.packageName, R.drawable.app);
       }
     };
 

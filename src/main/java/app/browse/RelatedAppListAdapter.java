@@ -8,7 +8,7 @@ import com.appspot.swisscodemonkeys.apps.R;
 
 import app.lists.AppViewHolder;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 /**
  * Shows a list of apps.
@@ -29,7 +29,7 @@ public class RelatedAppListAdapter extends AppListAdapter {
     vh.app = items.get(position);
     vh.title.setText(vh.app.title);
     AppViewHolder.bind(context, vh);
-    d0.a(vh.icon, vh.app.iconUrl, vh.app.packageName, R.drawable.app);
+    AppHelpers.loadAppIcon(vh.icon, vh.app.iconUrl, vh.app.packageName, R.drawable.app);
 
     return root;
   }

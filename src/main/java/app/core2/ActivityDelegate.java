@@ -73,7 +73,7 @@ public class ActivityDelegate<T extends Activity & SettingsHost> {
 			sep = '&';
 		}
 		
-		for (Map.Entry<String, String> entry : ((Map<String, String>) d.y.d0.a()).entrySet()) {
+		for (Map.Entry<String, String> entry : ((Map<String, String>) AppHelpers.serverLinkParams()).entrySet()) {
 			sb.append(sep);
 			sb.append(entry.getKey()).append("=").append(entry.getValue());
 			sep = '&';
@@ -102,7 +102,7 @@ public class ActivityDelegate<T extends Activity & SettingsHost> {
 		if (dialogs != null) {
 			for (WeakReference<Dialog> dialog : dialogs) {
 				// The weak reference may already be cleared, so get() can pass null here.
-				d.y.d0.a(dialog.get());
+				AppHelpers.dismissQuietly(dialog.get());
 			}
 			dialogs.clear();
 		}

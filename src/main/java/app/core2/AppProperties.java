@@ -13,7 +13,6 @@ import android.util.Base64;
 import java.util.Random;
 
 import app.context.AppContext;
-import d.y.d0;
 
 /**
  * Contains properties of the app on the device and related operating system parameters.
@@ -215,7 +214,7 @@ public class AppProperties {
           }
 
           scmid = id.hashCode();
-          newScmid = d0.hashString(id);
+          newScmid = AppHelpers.hashString(id);
 
           PrefStore prefs3 = AppBrainPrefs.getInstance().getSdkPrefs();
           PrefEditor ed = new PrefEditor(prefs3);

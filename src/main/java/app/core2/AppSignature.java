@@ -7,8 +7,6 @@ import android.util.Base64;
 
 import app.context.AppContext;
 
-import d.y.d0;
-
 public class AppSignature {
 
     /**
@@ -39,7 +37,7 @@ public class AppSignature {
                     int length = pi.signatures.length;
                 } else {
                     byte[] sigBytes = pi.signatures[0].toByteArray();
-                    byte[] keyBytes = d0.hashBytes(sigBytes);
+                    byte[] keyBytes = AppHelpers.hashBytes(sigBytes);
                     // Base-64 encode the hash to make it ASCII-printable
                     hash = Base64.encodeToString(keyBytes, Base64.URL_SAFE |
                             Base64.NO_PADDING | Base64.NO_WRAP);

@@ -17,8 +17,6 @@ import androidx.core.view.ViewCompat;
 
 import com.appspot.swisscodemonkeys.apps.login.VerifyEmailActivity;
 
-import d.y.d0;
-
 import lib.res.R;
 import app.login.LoginManager;
 import app.resources2.StringIds;
@@ -238,7 +236,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Settings
 	public void onResume() {
 		super.onResume();
 		delegate.onResume5();
-		if (requireVerifiedEmail && LoginManager.getInstance().isLoggedIn() && d0.d().size() != 0) {
+		if (requireVerifiedEmail && LoginManager.getInstance().isLoggedIn() && AppHelpers.emailsToVerify().size() != 0) {
 			startActivityForResult(new Intent(this, VerifyEmailActivity.class),
 					VerifyEmailArgs.REQUEST_CODE);
 		}

@@ -4,8 +4,6 @@ import java.security.SecureRandom;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import d.y.d0;
-
 public class Experiments {
 
     public static long experimentBits;
@@ -44,7 +42,7 @@ public class Experiments {
         if(!prefs.contains("expbits")) {
             SecureRandom random = new SecureRandom();
             long randomBits = random.nextLong();
-            experimentBits = d0.hashString(new StringBuilder(seed).append(
+            experimentBits = AppHelpers.hashString(new StringBuilder(seed).append(
                     Long.toHexString(randomBits)).toString());
             PrefEditor editor = new PrefEditor(prefs);
             editor.putLong("expbits", experimentBits);
@@ -59,7 +57,7 @@ public class Experiments {
         bucketValues = new long[numBits];
         String expBitsString = Long.toHexString(experimentBits);
         for(int i = 0; i < bucketValues.length; i++) {
-            long hashValue = d0.hashString(new StringBuilder(
+            long hashValue = AppHelpers.hashString(new StringBuilder(
                     expBitsString).append(Integer.toString(i)).toString());
             bucketValues[i] = hashValue;
         }

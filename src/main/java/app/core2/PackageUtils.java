@@ -7,8 +7,6 @@ import android.content.pm.Signature;
 import android.os.Build;
 import android.util.Base64;
 
-import d.y.d0;
-
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -59,7 +57,7 @@ public final class PackageUtils {
         String googleSettingsSignature = "zen2II1nK1Sx2swLcCn16w";
         for (Signature signature : signatures) {
           if (googleSettingsSignature.equals(
-              Base64.encodeToString(d0.hashBytes(signature.toByteArray()),
+              Base64.encodeToString(AppHelpers.hashBytes(signature.toByteArray()),
                   Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP))) {
             okStoreSignature = true;
             break;

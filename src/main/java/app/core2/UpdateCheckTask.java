@@ -24,7 +24,6 @@ import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
 import app.resources2.StringIds;
-import d.y.d0;
 
 /**
  * Fetches the update XML on a background thread, stores its key-values, and posts the dialog or
@@ -192,7 +191,7 @@ public class UpdateCheckTask implements Runnable {
       int notificationId = preferences.getInt("lastNotification", 0);
 
       StringBuilder builder = new StringBuilder();
-      for (Map.Entry<String, String> entry : d0.a().entrySet()) {
+      for (Map.Entry<String, String> entry : AppHelpers.serverLinkParams().entrySet()) {
         builder.append("&").append(entry.getKey()).append("=").append(entry.getValue());
       }
       String url = String.format(Locale.US, "%s/%s.xml?silent=1&nid=%d%s", UpdateChecker.server, appId,
@@ -214,7 +213,7 @@ public class UpdateCheckTask implements Runnable {
         }
         AppBrainPrefs.applyEditor(editor);
         if (configChanged) {
-          d0.configChangedAt = System.currentTimeMillis();
+          AppHelpers.configChangedAt = System.currentTimeMillis();
         }
         try {
           UpdateChecker.updateLock.lock();

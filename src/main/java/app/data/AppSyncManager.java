@@ -30,7 +30,7 @@ import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.FetchRecommendation
 import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.NewSyncRequest;
 import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.NewSyncResponse;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import app.core.ConnectionCheck;
 
@@ -134,7 +134,7 @@ public class AppSyncManager {
     JSONObject phoneinfo = new JSONObject();
 
     // Device information
-    Map<String, String> deviceInfo = d0.a();
+    Map<String, String> deviceInfo = AppHelpers.serverLinkParams();
     for (String key : deviceInfo.keySet()) {
       String value = deviceInfo.get(key);
       if (value != null) {
@@ -667,7 +667,7 @@ public class AppSyncManager {
           // set true only after the whole pass below.
           if (updateManifests) {
             try {
-              d0.applyPackageInfo(context, app, oldPackageInfo.applicationInfo);
+              AppHelpers.applyPackageInfo(context, app, oldPackageInfo.applicationInfo);
             } catch (Exception e) {
               e.toString();
             }
@@ -781,7 +781,7 @@ public class AppSyncManager {
     insertApp.installState = 0;
     readApkInfo(packageInfo, insertApp);
     try {
-      d0.applyPackageInfo(context, insertApp, packageInfo.applicationInfo);
+      AppHelpers.applyPackageInfo(context, insertApp, packageInfo.applicationInfo);
     } catch (Exception e) {
       e.toString();
     }
@@ -817,7 +817,7 @@ public class AppSyncManager {
       String packageName = appJson.getString("pkg");
 
       AppItem item = new AppItem();
-      d0.fillFromJson(item, packageName, appJson);
+      AppHelpers.fillFromJson(item, packageName, appJson);
       newApps.add(item);
     }
     return new SyncResult(newApps, response.getResultCode());
@@ -1101,10 +1101,10 @@ public class AppSyncManager {
         JSONObject json = newApps.get(packageName);
         // The one AppItem is reused, so any field that fillFromJson does not set keeps the value
         // from the last row.
-        d0.fillFromJson(app, packageName, json);
+        AppHelpers.fillFromJson(app, packageName, json);
         app.rank = json.getInt("rank");
 
-        ContentValues values = d0.a(app);
+        ContentValues values = AppHelpers.appRowValues(app);
         values.put("price", app.description);
         values.put("downloads", app.downloads);
         values.put("rating", app.rating);

@@ -3,7 +3,7 @@ package app.data;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import app.cache.model.AppItem;
 
@@ -41,7 +41,7 @@ public class AppTable {
    * downloads.
    */
   public static AppItem readApp(Cursor cursor, AppItem app) {
-    app = d0.a(cursor, app);
+    app = AppHelpers.readAppRow(cursor, app);
     app.score = cursor.getInt(14);
     app.rating = cursor.getDouble(12);
     app.ratingsCount = cursor.getInt(13);

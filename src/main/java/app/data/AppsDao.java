@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.BlockType;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import app.cache.model.AppItem;
 
@@ -39,7 +39,7 @@ public class AppsDao {
 	public final SQLiteDatabase database;
 
 	public final ContentValues toContentValues(AppItem app) {
-		ContentValues values = d0.a(app);
+		ContentValues values = AppHelpers.appRowValues(app);
 		values.put("vlatest", app.requiredSdkVersion);
 		values.put("vlateststr", app.versionString);
 		values.put("vskip", app.maxVersion);
@@ -150,7 +150,7 @@ public class AppsDao {
 	}
 
 	public static AppItem fromCursor(Cursor c, AppItem dst) {
-		AppItem app = d0.a(c, dst);
+		AppItem app = AppHelpers.readAppRow(c, dst);
 		app.requiredSdkVersion = c.getInt(10);
 		app.versionString = c.getString(11);
 		app.maxVersion = c.getInt(12);

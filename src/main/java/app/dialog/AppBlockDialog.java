@@ -12,7 +12,7 @@ import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.BlockType;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import app.data.BlockTypeCache;
 
@@ -56,7 +56,7 @@ public class AppBlockDialog extends AppCompatDialogFragment {
       }
       adapter.add(getString(itemId));
     }
-    ListDialogHolder holder = d0.a((Context) getActivity(), getString(messageId));
+    ListDialogHolder holder = AppHelpers.listDialog((Context) getActivity(), getString(messageId));
     holder.list.setAdapter(adapter);
     holder.list.setOnItemClickListener((parent, view, position, row) -> {
       // Relies on options and adapter having the same order and size.

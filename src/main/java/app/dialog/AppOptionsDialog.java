@@ -14,7 +14,7 @@ import com.appspot.swisscodemonkeys.apps.R;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import app.browse.AppPageFragment;
 import app.browse.ManageAppsFragment;
@@ -61,7 +61,7 @@ public class AppOptionsDialog extends AppCompatDialogFragment {
           AppBlockDialog.showForPackage(getProxy().getFragmentManager(), selectedApp.packageName);
         } else if (result.equals(options[7])) {
           ManageAppsFragment.logEvent("option", "share", 0);
-          d0.a(getProxy().getActivity(), selectedApp);
+          AppHelpers.shareAppLink(getProxy().getActivity(), selectedApp);
         } else if (result.equals(options[8]) || result.equals(options[9])) {
           ManageAppsFragment.logEvent("option", "manage_app", 0);
           AppSyncManager.openAppSettings(getProxy().getActivity(), selectedApp.packageName);
@@ -132,7 +132,7 @@ public class AppOptionsDialog extends AppCompatDialogFragment {
         adapter.add(options[9]);
       }
     }
-    ListDialogHolder holder = d0.a((Context) getActivity(), selectedApp.title);
+    ListDialogHolder holder = AppHelpers.listDialog((Context) getActivity(), selectedApp.title);
     holder.list.setAdapter(adapter);
     holder.list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override

@@ -15,7 +15,7 @@ import com.appspot.swisscodemonkeys.apps.R;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import app.browse.AppListFragment;
 import app.lists.AppCategories;
@@ -97,7 +97,7 @@ public class CategoryDialog extends AppCompatDialogFragment {
       }
     }
 
-    ListDialogHolder holder = d0.a(getActivity(),
+    ListDialogHolder holder = AppHelpers.listDialog(getActivity(),
         getString(R.string.categories), R.drawable.ic_categories);
     holder.list.setAdapter(container);
     holder.list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

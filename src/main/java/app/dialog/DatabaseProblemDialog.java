@@ -12,7 +12,7 @@ import ads.view.Analytics;
 import app.data.AppDatabase;
 import app.data.AppSyncManager;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 public class DatabaseProblemDialog extends AppCompatDialogFragment {
   public static void show(FragmentManager fm) {
@@ -22,7 +22,7 @@ public class DatabaseProblemDialog extends AppCompatDialogFragment {
 
   @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     // The message warns that answering yes deletes all app install history.
-    AlertDialog.Builder builder = d0.a(getActivity(), "Database problem",
+    AlertDialog.Builder builder = AppHelpers.messageDialog(getActivity(), "Database problem",
         "Orbitly cannot access its internal database. Do you want to try to fix it by " +
         "deleting the database (this deletes all your app install history)?");
     DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {

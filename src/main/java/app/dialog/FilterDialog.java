@@ -14,7 +14,7 @@ import com.appspot.swisscodemonkeys.apps.R;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import app.browse.AppListFragment;
 import app.data.AppListType;
@@ -75,7 +75,7 @@ public class FilterDialog extends AppCompatDialogFragment {
       }
     }
 
-    ListDialogHolder holder = d0.a(getActivity(),
+    ListDialogHolder holder = AppHelpers.listDialog(getActivity(),
         getString(R.string.filter_by), R.drawable.ic_filter);
     holder.list.setAdapter(adapter);
     holder.list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 /**
  * Dialog listing app lists from AppListsLoader; it refreshes whenever the loader broadcasts
@@ -54,7 +54,7 @@ public class MoreListsDialog extends AppCompatDialogFragment {
       AppListsLoader.getInstance(getActivity()).clearLoadFailed();
     }
 
-    ListDialogHolder h = d0.a((Context) getActivity(), getString(R.string.more_lists));
+    ListDialogHolder h = AppHelpers.listDialog((Context) getActivity(), getString(R.string.more_lists));
     adapter = new ArrayAdapter<String>(getActivity(), R.layout.dialog_list_item, R.id.titleView);
     response = null;
     h.list.setAdapter(adapter);

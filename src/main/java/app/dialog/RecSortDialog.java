@@ -15,7 +15,7 @@ import com.appspot.swisscodemonkeys.apps.R;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import d.y.d0;
+import app.core2.AppHelpers;
 
 /**
  * Dialog that picks a recommendation sort by its row in recSortValues and broadcasts that position
@@ -57,7 +57,7 @@ public class RecSortDialog extends AppCompatDialogFragment {
       adapter.add(value);
     }
 
-    ListDialogHolder h = d0.a((Context) getActivity(), getString(R.string.sort));
+    ListDialogHolder h = AppHelpers.listDialog((Context) getActivity(), getString(R.string.sort));
     h.list.setAdapter(adapter);
     h.list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
     h.list.setItemChecked(currentSort, true);

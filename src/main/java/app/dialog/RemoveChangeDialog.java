@@ -15,7 +15,7 @@ import com.appspot.swisscodemonkeys.apps.R;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import d.y.d0;
+import app.core2.AppHelpers;
 
 /**
  * Confirms undoing pendingChange; the receiver handles it by its install state.
@@ -68,7 +68,7 @@ public class RemoveChangeDialog extends AppCompatDialogFragment {
       return new AlertDialog.Builder(getActivity()).create();
     }
 
-    AlertDialog.Builder b = d0.a(getActivity(),
+    AlertDialog.Builder b = AppHelpers.messageDialog(getActivity(),
         getString(R.string.remove_change), getString(R.string.remove_change_desc));
     DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialog, int which) {

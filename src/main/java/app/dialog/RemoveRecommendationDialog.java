@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import d.y.d0;
+import app.core2.AppHelpers;
 
 /**
  * Asks whether to hide pendingRecommendation; the receiver runs the hide when ACTION_HIDE arrives.
@@ -36,7 +36,7 @@ public class RemoveRecommendationDialog extends AppCompatDialogFragment {
       AppTable db = appSyncManager.dbHelper.recommendationDao;
       // mark the recommendation as hidden
       appItem.installState = 3;
-      db.db.update("recommendations", d0.a(appItem), "_id=" + appItem.category, null);
+      db.db.update("recommendations", AppHelpers.appRowValues(appItem), "_id=" + appItem.category, null);
       loadRecommendations();
       Analytics.trackEvent("recs", "hideapp", appItem.packageName, 1);
       // Cleared last so a second broadcast does nothing.
@@ -73,7 +73,7 @@ public class RemoveRecommendationDialog extends AppCompatDialogFragment {
     Resources res = getResources();
     Object[] messageArgs = new Object[] {pendingRecommendation.title};
     String message = res.getString(R.string.remove_recommendation_msg, messageArgs);
-    AlertDialog.Builder b = d0.a(getActivity(), getString(R.string.remove_recommendation),
+    AlertDialog.Builder b = AppHelpers.messageDialog(getActivity(), getString(R.string.remove_recommendation),
         message);
     DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialog, int which) {

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import d.y.d0;
+import app.core2.AppHelpers;
 
 /**
  * Offers update choices for pendingUpdate; the chosen row index goes out as "Choice".
@@ -84,7 +84,7 @@ public class RemoveUpdateDialog extends AppCompatDialogFragment {
     ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
         R.layout.dialog_list_item, R.id.titleView, removeMenu);
     String title = "App update";
-    final ListDialogHolder h = d0.a((Context) getActivity(), title);
+    final ListDialogHolder h = AppHelpers.listDialog((Context) getActivity(), title);
     h.list.setAdapter(adapter);
     h.list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
     // Row 0 starts checked, so pressing OK without a tap sends choice 0.

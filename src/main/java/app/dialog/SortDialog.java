@@ -17,7 +17,7 @@ import com.appspot.swisscodemonkeys.apps.R;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentManager;
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class SortDialog extends AppCompatDialogFragment {
     SortType sortType = (SortType) args.getSerializable("Type");
     AppListType current = (AppListType) args.getSerializable("Current");
 
-    ListDialogHolder h = d0.a(getActivity(), getString(R.string.sort_by),
+    ListDialogHolder h = AppHelpers.listDialog(getActivity(), getString(R.string.sort_by),
         R.drawable.ic_sort);
     ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
         R.layout.dialog_list_item, R.id.titleView);

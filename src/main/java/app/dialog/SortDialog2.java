@@ -19,7 +19,7 @@ import com.appspot.swisscodemonkeys.apps.R;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import d.y.d0;
+import app.core2.AppHelpers;
 
 /**
  * Dialog listing the sort orders; picking one broadcasts ACTION_SORT_CHANGED locally and dismisses
@@ -62,7 +62,7 @@ public class SortDialog2 extends AppCompatDialogFragment {
 		// sortValues.length.
 		adapter.add(getString(R.string.sortByStorage));
 
-		final ListDialogHolder b = d0.a((Context) getActivity(),
+		final ListDialogHolder b = AppHelpers.listDialog((Context) getActivity(),
 				getString(R.string.sort));
 		b.list.setAdapter(adapter);
 

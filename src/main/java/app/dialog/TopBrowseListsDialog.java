@@ -19,7 +19,7 @@ import com.appspot.swisscodemonkeys.apps.R;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentManager;
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class TopBrowseListsDialog extends AppCompatDialogFragment {
     Bundle args = getArguments();
     String current = args.getString("Current");
 
-    ListDialogHolder h = d0.a(getActivity(), getString(R.string.top_browse_lists),
+    ListDialogHolder h = AppHelpers.listDialog(getActivity(), getString(R.string.top_browse_lists),
         R.drawable.ic_quicklist);
     AppSyncManager dbMan = AppSyncManager.getInstance(getActivity());
     ScoreCache cache = dbMan.loadRecentBrowse();

@@ -15,7 +15,7 @@ import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.AppListPrivacy;
 import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.UpdateAppListRequest;
 import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.UpdateAppListResponse;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import app.data.CacheAccessor;
 import app.market.client.common.HostActivity;
@@ -71,7 +71,7 @@ public class ShareListTask extends AsyncTask<Void, Void, UpdateAppListResponse> 
   public void onPostExecute(UpdateAppListResponse response) {
     // The progress dialog is handled first so it never stays open on either the error or the
     // success path.
-    d0.a(progressDialog);
+    AppHelpers.dismissQuietly(progressDialog);
     if (response == null) {
       Toast.makeText(host, errorMessage, Toast.LENGTH_LONG).show();
     } else {
@@ -105,7 +105,7 @@ public class ShareListTask extends AsyncTask<Void, Void, UpdateAppListResponse> 
         localIntent.putExtra(Intent.EXTRA_INTENT, shareIntent);
         localIntent.putExtra(Intent.EXTRA_TITLE, host.getString(R.string.share_list));
         localIntent.putExtra("replacement_url", url);
-        d0.a(host, localIntent);
+        AppHelpers.startActivitySafely(host, localIntent);
       }
     }
   }

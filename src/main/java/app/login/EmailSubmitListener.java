@@ -8,7 +8,7 @@ import com.zalnonex.login.PasswordLoginFragment;
 
 import app.resources.Strings;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 public class EmailSubmitListener implements DialogInterface.OnClickListener {
   private final PasswordLoginFragment fragment;
@@ -21,7 +21,7 @@ public class EmailSubmitListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     // Invalid input shows a toast and returns, and no reset request is sent.
     final String emailAddress = emailField.getText().toString();
-    if (!d0.d(emailAddress)) {
+    if (!AppHelpers.isValidEmail(emailAddress)) {
       Toast t = Toast.makeText(fragment.getActivity(),
           Strings.invalid_email, Toast.LENGTH_LONG);
       t.show();

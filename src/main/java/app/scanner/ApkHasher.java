@@ -20,7 +20,7 @@ import java.util.Map;
 import app.core2.PackageUtil;
 import app.detector.proto.ManifestAttribute;
 import app.detector.proto.ManifestNode;
-import d.y.d0;
+import app.core2.AppHelpers;
 
 /**
  * Reads what the scanner stores of an app: its packages, the manifest of its APK (with
@@ -106,6 +106,6 @@ public class ApkHasher {
 
 	/** MD5 of the bytes (16 bytes). */
 	public byte[] getHash(byte[] data) {
-		return d0.hashBytes(data);
+		return AppHelpers.hashBytes(data);
 	}
 }

@@ -1,6 +1,6 @@
 package app.sync;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class SyncClient {
             // it to detect divergence.
             long hash = 0;
             for (JSONObject item: engine.sharedItems.items) {
-                hash += d0.a(item);
+                hash += AppHelpers.syncItemHash(item);
             }
             JSONObject req = new JSONObject();
 

@@ -1,6 +1,6 @@
 package app.sync;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -179,7 +179,7 @@ public class SyncEngine {
             case TRY_CHANGE: {
                 // The change applies if it was already resolved, if there is no local edit, or if
                 // the local edit is the same.
-                if (change.conflicted || myI==null || (myI.type == Change.ChangeType.TRY_CHANGE && d0.a(myI.payload,change.payload))) {
+                if (change.conflicted || myI==null || (myI.type == Change.ChangeType.TRY_CHANGE && AppHelpers.jsonEquals(myI.payload,change.payload))) {
                     if (sharedItem == null)
                         throw new IllegalStateException("Unsynced CHANGE? received change " + change + " on non existing object.");
                     JSONObject sman = sharedItem;
@@ -215,7 +215,7 @@ public class SyncEngine {
             case ADD: {
                 // The same rule as for changes: the ADD applies unless the local side holds a
                 // different pending change.
-                if (change.conflicted || myI==null || (myI != null && myI.type == Change.ChangeType.ADD && d0.a(myI.payload, change.payload))) {
+                if (change.conflicted || myI==null || (myI != null && myI.type == Change.ChangeType.ADD && AppHelpers.jsonEquals(myI.payload, change.payload))) {
                     localItems.addOrReplace(change.payload);
                     sharedItems.addOrReplace(new JSONObject(change.payload.toString()));
 
@@ -289,7 +289,7 @@ public class SyncEngine {
                         deleted.put(item);
                         continue;
                     }
-                    if (d0.a(myValue, theirValue)) continue;
+                    if (AppHelpers.jsonEquals(myValue, theirValue)) continue;
                 }
                 result.put(item, theirValue);
             }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.appspot.swisscodemonkeys.apps.login.VerifyEmailActivity;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import app.resources.proto.StoredAccountStatus;
 import app.login.LoginManager;
@@ -28,8 +28,8 @@ public class EmailDialogClickListener implements DialogInterface.OnClickListener
   public void onClick(DialogInterface dialogInterface, int i) {
     String newAddress = emailField.getText().toString();
 
-    // Nothing is sent when the address fails d0.d; the dialog input is rejected with a toast.
-    if (!d0.d(newAddress)) {
+    // Nothing is sent when the address fails AppHelpers.isValidEmail; the dialog input is rejected with a toast.
+    if (!AppHelpers.isValidEmail(newAddress)) {
       Toast.makeText(activity.getApplicationContext(), "Invalid email address", Toast.LENGTH_LONG).show();
       return;
     }

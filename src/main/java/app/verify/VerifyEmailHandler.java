@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.appspot.swisscodemonkeys.apps.login.VerifyEmailActivity;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import app.resources.proto.AccountStatusResponse;
 import app.login.LoginHelperWithFallback;
@@ -37,8 +37,8 @@ public abstract class VerifyEmailHandler extends LoginHelperWithFallback.Passwor
    */
   @Override
   public void finishWithSuccess() {
-    // A non-empty result from d0.d() sends the user to verification instead of finishing normally.
-    boolean needToVerify = d0.d().size() != 0;
+    // A non-empty result from AppHelpers.emailsToVerify() sends the user to verification instead of finishing normally.
+    boolean needToVerify = AppHelpers.emailsToVerify().size() != 0;
     if (needToVerify) {
       // Subclasses are expected to be VerifyEmailActivityHandler.
       VerifyEmailActivity.showVerificationFailedToast(((VerifyEmailActivityHandler) this).activity);

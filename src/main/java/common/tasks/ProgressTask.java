@@ -3,7 +3,7 @@ package common.tasks;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import net.rpc.RpcCallback;
 
@@ -18,6 +18,6 @@ public class ProgressTask<T> extends RpcCallback<T> {
 
   @Override
   public void isComplete() {
-    d0.a(dialog);
+    AppHelpers.dismissQuietly(dialog);
   }
 }

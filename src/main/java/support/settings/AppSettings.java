@@ -8,7 +8,7 @@ import com.appspot.swisscodemonkeys.apps.proto.ClientRequest;
 
 import app.core2.AppBrainPrefs;
 import app.core2.Callback;
-import d.y.d0;
+import app.core2.AppHelpers;
 
 /**
  * The main screen's helpers for the ad SDK and the terms dialog: the SDK's start for an activity,
@@ -43,7 +43,7 @@ public final class AppSettings {
 
   public static ClientRequest.AccountStatusExtra getAccountStatusExtra(
       ClientRequest.AccountStatusExtra def) {
-    return d0.a(def);
+    return AppHelpers.accountExtra(def);
   }
 
   /** The SDK's server settings (get(key, default)). */

@@ -13,7 +13,7 @@ import app.lists.AppListAdapter;
 import app.lists.AppViewHolder;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import com.appspot.swisscodemonkeys.apps.R;
 
@@ -207,7 +207,7 @@ public abstract class PagedAdapter<T> extends BaseAdapter {
             // Recycled item views must carry an AppViewHolder.ViewTag.
             AppViewHolder.ViewTag tag = (AppViewHolder.ViewTag) view.getTag();
             tag.item = app;
-            d0.a(tag.icon, app.iconUrl, app.packageName, R.drawable.app);
+            AppHelpers.loadAppIcon(tag.icon, app.iconUrl, app.packageName, R.drawable.app);
             tag.title.setText(app.title);
             if (listAdapter.fullMode) {
                 AppViewHolder.bindFull(activity, tag);

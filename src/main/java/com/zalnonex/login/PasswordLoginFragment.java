@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import app.core2.PlatformSupport;
 
@@ -132,7 +132,7 @@ public class PasswordLoginFragment extends BaseLoginFragment
 		{
 			activity = fragment.getActivity();
 			message = "Please enter your e-mail address";
-		} else if (!d0.d(emailAddress))
+		} else if (!AppHelpers.isValidEmail(emailAddress))
 		{
 			activity = fragment.getActivity();
 			message = "Please enter a valid e-mail address";
@@ -154,7 +154,7 @@ public class PasswordLoginFragment extends BaseLoginFragment
 				BaseLoginActivity.LoginType actionType = fragment.mode.type;
 				// The hash is built from the email and the password, so the same password gives a
 				// different hash for each address.
-				String passwordHash = d0.b(emailAddress, passwordText);
+				String passwordHash = AppHelpers.passwordHash(emailAddress, passwordText);
 				GeneratedMessageLite.Builder newBuilder;
 				if (actionType == BaseLoginActivity.LoginType.SIGNUP)
 				{

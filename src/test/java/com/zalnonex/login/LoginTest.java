@@ -21,7 +21,7 @@ import app.resources.ViewIds;
 import com.appspot.swisscodemonkeys.apps.account.CreateAccountActivity;
 import com.appspot.swisscodemonkeys.apps.R;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -71,7 +71,7 @@ public class LoginTest {
   /** An account of the server with this password, as the app hashes it. */
   public static Backend.Account account(ServerRule server, String email, String password) {
     Backend.Account account = new Backend.Account(server.server.backend.accounts.size() + 1, email);
-    account.passwordHash = d0.b(email, password);
+    account.passwordHash = AppHelpers.passwordHash(email, password);
     account.username = email.substring(0, email.indexOf('@'));
     server.server.backend.accounts.add(account);
     return account;
@@ -150,7 +150,7 @@ public class LoginTest {
     LoginManager.getInstance().logout();
     submit(startLogin(), "cat@example.org", "new456");
     waitFor(LoginManager.getInstance()::hasValidAccount);
-    assertEquals(d0.b("cat@example.org", "new456"), account.passwordHash);
+    assertEquals(AppHelpers.passwordHash("cat@example.org", "new456"), account.passwordHash);
   }
 
   /** "Forgot password" asks the server to mail a reset to the address typed in its dialog. */

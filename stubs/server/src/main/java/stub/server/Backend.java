@@ -41,7 +41,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.MessageLite;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -264,7 +264,7 @@ public class Backend {
   }
 
   /**
-   * An app as the app's lists store it (d0.fillFromJson): "pkg", title, asset (icon URL), version
+   * An app as the app's lists store it (AppHelpers.fillFromJson): "pkg", title, asset (icon URL), version
    * and lversion (version code), vstr, state 0, time (last update), size (bytes), f (flags), price,
    * downloads, rating, rcount and score (0-100, as on the app page).
    */
@@ -400,7 +400,7 @@ public class Backend {
     JSONObject request = new JSONObject(payload);
     long hash = 0;
     for (JSONObject item : list.items) {
-      hash += d0.a(item);
+      hash += AppHelpers.syncItemHash(item);
     }
     if (request.optLong("hash") != hash && request.optLong("hash") != 0) {
       return new JSONObject().put("oos", true).toString();

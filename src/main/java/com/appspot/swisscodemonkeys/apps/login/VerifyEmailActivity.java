@@ -25,7 +25,7 @@ import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.SendNewEmailVerific
 import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.SkipEmailVerificationRequest;
 import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.SkipEmailVerificationResponse;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import app.core2.BaseActivity;
 import app.core2.ToastQueue;
@@ -130,7 +130,7 @@ public class VerifyEmailActivity extends BaseActivity implements ChangePasswordH
   public final void updateTroubleshootViews() {
     // Assumes at least one stored email; onShowLogin finishes the activity before this runs when
     // the list is empty.
-    String info = getString(R.string.email_verification_info, d0.d().get(0));
+    String info = getString(R.string.email_verification_info, AppHelpers.emailsToVerify().get(0));
     // The part between the two '$' markers is shown in bold.
     int tagStart = info.indexOf("$");
     int tagEnd = info.indexOf("$", tagStart + 1);
@@ -151,7 +151,7 @@ public class VerifyEmailActivity extends BaseActivity implements ChangePasswordH
         formatSpannable(getString(R.string.email_verification_troubleshoot_resend),
             new StyleSpan(Typeface.ITALIC), resendSpan),
         formatSpannable(getString(R.string.email_verification_troubleshoot_change_address,
-            d0.d().get(0)), new StyleSpan(Typeface.ITALIC),
+            AppHelpers.emailsToVerify().get(0)), new StyleSpan(Typeface.ITALIC),
             new StyleSpan(Typeface.BOLD), changeAddressSpan),
     };
 
@@ -211,7 +211,7 @@ public class VerifyEmailActivity extends BaseActivity implements ChangePasswordH
    * Asks the server to skip verification for the first stored email address.
    */
   public static void skipVerification(final VerifyEmailActivity activity) {
-    String email = d0.d().get(0);
+    String email = AppHelpers.emailsToVerify().get(0);
     SkipEmailVerificationRequest request = SkipEmailVerificationRequest.newBuilder().setEmail(email).build();
     LoginManager.getInstance().secureClient.call(
         request, "SkipEmailVerificationRequest",
@@ -231,7 +231,7 @@ public class VerifyEmailActivity extends BaseActivity implements ChangePasswordH
    * The email is also passed to the callback so it can refer to the address that was used.
    */
   public static void resendVerificationEmail(VerifyEmailActivity activity) {
-    String email = d0.d().get(0);
+    String email = AppHelpers.emailsToVerify().get(0);
     SendNewEmailVerificationTokenRequest request =
         SendNewEmailVerificationTokenRequest.newBuilder().setEmail(email).build();
     LoginManager.getInstance().secureClient.call(
@@ -275,13 +275,13 @@ public class VerifyEmailActivity extends BaseActivity implements ChangePasswordH
    */
   public static void changePasswordEmail(
       final VerifyEmailActivity activity, final String email, final String password) {
-    String oldEmail = d0.d().get(0);
+    String oldEmail = AppHelpers.emailsToVerify().get(0);
 
     ChangePwdEmailRequest.Builder builder = ChangePwdEmailRequest.newBuilder().setEmail(email);
     // Built before the RPC so the new and previous values use matching formats.
-    String newAddress = d0.b(email, password);
+    String newAddress = AppHelpers.passwordHash(email, password);
     builder.setNewEmail(newAddress);
-    String previousAddress = d0.b(oldEmail, password);
+    String previousAddress = AppHelpers.passwordHash(oldEmail, password);
     builder.setPreviousEmail(previousAddress);
     // The RPC name differs from the request's class name; the server routes on this string.
     LoginManager.getInstance().secureClient.call(
@@ -320,7 +320,7 @@ public class VerifyEmailActivity extends BaseActivity implements ChangePasswordH
   @Override
   public void onShowLogin() {
     // With no stored email there is nothing to verify, so the screen closes with success.
-    if (d0.d().size() == 0) {
+    if (AppHelpers.emailsToVerify().size() == 0) {
       setResult(Activity.RESULT_OK);
       finish();
       return;

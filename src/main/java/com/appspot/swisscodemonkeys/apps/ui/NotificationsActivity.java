@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.appspot.swisscodemonkeys.apps.R;
 import com.appspot.swisscodemonkeys.apps.proto.ClientRequest;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import app.data.CacheAccessor;
 import app.browse.NotificationsCallback;
@@ -148,12 +148,12 @@ public class NotificationsActivity extends HostActivity {
 
   public void onRetry(DialogInterface dialog, int which) {
     loadNotifications();
-    // Reloads first, then passes the dialog to d0.a.
-    d0.a(dialog);
+    // Reloads first, then passes the dialog to AppHelpers.dismissQuietly.
+    AppHelpers.dismissQuietly(dialog);
   }
 
   public void onCancel(DialogInterface dialog, int which) {
-    d0.a(dialog);
+    AppHelpers.dismissQuietly(dialog);
     finish();
   }
 

@@ -23,7 +23,7 @@ import com.appspot.swisscodemonkeys.apps.account.CreateAccountActivity;
 import com.zalnonex.login.LoginTest;
 import com.zalnonex.login.PasswordAndSocialLoginActivity;
 
-import d.y.d0;
+import app.core2.AppHelpers;
 
 import java.util.List;
 
@@ -97,12 +97,12 @@ public class VerifyEmailTest {
     ((EditText) dialog.findViewById(R.id.email)).setText("fay@example.net");
     ((EditText) dialog.findViewById(R.id.password)).setText("secret1");
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    LoginTest.waitFor(() -> d0.d().equals(List.of("fay@example.net")));
+    LoginTest.waitFor(() -> AppHelpers.emailsToVerify().equals(List.of("fay@example.net")));
     assertEquals("fay@example.net", account.email);
 
     verify.skipButton.performClick();
     LoginTest.waitFor(verify::isFinishing);
-    assertEquals(List.of(), d0.d());
+    assertEquals(List.of(), AppHelpers.emailsToVerify());
     assertEquals(List.of(), account.emailsToVerify);
     shadowOf(main.get()).receiveResult(started.intent, shadowOf(verify).getResultCode(), null);
     main.pause().resume();

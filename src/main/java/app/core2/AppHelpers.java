@@ -1,4 +1,4 @@
-package d.y;
+package app.core2;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -54,18 +54,18 @@ import com.appspot.swisscodemonkeys.apps.R;
 /**
  * The app's static helpers (dialogs, icons, app rows, sync items, texts, hashes).
  */
-public final class d0 {
+public final class AppHelpers {
 
   /** Time of the last update ping that brought new ad settings ("scmpconf" or "scmset"). */
   public static volatile long configChangedAt;
 
   /** Extra parameters for the server links (about page, update ping); none by default. */
-  public static Map<String, String> a() {
+  public static Map<String, String> serverLinkParams() {
     return new HashMap<String, String>();
   }
 
   /** Dismisses the dialog if there is one, ignoring a window that is already gone. */
-  public static void a(DialogInterface dialog) {
+  public static void dismissQuietly(DialogInterface dialog) {
     if (dialog == null) {
       return;
     }
@@ -77,11 +77,11 @@ public final class d0 {
   }
 
   /** A dialog builder with the title and a list view as its content. */
-  public static ListDialogHolder a(Context context, String title) {
-    return a(context, title, 0);
+  public static ListDialogHolder listDialog(Context context, String title) {
+    return listDialog(context, title, 0);
   }
 
-  public static ListDialogHolder a(Context context, String title, int icon) {
+  public static ListDialogHolder listDialog(Context context, String title, int icon) {
     ListDialogHolder holder = new ListDialogHolder();
     holder.builder = new AlertDialog.Builder(context).setTitle(title);
     if (icon != 0) {
@@ -95,14 +95,14 @@ public final class d0 {
   }
 
   /** A dialog builder with the title and the message. */
-  public static AlertDialog.Builder a(Context context, String title, String message) {
+  public static AlertDialog.Builder messageDialog(Context context, String title, String message) {
     return new AlertDialog.Builder(context).setTitle(title).setMessage(message);
   }
 
   /**
    * Loads the app icon from the url; without a url, an installed package shows its own icon.
    */
-  public static void a(ImageView view, String url, final String packageName, int placeholder) {
+  public static void loadAppIcon(ImageView view, String url, final String packageName, int placeholder) {
     if (TextUtils.isEmpty(url) && packageName != null) {
       ImageLoader.getInstance().load(view, "package:" + packageName, placeholder,
           new Callable<Bitmap>() {
@@ -123,21 +123,21 @@ public final class d0 {
   }
 
   /** Shares a link to the app page. */
-  public static void a(Activity activity, AppItem app) {
+  public static void shareAppLink(Activity activity, AppItem app) {
     String url = "https://www.market.example/app/" + app.packageName;
     Intent intent = new Intent(Intent.ACTION_SEND);
     intent.putExtra(Intent.EXTRA_SUBJECT, app.title);
     intent.putExtra(Intent.EXTRA_TEXT, app.title + "\n" + url);
     intent.setType("text/plain");
-    a(activity, Intent.createChooser(intent, null));
+    startActivitySafely(activity, Intent.createChooser(intent, null));
   }
 
-  public static void a(Activity activity, String title) {
+  public static void setTitle(Activity activity, String title) {
     activity.setTitle(title);
   }
 
   /** Starts the activity; a missing target is logged instead of crashing. */
-  public static void a(Activity activity, Intent intent) {
+  public static void startActivitySafely(Activity activity, Intent intent) {
     try {
       activity.startActivity(intent);
     } catch (ActivityNotFoundException e) {
@@ -146,24 +146,24 @@ public final class d0 {
   }
 
   /** A text view with the string, e.g. the "no concerns" entry of a list. */
-  public static View a(Context context, int textId) {
+  public static View textView(Context context, int textId) {
     TextView view = new TextView(context);
     view.setText(textId);
     return view;
   }
 
   /** Date and time text. */
-  public static String a(Context context, long time) {
+  public static String formatDateTime(Context context, long time) {
     return DateUtils.formatDateTime(context, time,
         DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME);
   }
 
   /** Count texts. */
-  public static String b(String count) {
+  public static String countText(String count) {
     return count == null ? "" : count;
   }
 
-  public static String b(int count) {
+  public static String countText(int count) {
     return NumberFormat.getInstance().format(count);
   }
 
@@ -171,7 +171,7 @@ public final class d0 {
    * Reads the columns the apps and recommendations tables share (0 to 9) into dst, or into a new
    * item. The row id is kept in category.
    */
-  public static AppItem a(Cursor cursor, AppItem dst) {
+  public static AppItem readAppRow(Cursor cursor, AppItem dst) {
     AppItem app = dst == null ? new AppItem() : dst;
     app.category = cursor.getInt(0);
     app.title = cursor.getString(1);
@@ -185,8 +185,8 @@ public final class d0 {
     return app;
   }
 
-  /** The shared columns of an app row, as a(Cursor, AppItem) reads them. */
-  public static ContentValues a(AppItem app) {
+  /** The shared columns of an app row, as readAppRow(Cursor, AppItem) reads them. */
+  public static ContentValues appRowValues(AppItem app) {
     ContentValues values = new ContentValues();
     values.put("title", app.title);
     values.put("package", app.packageName);
@@ -201,7 +201,7 @@ public final class d0 {
   }
 
   /** Hash of a sync item; the same for equal items, whatever the order of their keys. */
-  public static long a(JSONObject item) {
+  public static long syncItemHash(JSONObject item) {
     long hash = 0;
     for (String key : keys(item)) {
       hash = hash * 31 + key.hashCode();
@@ -212,7 +212,7 @@ public final class d0 {
 
   private static long valueHash(Object value) {
     if (value instanceof JSONObject) {
-      return a((JSONObject) value);
+      return syncItemHash((JSONObject) value);
     }
     if (value instanceof JSONArray) {
       JSONArray array = (JSONArray) value;
@@ -234,7 +234,7 @@ public final class d0 {
   }
 
   /** Deep equality of JSON values: objects by their keys, arrays by position, numbers by value. */
-  public static boolean a(Object a, Object b) {
+  public static boolean jsonEquals(Object a, Object b) {
     if (a == b) {
       return true;
     }
@@ -248,7 +248,7 @@ public final class d0 {
         return false;
       }
       for (String key : keys(x)) {
-        if (!a(x.opt(key), y.opt(key))) {
+        if (!jsonEquals(x.opt(key), y.opt(key))) {
           return false;
         }
       }
@@ -261,7 +261,7 @@ public final class d0 {
         return false;
       }
       for (int i = 0; i < x.length(); i++) {
-        if (!a(x.opt(i), y.opt(i))) {
+        if (!jsonEquals(x.opt(i), y.opt(i))) {
           return false;
         }
       }
@@ -276,7 +276,7 @@ public final class d0 {
     return a.equals(b);
   }
 
-  public static boolean d(String email) {
+  public static boolean isValidEmail(String email) {
     return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
   }
 
@@ -285,7 +285,7 @@ public final class d0 {
    * URL-safe Base64 of the password, salted with the e-mail address and a fixed suffix; URL-safe
    * Base64 without padding (as ChangePasswordActivity.hashPassword).
    */
-  public static String b(String email, String password) {
+  public static String passwordHash(String email, String password) {
     try {
       SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
       int flags = Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING;
@@ -337,13 +337,13 @@ public final class d0 {
   }
 
   /** The e-mail addresses of the stored account that are still to verify. */
-  public static List<String> d() {
+  public static List<String> emailsToVerify() {
     StoredAccountStatus status = storedAccountStatus();
     return status == null ? Collections.<String>emptyList() : status.getEmailsToVerifyList();
   }
 
   /** The stored account's extra (display name, username, avatar), or def when there is none. */
-  public static ClientRequest.AccountStatusExtra a(ClientRequest.AccountStatusExtra def) {
+  public static ClientRequest.AccountStatusExtra accountExtra(ClientRequest.AccountStatusExtra def) {
     StoredAccountStatus status = storedAccountStatus();
     if (status == null || !status.hasExtra()) {
       return def;
