@@ -43,9 +43,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.cache.model.AppItem;
 import app.context.AppContext;
-import app.core2.ImageLoader;
-import app.core2.PackageUtil;
-import app.core2.Utils;
 import app.dialog.ListDialogHolder;
 import app.resources.proto.StoredAccountStatus;
 

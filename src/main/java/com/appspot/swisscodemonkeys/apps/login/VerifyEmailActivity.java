@@ -270,7 +270,7 @@ public class VerifyEmailActivity extends BaseActivity implements ChangePasswordH
   }
 
   /**
-   * Sends the current address as email, while newEmail and previousAddress are both built with the
+   * Sends the address entered as email, while newEmail and previousEmail are both built with the
    * same password, so both values come from one password entry.
    */
   public static void changePasswordEmail(
@@ -279,10 +279,10 @@ public class VerifyEmailActivity extends BaseActivity implements ChangePasswordH
 
     ChangePwdEmailRequest.Builder builder = ChangePwdEmailRequest.newBuilder().setEmail(email);
     // Built before the RPC so the new and previous values use matching formats.
-    String newAddress = AppHelpers.passwordHash(email, password);
-    builder.setNewEmail(newAddress);
-    String previousAddress = AppHelpers.passwordHash(oldEmail, password);
-    builder.setPreviousEmail(previousAddress);
+    String newEmailHash = AppHelpers.passwordHash(email, password);
+    builder.setNewEmail(newEmailHash);
+    String previousEmailHash = AppHelpers.passwordHash(oldEmail, password);
+    builder.setPreviousEmail(previousEmailHash);
     // The RPC name differs from the request's class name; the server routes on this string.
     LoginManager.getInstance().secureClient.call(
         builder.build(), "ChangePwdEmailAndroidRequest",
