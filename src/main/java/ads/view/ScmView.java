@@ -319,12 +319,12 @@ public class ScmView extends FrameLayout implements ActivityDelegate.LifecycleLi
 
 	@Override
 	public void onAttachedToWindow() {
-		// Registration is swapped with the host: while attached the view drives itself; once
-		// detached the host receives its lifecycle calls.
+		// While attached the host hands the view its lifecycle calls; once detached it no longer
+		// does.
 		super.onAttachedToWindow();
 		this.attached = true;
 		if (activityListener != null) {
-			activityListener.detachListener(this);
+			activityListener.attachListener(this);
 		}
 		paused = false;
 		refreshAd();
@@ -335,7 +335,7 @@ public class ScmView extends FrameLayout implements ActivityDelegate.LifecycleLi
 		super.onDetachedFromWindow();
 		attached = false;
 		if (activityListener != null) {
-			activityListener.attachListener(this);
+			activityListener.detachListener(this);
 		}
 		// attached is now false, so this call releases the current ad.
 		refreshAd();

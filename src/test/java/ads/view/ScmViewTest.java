@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.server.ServerRule;
 
@@ -36,7 +36,8 @@ public class ScmViewTest {
     public void showsThePingsPromotions() throws Exception {
         TestAppCacheProvider.install("org.example.trailmap", "Trail Map", 1, null);
         UpdateChecker.updateRunning = false;
-        Activity activity = Robolectric.buildActivity(UpdateCheckTest.Screen.class).setup().get();
+        ActivityController<UpdateCheckTest.Screen> screen = Robolectric.buildActivity(UpdateCheckTest.Screen.class).setup();
+        UpdateCheckTest.Screen activity = screen.get();
         LoginTest.waitFor(() -> PreferenceManager.getDefaultSharedPreferences(activity).contains("scm_promotions"));
         AppPromotions.getInstance().refresh();
         IconPromoProvider.register();
@@ -52,6 +53,14 @@ public class ScmViewTest {
         assertEquals(60000L, scmView.settings.refreshMillis);
         assertTrue(findText(scmView, "Weather Deck"));
         assertFalse(findText(scmView, "Trail Map"));
+
+        // While on screen the banner pauses and resumes with its activity; once removed, the activity lets it go.
+        screen.pause();
+        assertTrue(scmView.paused);
+        screen.resume();
+        assertFalse(scmView.paused);
+        activity.setContentView(new View(activity));
+        assertFalse(activity.delegate.listeners.contains(scmView));
     }
 
     private static boolean findText(View view, String text) {
