@@ -12,6 +12,7 @@ import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.FetchRecommendation
 import com.appspot.swisscodemonkeys.apps.proto.ClientRequest.FetchRecommendationsResponse;
 
 import app.core2.BackgroundTask;
+import app.core2.UiUtils;
 
 import app.sync.JsonItemList;
 
@@ -74,7 +75,13 @@ public class FetchRecommendationsTask extends BackgroundTask<Void, Void, Boolean
 
       success = true;
     } catch (ApiException e) {
+      // Runs on the task's background thread, so the toast goes to the main thread.
+      UiUtils.runOnUiThread(new Runnable() {
+        @Override
+        public void run() {
       Toast.makeText(syncManager.context, e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+      });
     } catch (JSONException e) {
       e.printStackTrace();
     } catch (IOException e) {

@@ -34,7 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import stub.server.Backend;
 import stub.server.ServerRule;
 
 /** Recommendations as the program hosts it: the real fragment in SingleFragmentActivity. */
@@ -63,6 +65,22 @@ public class RecommendationsFragmentTest {
       titles.add(row(i).title.getText().toString());
     }
     return titles;
+  }
+
+  /** A fetch that the server refuses shows the server's message. */
+  @Test
+  public void refusedFetchShowsTheMessage() throws Exception {
+    AppSyncManager.instance = null;
+    RecommendationManager.instance = null;
+    server.server.backend.actions.put("FetchRecommendationsRequest", call -> {
+      throw new Backend.Failure("Try again later");
+    });
+    screen = Robolectric.buildActivity(SingleFragmentActivity.class, SingleFragmentActivity.createIntent(
+        RuntimeEnvironment.getApplication(), RecommendationsFragment.class, null)).setup();
+    fragment = (RecommendationsFragment) screen.get().getSupportFragmentManager()
+        .findFragmentById(R.id.contentPlaceholder);
+    fragment.updateButton.performClick();
+    LoginTest.waitFor(() -> ShadowToast.showedToast("Try again later"));
   }
 
   /** With Pocket Notes installed, a sync fills the list; it sorts by title; a hidden app leaves it. */
