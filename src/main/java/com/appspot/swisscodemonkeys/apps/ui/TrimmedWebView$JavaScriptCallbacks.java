@@ -30,6 +30,9 @@ public class TrimmedWebView$JavaScriptCallbacks implements Proguard$KeepMembers 
 
   public void enterText(String title, String okAction, String cancelAction,
       String returnAction) {
+    webView.handler.post(new Runnable() {
+      @Override
+      public void run() {
     AlertDialog.Builder dialog = new AlertDialog.Builder(webView.activity);
     EditText text = new EditText(webView.activity);
     text.setSingleLine(false);
@@ -38,7 +41,7 @@ public class TrimmedWebView$JavaScriptCallbacks implements Proguard$KeepMembers 
     text.setWidth(300);
 
     EnterTextListener listener =
-        new EnterTextListener(this, text, returnAction);
+        new EnterTextListener(TrimmedWebView$JavaScriptCallbacks.this, text, returnAction);
 
     AlertDialog alert = dialog
         .setTitle(title)
@@ -47,9 +50,11 @@ public class TrimmedWebView$JavaScriptCallbacks implements Proguard$KeepMembers 
         .setPositiveButton(okAction, listener)
         .setIcon(android.R.drawable.ic_menu_add)
         .create();
-    alert.setOnCancelListener(new EnterTextCancelListener(this,
+    alert.setOnCancelListener(new EnterTextCancelListener(TrimmedWebView$JavaScriptCallbacks.this,
         returnAction));
     alert.show();
+      }
+    });
   }
 
   public void finish() {
@@ -57,9 +62,14 @@ public class TrimmedWebView$JavaScriptCallbacks implements Proguard$KeepMembers 
   }
 
   public void forceReload() {
+    webView.handler.post(new Runnable() {
+      @Override
+      public void run() {
     // Clear cache and reload
     webView.webView.clearCache(true);
     webView.webView.reload();
+      }
+    });
   }
 
   public int getJsApiVersion() {
@@ -91,10 +101,15 @@ public class TrimmedWebView$JavaScriptCallbacks implements Proguard$KeepMembers 
 
   public void optionMenu(String title, String returnAction,
       String[] options) {
+    webView.handler.post(new Runnable() {
+      @Override
+      public void run() {
     AlertDialog.Builder dialog = new AlertDialog.Builder(webView.activity);
     dialog.setTitle(title);
-    dialog.setItems(options, new OptionMenuListener(this, returnAction));
+    dialog.setItems(options, new OptionMenuListener(TrimmedWebView$JavaScriptCallbacks.this, returnAction));
     dialog.create().show();
+      }
+    });
   }
 
   public void setTitle(String title) {
@@ -106,7 +121,7 @@ public class TrimmedWebView$JavaScriptCallbacks implements Proguard$KeepMembers 
   }
 
   public void showProgress(boolean show) {
-    webView.handler.post(new ShowProgressRunnable(this));
+    webView.handler.post(new ShowProgressRunnable(this, show));
   }
 
   public void startIntent(String intentStr, boolean finish) {
